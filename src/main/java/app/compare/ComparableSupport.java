@@ -1,0 +1,5 @@
+package app.compare;
+
+abstract class ComparableSupport extends ComparableRoot {
+  // empty
+}

@@ -1,0 +1,40 @@
+package org.evdavan.phivolcs.lib;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Forwards drawer events to HostActivity's abstract callbacks after the base toggle handling.
+ */
+class DrawerToggle extends ActionBarDrawerToggle {
+  final HostActivity host;
+ 
+  DrawerToggle(HostActivity host, Activity activity, 
+    DrawerLayout drawerLayout, int openDrawerContentDescRes,
+    int closeDrawerContentDescRes) {
+    // HostActivity passes itself as both host and activity.
+    super(activity, drawerLayout, openDrawerContentDescRes, 
+      closeDrawerContentDescRes);
+    this.host = host;
+  }
+  
+  @Override
+  public void a(View drawerView) {
+    super.a(drawerView);
+    host.onMainDrawerClosed();
+  }
+
+  @Override
+  public void b(View drawerView) {
+    super.b(drawerView);
+    host.onMainDrawerOpened();
+  }
+  
+  @Override
+  public void onDrawerSlide(View drawerView, float slideOffset) {
+    super.onDrawerSlide(drawerView, slideOffset);
+  }
+}

@@ -1,0 +1,112 @@
+package org.evdavan.phivolcs.lib.model.quake;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.evdavan.phivolcs.lib.util.StringUtils;
+
+/**
+ * Map marker data. The coordinates and magnitude are primitives, so unset values are 0.
+ */
+public class MapEarthquakeInfo implements Parcelable {
+
+    private String id, name, snippet;
+    private double latitude, longitude;
+    private float magnitude;
+
+    public MapEarthquakeInfo() {
+    }
+
+    public String getId() {
+        return StringUtils.clean(id).trim();
+    }
+
+    public String getName() {
+        return StringUtils.clean(name).trim();
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getMagnitude() {
+        return magnitude;
+    }
+
+    public String getSnippet() {
+        return StringUtils.clean(snippet).trim();
+    }
+
+    public void setId(String id) {
+        this.id = StringUtils.clean(id).trim();
+    }
+
+    public void setName(String name) {
+        this.name = StringUtils.clean(name).trim();
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setMagnitude(float magnitude) {
+        this.magnitude = magnitude;
+    }
+
+    public void setSnippet(String snippet) {
+        this.snippet = StringUtils.clean(snippet).trim();
+    }
+
+    @Override
+    public String toString() {
+        // String conversion shows only the cleaned name.
+        return getName();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // The write order is id, snippet, name, then two doubles and a float. This is not
+        // declaration order, and the constructor must read in this same order.
+        parcel.writeString(id);
+        parcel.writeString(snippet);
+        parcel.writeString(name);
+        parcel.writeDouble(latitude);
+        parcel.writeDouble(longitude);
+        parcel.writeFloat(magnitude);
+    }
+
+    public static final Parcelable.Creator<MapEarthquakeInfo> CREATOR =
+            new Parcelable.Creator<MapEarthquakeInfo>() {
+                @Override
+                public MapEarthquakeInfo createFromParcel(Parcel parcel) {
+                    return new MapEarthquakeInfo(parcel);
+                }
+
+                @Override
+                public MapEarthquakeInfo[] newArray(int size) {
+                    return new MapEarthquakeInfo[size];
+                }
+            };
+
+    private MapEarthquakeInfo(Parcel in) {
+        id = in.readString();
+        snippet = in.readString();
+        name = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        magnitude = in.readFloat();
+    }
+}

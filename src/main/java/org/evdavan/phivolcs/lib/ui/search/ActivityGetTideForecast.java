@@ -1,0 +1,223 @@
+package org.evdavan.phivolcs.lib.ui.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import core.AppSession;
+
+import app.data.TableParser;
+
+import dispatch.TideResultDispatcher;
+
+import gf.b0_2;
+import gf.v_2;
+import gf.w_2;
+import gf.z_2;
+
+import app.http.HttpUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.concurrent.Future;
+
+import model.RouteEntry;
+
+import org.json.JSONObject;
+
+import app.resources.LayoutIds;
+import app.resources.StringIds2;
+
+import services.RemoteConfigHelper;
+
+import task.BackgroundTask;
+import task.RequestInterceptor;
+
+import app.util.FragmentUtils;
+import app.util.Logs;
+import app.util.PreferenceUtils;
+import app.util.TextUtils2;
+import app.util.ToastUtils;
+
+/**
+ * Looks up a city's tide page id, fetches its tide tables and publishes them. The activity
+ * finishes itself whether or not anything was found.
+ */
+public class ActivityGetTideForecast extends AppCompatActivity {
+	private TideForecastTask loadTask;
+	private Future loadFuture;
+	private w_2 httpClient;
+	
+	/**
+	 * Holds the activity only weakly, so a running task does not keep a destroyed activity in
+	 * memory.
+	 */
+	private static class TideForecastTask extends BackgroundTask {
+		private final WeakReference activityRef;
+		private final RouteEntry entry;
+		
+		TideForecastTask(ActivityGetTideForecast activity, RouteEntry entry) {
+			activityRef = new WeakReference(activity);
+			this.entry = entry;
+		}
+		
+		@Override
+		protected Object doInBackground() {
+			ActivityGetTideForecast activity = (ActivityGetTideForecast) activityRef.get();
+			
+			// The client is created on first use and kept on the activity, so later tasks reuse
+			// it.
+			if(activity.httpClient == null) {
+				activity.httpClient = HttpUtils.createClient().g(
+						new RequestInterceptor()).d();
+			}
+			
+			try {
+				String tideForecastCityUrl = PreferenceUtils.getString2(activity,
+						"url.tideforecast.city.catcher", "");
+				String tideForecastUrl = PreferenceUtils.getString2(activity,
+						"url.tideforecast.forecast", "");
+				
+				// Both URLs are refetched and cached together when either one is empty, so they
+				// always come from the same links entry.
+				if(tideForecastCityUrl.length() == 0 || tideForecastUrl.length() == 0) {
+					JSONObject links = new JSONObject(FragmentUtils.getLinks())
+							.getJSONObject("tide_forecast");
+					tideForecastCityUrl = links.getString("url_city_catcher");
+					tideForecastUrl = links.getString("url_forecast");
+					PreferenceUtils.putString(activity, "url.tideforecast.city.catcher",
+							tideForecastCityUrl);
+					PreferenceUtils.putString(activity, "url.tideforecast.forecast",
+							tideForecastUrl);
+				}
+				
+				v_2 requestBody = new v_2.a_2().e(v_2.j)
+						.a("query", entry.getQuery())
+						.a("loc_id", String.valueOf(entry.getLocationId()))
+						.a("action", "save")
+						.d();
+				z_2 request = HttpUtils.createRequest(tideForecastCityUrl)
+						.a("Content-Type", "application/x-www-form-urlencoded")
+						.f(requestBody).b();
+				b0_2 response = activity.httpClient.a(request).execute();
+				
+				// The response string is expected to contain "locations/<id>/tides". The id is the
+				// text between the two markers, and the 10 skips "locations/". For example,
+				// ".../locations/abc/tides" gives "abc". If either marker is missing, substring
+				// throws and the catch below logs it, leaving no tables.
+				if(response.c() == 200) {
+					String responseString = response.o().h().toString();
+					String cityUrlId = responseString.substring(
+							responseString.indexOf("locations/") + 10,
+							responseString.indexOf("/tides"));
+					entry.setCityUrlId(cityUrlId);
+					
+					String tideTableData = HttpUtils.getHttpRequest3(
+							tideForecastUrl.replace("[city_url_id]", entry.getCityUrlId()));
+					
+					if(tideTableData != null) {
+						// Falls back to 5 days when no value is stored.
+						int maxDays = PreferenceUtils.getInt2(activity,
+								"tide_forecast_max_days", 5);
+						entry.setTideTables(TableParser.parseTideTables(tideTableData, maxDays,
+								RemoteConfigHelper.getString("tide_forecast_today_css"),
+								RemoteConfigHelper.getString("tide_forecast_other_css")));
+					}
+				}
+			} catch(Exception ex) {
+				// Any failure only leaves the tables unset, and onPostExecute then shows the
+				// no-result toast.
+				Logs.logError(getClass().getSimpleName(), ex);
+			}
+			
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Object result) {
+			ActivityGetTideForecast activity = (ActivityGetTideForecast) activityRef.get();
+			
+			// Publishes only a non-empty table list. In every case the activity is finished
+			// afterwards.
+			if(entry.getTideTables() != null && !entry.getTideTables().isEmpty()) {
+				TideResultDispatcher.getInstance().publish(entry);
+			} else {
+				if(!activity.isFinishing()) {
+					ToastUtils.showLongToast(activity, activity.getString(
+							StringIds2.tide_forecast_no_result));
+				}
+			}
+			
+			if(!activity.isFinishing()) activity.finish();
+		}
+	}
+	
+	private void startSearch(String cityName, String cityProvCountry, String cityId,
+			long lastUpdate) {
+		// Without a city name there is nothing to search, so the user is told and the activity
+		// closes.
+		if(cityName == null) {
+			try {
+				if(!isFinishing()) {
+					ToastUtils.showLongToast(this, getResources().getString(
+							StringIds2.no_result));
+					finish();
+				}
+			} catch(Exception ex) {
+				Logs.logError(getClass().getSimpleName(), ex);
+			}
+			
+			return;
+		}
+		
+		RouteEntry entry = new RouteEntry();
+		entry.setCity(cityName);
+		entry.setCountry(cityProvCountry);
+		entry.setCityId(cityId);
+		entry.setLastUpdate(new Date(lastUpdate));
+		
+		// status 1: the previous task is still running
+		if(loadTask != null && loadTask.getStatus() == 1) {
+			// Cancels the older task so that only the newest entry gets published.
+			AppSession.getInstance().getTaskExecutor().
+					cancel(loadFuture, loadTask);
+		}
+		
+		loadTask = new TideForecastTask(this, entry);
+		loadFuture = AppSession.getInstance().getTaskExecutor().submit(loadTask);
+	}
+	
+	// override methods
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.searching);
+		String action = TextUtils2.toSafeString(getIntent().getAction());
+		
+		// Only a plain launch with no action runs a search. Any action just closes the activity.
+		if(action.length() == 0) {
+			Intent intent = getIntent();
+			
+			if(intent != null) {
+				startSearch(intent.getStringExtra("city"),
+						intent.getStringExtra("country"),
+						intent.getStringExtra("city_id"),
+						intent.getLongExtra("last_update", 0));
+			}
+		} else {
+			if(!isFinishing()) finish();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Cancels a running task so it does not deliver a result after the activity is gone.
+		if(loadTask != null && loadTask.getStatus() == 1) {
+			AppSession.getInstance().getTaskExecutor().
+					cancel(loadFuture, loadTask);
+		}
+		
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,9 @@
+package remoteconfig;
+
+/**
+ * A single config value read as an int.
+ */
+public interface IntConfigValue {
+
+    int getInt();
+}
