@@ -15,7 +15,7 @@ import app.fragments.BaseFragment;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
 
-import org.evdavan.phivolcs.lib.R$drawable;
+import org.evdavan.phivolcs.lib.R;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -70,7 +70,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
 
     private void onTorchButtonClick(ImageView switchButton, View theView) {
         torchOn = !torchOn;
-        switchButton.setImageResource(torchOn ? R$drawable.flashlight_on : R$drawable.flashlight_off);
+        switchButton.setImageResource(torchOn ? R.drawable.flashlight_on : R.drawable.flashlight_off);
         setTorch(torchOn);
     }
 
@@ -151,7 +151,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getInstance().register(this);
         var switchButton = (ImageView) rootView.findViewById(ViewIds.switch_button);
-        switchButton.setImageResource(R$drawable.flashlight_off);
+        switchButton.setImageResource(R.drawable.flashlight_off);
         switchButton.setOnClickListener(v -> onTorchButtonClick(switchButton, v));
         var seekBar = (SeekBar) rootView.findViewById(ViewIds.seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.Future;
 
-import org.evdavan.phivolcs.lib.R$drawable;
+import org.evdavan.phivolcs.lib.R;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
@@ -102,7 +102,7 @@ public class VolcanoBulletinFragment extends BaseViewPagerFragment {
 
         ImageView imageView = rootView.findViewById(ViewIds.logo);
         // The logo acts as a placeholder; showBulletin hides it once a bulletin is present.
-        imageView.setImageResource(R$drawable.volcano);
+        imageView.setImageResource(R.drawable.volcano);
 
         // force a new query when the fragment is opened with the "new" argument
         if (requireArguments().containsKey("new")) {
@@ -129,7 +129,7 @@ public class VolcanoBulletinFragment extends BaseViewPagerFragment {
         item = menu.findItem(ViewIds.menu_icon3);
         item.setVisible(true);
         item.setTitle(StringIds2.legend);
-        item.setIcon(ContextCompat.getDrawable(requireContext(), R$drawable.map_legend));
+        item.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.map_legend));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class VolcanoBulletinFragment extends BaseViewPagerFragment {
         }
 
         textView = view.findViewById(ViewIds.vl_loc_detail_tvDateTime);
-        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(requireActivity(), R$drawable.datetime), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(requireActivity(), R.drawable.datetime), null, null, null);
         textView.setText(bulletin.getLastName());
 
         textView = view.findViewById(ViewIds.vl_loc_detail_tvDesc);

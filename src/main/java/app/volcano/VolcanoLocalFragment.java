@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Future;
 
-import org.evdavan.phivolcs.lib.R$drawable;
+import org.evdavan.phivolcs.lib.R;
 import org.json.JSONObject;
 
 /**
@@ -90,7 +90,7 @@ public class VolcanoLocalFragment extends BaseViewPagerFragment {
         UiStyles.applyRefreshColors((SwipeRefreshLayout)view.findViewById(ViewIds.swipe_refresh));
 
         ImageView imageView = rootView.findViewById(ViewIds.logo);
-        imageView.setImageResource(R$drawable.volcano);
+        imageView.setImageResource(R.drawable.volcano);
 
         // load the list on startup or on rotation
         if (requireArguments().containsKey("new") || savedInstanceState == null || !savedInstanceState.containsKey("list_view_state")) {

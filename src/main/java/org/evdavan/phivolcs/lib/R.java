@@ -6,8 +6,12 @@ package org.evdavan.phivolcs.lib;
  * when they are compiled. Each value must match the id that the resource table assigns to the
  * drawable of the same name. Renaming a field breaks every reference to it.
  */
-public final class R$drawable {
-	private R$drawable(){
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+	private drawable(){
 	}
 
     public static int ab_gps = 2131230762;
@@ -91,4 +95,5 @@ public final class R$drawable {
     public static int virus = 2131231276;    
     public static int volcano = 2131231277;    
     public static int wave = 2131231278;
+}
 }
