@@ -299,10 +299,10 @@ public class AdsManager {
             // posted at once so any seeded fix is sent.
             if (gpsProvider == null && networkProvider == null) {
                 new AlertDialog.Builder(context, StyleIds.AppDialogTheme)
-                        .e(context.getString(StringIds2.msg_loc_need_enable))
-                        .j(context.getString(StringIds2.go_now), (dialogInterface, i) -> onEnableSettingsClick(context, dialogInterface, i))
-                        .g(context.getString(StringIds2.cancel), (dialogInterface, i) -> onCancelClick(dialogInterface, i))
-                        .b(false).create().show();
+                        .setMessage(context.getString(StringIds2.msg_loc_need_enable))
+                        .setPositiveButton(context.getString(StringIds2.go_now), (dialogInterface, i) -> onEnableSettingsClick(context, dialogInterface, i))
+                        .setNegativeButton(context.getString(StringIds2.cancel), (dialogInterface, i) -> onCancelClick(dialogInterface, i))
+                        .setCancelable(false).create().show();
                 this.handler.post(this.timeoutRunnable);
             } else {
                 EventBus.getInstance().startUpdates();

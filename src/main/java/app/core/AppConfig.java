@@ -28,6 +28,9 @@ public class AppConfig {
     private String title = null;
     private String link = null;
     private boolean enabled = true;
+    private String adUnitId;
+    private String storeUrl;
+    private String[] storeInstallers;
 
     public static AppConfig getInstance() {
         if (instance == null) {
@@ -81,5 +84,36 @@ public class AppConfig {
 
     public void setLink(String link) {
         this.link = link;
+    }
+
+    public String getBaseUrl() {
+        return ServerAddress.getInstance().getBaseUrl();
+    }
+
+    public String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getStoreUrl() {
+        return this.storeUrl;
+    }
+
+    public void setStoreUrl(String storeUrl) {
+        this.storeUrl = storeUrl;
+    }
+
+    public void setStoreInstallers(String[] storeInstallers) {
+        this.storeInstallers = storeInstallers;
+    }
+
+    /**
+     * The first of the store installers, or null when none is set.
+     */
+    public String getStorePackageName() {
+        return storeInstallers == null || storeInstallers.length == 0 ? null : storeInstallers[0];
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.util.TextUtils2;
 
+import app.tasks.TaskRunner;
+
 import cache.Cache;
 
 public class AppSession {
@@ -13,6 +15,7 @@ public class AppSession {
      */
     private final Cache cache = new Cache();
     private String packageName;
+    private final TaskRunner taskRunner = new TaskRunner();
 
     public static AppSession getInstance() {
         if (instance == null) {
@@ -29,6 +32,18 @@ public class AppSession {
             this.packageName = context.getPackageName();
         }
         return this.packageName;
+    }
+
+    /**
+     * The default preferences file, the one PreferenceFragmentCompat writes, so settings and
+     * PreferenceUtils read the same values.
+     */
+    public String getPreferencesName(Context context) {
+        return getPackageName(context) + "_preferences";
+    }
+
+    public TaskRunner getTaskRunner() {
+        return this.taskRunner;
     }
 
     public Cache getCache() {

@@ -38,7 +38,7 @@ import events.EventBus3;
 import tasks.ImageLoader;
 import app.ui.FragmentTabAdapter;
 import app.util.BundleUtils;
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.ImageUtils;
 import app.util.Logs;
 import app.util.PreferenceUtils;
@@ -282,12 +282,12 @@ public class CovidDetailFragment extends BaseFragment {
             if (PreferenceUtils.contains2(requireActivity(), "ncov " + countryName)) {
                 PreferenceUtils.remove(requireActivity(), "ncov " + countryName);
                 ImageUtils.setIcon2(this, IconIds.bookmark, 18, false, false, item);
-                ToastUtils.showMessage(this, "Unpinned.");
+                ToastUtils.showLongToast(this, "Unpinned.");
                 EventBus3.getInstance().unpin(countryName);
             } else {
                 PreferenceUtils.putBoolean(requireActivity(), "ncov " + countryName, true);
                 ImageUtils.setIcon2(this, IconIds.bookmark, 18, true, false, item);
-                ToastUtils.showMessage(this, "Pinned to top.");
+                ToastUtils.showLongToast(this, "Pinned to top.");
                 EventBus3.getInstance().pin(countryName);
             }
         }

@@ -29,7 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import app.core.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.core.ImageLoader;
 import app.data.CovidJsonParser;
 import app.events.EventBus3;
@@ -64,6 +64,7 @@ import org.evdavan.phivolcs.lib.R;
 import org.evdavan.phivolcs.lib.provider.CovidSearchCountryProvider;
 import org.evdavan.phivolcs.lib.ui.search.ActivitySearchCovidCountry;
 import org.json.JSONObject;
+import app.icons.IconIds;
 
 public class CovidFragment extends BaseFragment implements StatusListener {
     private SearchView searchView;
@@ -169,14 +170,14 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         item_help.setEnabled(true);
         item_help.setVisible(true);
         item_help.setTitle(StringIds2.info);
-        ImageUtils.setIcon2(this, x4.c_2.info_circle_solid,
+        ImageUtils.setIcon2(this, IconIds.info_circle_solid,
                 20, true, false, item_help);
 
         MenuItem item_search = menu.findItem(ViewIds.menu_icon1);
 
         item_search.setVisible(true);
         item_search.setTitle(StringIds2.search);
-        ImageUtils.setIcon2(this, x4.c_2.search_solid,
+        ImageUtils.setIcon2(this, IconIds.search_solid,
                 20, true, false, item_search);
 
         // Any failure while setting up search is only logged, so the rest of the menu still
@@ -596,7 +597,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                 txtRank.setText(String.valueOf(country.getRank()));
 
                 ImageView arrow = convertView.findViewById(ViewIds.arrow);
-                ImageUtils.setIconWithColor(getContext(), x4.c_2.chevron_right_solid,
+                ImageUtils.setIconWithColor(getContext(), IconIds.chevron_right_solid,
                         20, true, false, arrow, ColorRes.list_arrow);
 
                 ImageView flag = convertView.findViewById(ViewIds.flag);

@@ -26,8 +26,8 @@ import app.model2.Station;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import tasks.BackgroundTask;
-import graphics.DrawableUtils;
+import app.tasks.BackgroundTask;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.FormatUtils;
 import app.util.FragmentUtils;
 import app.util.Logs;
@@ -195,7 +195,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageView) rootView.findViewById(ViewIds.logo)).setBackground(DrawableUtils.getDrawable(requireActivity(), R.drawable.virus));
+        ((ImageView) rootView.findViewById(ViewIds.logo)).setBackground(AppCompatResources.getDrawable(requireActivity(), R.drawable.virus));
     }
 
     private static class RegionLoadTask extends BackgroundTask {

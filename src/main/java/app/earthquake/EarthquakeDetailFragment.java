@@ -57,10 +57,10 @@ import app.http.HttpUtils;
 import app.data.EarthquakeHtmlParser;
 import app.ui.FragmentTabAdapter;
 
-import app.core.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.core.ImageLoader;
 import app.images.ImageRequestOptions;
-import app.config.AppConfig;
+import app.core.AppConfig;
 import app.share.FacebookShareDialog;
 
 /**

@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.config.AppConfig;
+import app.core.AppConfig;
 
 import app.fragments.BaseFragment;
 
@@ -60,7 +60,7 @@ import app.http.HttpUtils;
 import app.icons.IconIds;
 import app.ui.FragmentTabAdapter;
 import services.RemoteConfigHelper;
-import app.task.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 public class EarthquakeLocalFragment extends BaseFragment {
 

@@ -27,7 +27,7 @@ import app.icons.IconIds;
 import app.quake.Earthquake;
 import app.resources.ArrayRes;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
 import app.util.BundleUtils;
@@ -93,8 +93,8 @@ public class EarthquakeTabsFragment extends BaseFragment {
 
         FragmentTabAdapter fragmentTabAdapter =
                 new FragmentTabAdapter(getChildFragmentManager(), getLifecycle());
-        fragmentTabAdapter.addFragmentWithTitle(fragment1, getString(StringIds.earthquake));
-        fragmentTabAdapter.addFragmentWithTitle(fragment2, getString(StringIds.map));
+        fragmentTabAdapter.addFragmentWithTitle(fragment1, getString(StringIds2.earthquake));
+        fragmentTabAdapter.addFragmentWithTitle(fragment2, getString(StringIds2.map));
         final ViewPager2 viewPager = rootView.findViewById(ViewIds.viewPager);
         // Keeping both pages alive means neither is destroyed while the other is shown, so filter
         // and focus calls reach both.
@@ -126,11 +126,11 @@ public class EarthquakeTabsFragment extends BaseFragment {
                 place = place.substring(place.indexOf("of") + 2);
             Date dateTime = DateUtils.toDefaultZone(new Date(Long.parseLong(earthquake.getTimeMillis())));
             final String message =
-                    "<big><b>" + place.trim() + "</b></big><br/>" + "<b>" + getString(StringIds.time) + ":</b> " +
+                    "<big><b>" + place.trim() + "</b></big><br/>" + "<b>" + getString(StringIds2.time) + ":</b> " +
                             DateUtils.formatDate(dateTime, "MMM d, yyyy h:mm a 'UTC' Z") + "<br/>" +
-                            "<b>" + getString(StringIds.magnitude) + ":</b> " + earthquake.getMagnitude() + ", " +
-                            "<b>" + getString(StringIds.depth) + ":</b> " + earthquake.getSequenceNumber() + "<br/>" +
-                            "<b>" + getString(StringIds.location) + ":</b> " + earthquake.getStartDateKey() +
+                            "<b>" + getString(StringIds2.magnitude) + ":</b> " + earthquake.getMagnitude() + ", " +
+                            "<b>" + getString(StringIds2.depth) + ":</b> " + earthquake.getSequenceNumber() + "<br/>" +
+                            "<b>" + getString(StringIds2.location) + ":</b> " + earthquake.getStartDateKey() +
                             ", " + earthquake.getEndDateKey() + "</small>";
             MapEarthquakeInfoParcelable info = new MapEarthquakeInfoParcelable();
             info.setName(earthquake.getId());
@@ -226,7 +226,7 @@ public class EarthquakeTabsFragment extends BaseFragment {
         // opens the filter dialog for it.
         MenuItem menuItem = menu.findItem(ViewIds.menu_icon2);
         menuItem.setVisible(false);
-        menuItem.setTitle(StringIds.filter);
+        menuItem.setTitle(StringIds2.filter);
         ImageUtils.setIcon2(this, IconIds.filter_solid, 18, true, false, menuItem);
     }
 

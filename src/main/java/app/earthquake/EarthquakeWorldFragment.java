@@ -51,7 +51,7 @@ import app.quake.Earthquake;
 
 import services.RemoteConfigHelper;
 
-import app.core.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.core.ImageLoader;
 
 import java.text.MessageFormat;
@@ -149,7 +149,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
         // Reads the list from the arguments once, then removes it. After view recreation, the
         // non-null field is kept instead.
         if (earthquakes == null && b != null && b.containsKey("earthquakeWorldList")) {
-            earthquakes = BundleUtils.getParcelableList(b, "earthquakeWorldList", EarthquakeWorldParcelable.class);
+            earthquakes = BundleUtils.getParcelableArrayList(b, "earthquakeWorldList", EarthquakeWorldParcelable.class);
             b.remove("earthquakeWorldList");
         }
 

@@ -73,8 +73,8 @@ import app.ui.SectionListAdapter;
 
 import app.data.CycloneParser;
 
-import app.location.EventBus2;
-import app.location.LocationListener;
+import events.EventBus;
+import events.LocationListener;
 
 import app.quake.Marker2;
 import app.quake.Place;
@@ -86,7 +86,7 @@ import app.model2.GeoPoint;
 import app.kml.KmlLineStyle;
 import app.kml.KmlPlacemark;
 
-import app.manager.AdsManager;
+import app.core.AdsManager;
 
 import app.tasks.BackgroundTask;
 
@@ -683,7 +683,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
         // While registered for location updates, progress is shown until gotLocation hands back a
         // fix.
-        if (EventBus2.getInstance().isRegistered()) {
+        if (EventBus.getInstance().isRegistered()) {
             showProgressDelayed(true);
         }
 
@@ -702,7 +702,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
     public void onDetach() {
         AdsManager.getInstance().release();
 
-        EventBus2.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         super.onDetach();
     }
@@ -766,7 +766,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
         }
 
         // This registration is undone in onDetach.
-        EventBus2.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         final ImageButton populationButton = view.findViewById(
                 ViewIds.population);

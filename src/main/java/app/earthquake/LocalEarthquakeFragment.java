@@ -28,7 +28,7 @@ import app.util.Logs;
 import app.util.ScreenSizes;
 import app.util.TextUtils2;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import java.util.Objects;
 

@@ -36,7 +36,7 @@ import app.icons.IconIds;
 import app.model2.GeoPoint;
 import app.model2.HazardEvent;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.util.DateUtils;
 import app.util.FragmentUtils;
@@ -53,8 +53,8 @@ import app.share.FacebookShareDialog;
 import app.core.AdsManager;
 import app.core.AppConfig;
 
-import app.location.EventBus2;
-import app.location.LocationListener;
+import events.EventBus;
+import events.LocationListener;
 
 import app.tasks.BackgroundTask;
 
@@ -237,7 +237,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
      * Shares the map image with the share message and share link as caption, tagged #EarthquakePH.
      */
     private void shareSnapshotToFacebook(Bitmap bitmap) {
-        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds.share_message) + " " + AppConfig.getInstance().getShareLink()).d();
+        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink()).d();
         SharePhotoContent content = ((SharePhotoContent.Builder) new SharePhotoContent.Builder().addPhoto(photo)
                 .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").a())).p();
         new FacebookShareDialog(this).show(content);
@@ -268,13 +268,13 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
             Uri contentUri = FileProvider.getUriForFile(requireContext(), "org.evdavan.phivolcs.fileprovider", newFile);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds.app_name));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds.share_message) + " " + AppConfig.getInstance().getShareLink() + " #EarthquakePH");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds2.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink() + " #EarthquakePH");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             // Lets the receiving app read the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(contentUri, requireActivity().getContentResolver().getType(contentUri));
-            startActivity(Intent.createChooser(shareIntent, getString(StringIds.share)));
+            startActivity(Intent.createChooser(shareIntent, getString(StringIds2.share)));
         } catch (Exception e) {
             Logs.logError(getClass().getSimpleName(), e);
         }
@@ -347,7 +347,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                     View view = getActivity().getLayoutInflater().inflate(LayoutIds.balloon, (ViewGroup)
                             getActivity().getWindow().getDecorView(), false);
                     TextView textView = view.findViewById(ViewIds.balloon);
-                    textView.setText(getString(StringIds.you_are_here));
+                    textView.setText(getString(StringIds2.you_are_here));
                     HazardEvent earthquake;
                     // Markers without a HazardEvent, including the user's own, keep the "you are
                     // here" text.
@@ -362,13 +362,13 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                         // Keeps the text after " of ", e.g. "12 km N of Manila" gives "Manila".
                         final String title = earthquake.getCategory().substring(earthquake.getCategory().indexOf(" of ") + 4).trim();
                         final String message =
-                                "<b>" + getString(StringIds.time) + ":</b> " +
+                                "<b>" + getString(StringIds2.time) + ":</b> " +
                                         DateUtils.formatDate(dateTime, "MMM d, yyyy h:mm a 'UTC' Z") + "<br/>" +
-                                        "<b>" + getString(StringIds.location) + ":</b> " + title + "<br/>" +
-                                        "<b>" + getString(StringIds.magnitude) + ":</b> " + earthquake.getMagnitude() + "<br/>" +
-                                        "<b>" + getString(StringIds.latitude) + ":</b> " + earthquake.getLatitudeDisplay() + ", " +
-                                        "<b>" + getString(StringIds.longitude) + ":</b> " + earthquake.getLongitudeDisplay() + "<br/>" +
-                                        "<b>" + getString(StringIds.depth) + ":</b> " + earthquake.getDistance();
+                                        "<b>" + getString(StringIds2.location) + ":</b> " + title + "<br/>" +
+                                        "<b>" + getString(StringIds2.magnitude) + ":</b> " + earthquake.getMagnitude() + "<br/>" +
+                                        "<b>" + getString(StringIds2.latitude) + ":</b> " + earthquake.getLatitudeDisplay() + ", " +
+                                        "<b>" + getString(StringIds2.longitude) + ":</b> " + earthquake.getLongitudeDisplay() + "<br/>" +
+                                        "<b>" + getString(StringIds2.depth) + ":</b> " + earthquake.getDistance();
                         textView.setText(ResourceUtils.fromHtmlText(message));
                     }
                     return view;
@@ -415,7 +415,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         // Undoes the registration made in onViewCreated. Clearing the cached fields makes the next
         // load fetch the country, the feed and the list again.
         AdsManager.getInstance().stop();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         feedUrl = null;
         countryCode = null;
         earthquakes = null;
@@ -428,7 +428,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         if (item.getItemId() == ViewIds.menu_icon1) {
             // Returns true to consume the tap when Facebook cannot show photo content.
             if (!FacebookShareDialog.canShow(SharePhotoContent.class)) {
-                ToastUtils.showLongToast(this, getString(StringIds.facebook_app_must_be_installed));
+                ToastUtils.showLongToast(this, getString(StringIds2.facebook_app_must_be_installed));
                 return true;
             }
             if (map == null)
@@ -450,11 +450,11 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         // onLocationChanged once registered.
         location = AdsManager.getInstance().getLastLocation();
 
-        EventBus2.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         @SuppressWarnings("rawtypes") IconDrawable d = ImageUtils.createIconDrawable(getContext(), IconIds.globe_solid, true, false, 20, "#ef5e53");
         TextView textView = mapView.findViewById(ViewIds.location_header);
-        textView.setText(getString(StringIds.quake_near_me));
+        textView.setText(getString(StringIds2.quake_near_me));
         textView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
     }
 
@@ -464,7 +464,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
             return;
         if (getActivity() == null)
             return;
-        map.setMapType(PreferenceUtils.getInt(getActivity(), "map_type", 1));
+        map.setMapType(PreferenceUtils.getInt2(getActivity(), "map_type", 1));
     }
 
     @Override
@@ -511,7 +511,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                     else
                         fragment.feedUrl = HttpUtils.getHttpRequest3(fragment.usgsFeedUrl);
                 }
-                int distance = PreferenceUtils.getInt(fragment.getActivity(), "distance", 1000);
+                int distance = PreferenceUtils.getInt2(fragment.getActivity(), "distance", 1000);
                 if (fragment.earthquakes == null)
                     fragment.earthquakes = EarthquakeParser.parseEarthquakes(fragment.feedUrl, 0, 0,
                             new GeoPoint(fragment.location.getLatitude(), fragment.location.getLongitude()), distance, fragment.countryCode);

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
 import app.util.Logs;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

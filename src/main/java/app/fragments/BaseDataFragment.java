@@ -23,14 +23,14 @@ import app.util.ToastUtils;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
-import tg.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 import app.http.HttpUtils;
 
 import app.model2.TaggedRecord;
 
-import app.icons.b_2;
-import app.icons.c_2;
+import app.icons.IconDrawable;
+import app.icons.IconIds;
 
 /**
  * Fetches the "url" argument when the map becomes ready or refresh is tapped. It calls the hooks
@@ -108,7 +108,7 @@ public class BaseDataFragment extends BaseMapFragment {
         super.onCreateOptionsMenu(menu, inflater);
         optionsMenu = menu;
         if (!isAdded() || getActivity() == null) return;
-        b_2 refreshIcon = new b_2(getActivity(), c_2.sync_solid, true, false);
+        IconDrawable refreshIcon = new IconDrawable(getActivity(), IconIds.sync_solid, true, false);
         refreshIcon.g(18f);
         MenuItem refresh = menu.findItem(ViewIds.menu_icon3);
         refresh.setIcon(refreshIcon);

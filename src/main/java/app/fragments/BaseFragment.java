@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.session.AppSession;
+import app.core.AppSession;
 
 import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
 

@@ -20,7 +20,7 @@ import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLngBounds;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 
-import eg.AdsManager;
+import app.core.AdsManager;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ import app.resources.ViewIds;
 
 import app.ui.MapHostFragment;
 
-import uf.EventBus;
-import uf.MapTypeListener;
+import events.EventBus;
+import events.MapTypeListener;
 
 /**
  * Hosts a map in a child fragment at ViewIds.map, or a NoMobileServicesFragment when Google

@@ -43,7 +43,7 @@ import app.icons.IconIds;
 
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 
 import app.ui.FragmentTabAdapter;
@@ -57,13 +57,13 @@ import app.util.PreferenceUtils;
 import app.util.ScreenSizes;
 import app.util.TextUtils2;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import org.evdavan.phivolcs.lib.R;
 import org.evdavan.phivolcs.lib.model.EarthquakeLocalParcelable;
 import org.evdavan.phivolcs.lib.model.EarthquakeWorldParcelable;
 
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 import pages.ContentPageFragment;
 
@@ -190,7 +190,7 @@ public class ContentFragment extends BaseViewPagerFragment {
                         if (fragment.isAdded()) {
                             // The magnitude filter comes from the "eq_alert_filter" preference,
                             // not from the arguments.
-                            String selected = PreferenceUtils.getString(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds.all));
+                            String selected = PreferenceUtils.getString2(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds.all));
                             magnitudeFilter = selected.equals(fragment.getString(StringIds.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
                         }
                     } catch (Exception e) {
@@ -370,7 +370,7 @@ public class ContentFragment extends BaseViewPagerFragment {
         windowLayout.addView(messageLayout);
 
         // set logo and message and refresh
-        boolean darkMode = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
+        boolean darkMode = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
 
         Drawable imageDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.no_internet, null);
 

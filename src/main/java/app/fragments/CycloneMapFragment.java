@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.graphics.ColorUtils;
 
-import app.config.AppConfig;
+import app.core.AppConfig;
 import app.data.CycloneParser;
 import app.events.CycloneUpdateListener;
 import app.events.CycloneUpdateNotifier;

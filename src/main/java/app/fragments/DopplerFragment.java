@@ -58,7 +58,7 @@ import app.model2.Station;
 import app.icons.IconIds;
 import app.http.HttpUtils;
 
-import app.async.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.async.ImageLoader;
 
 import imagecache.CachePolicy;
@@ -156,7 +156,7 @@ public class DopplerFragment extends BaseMapFragment implements
 			// The toast needs an attached activity. When detached, control falls to showOverlay,
 			// which returns early on its own checks.
 			if(f.dopplerData == null && f.isAdded() && f.getActivity() != null)
-				ToastUtils.showActivityToast(f.getActivity(),
+				ToastUtils.showLongToast(f.getActivity(),
 				        f.getResources().getString(StringIds2.no_data_available));
 			else
 				f.showOverlay();

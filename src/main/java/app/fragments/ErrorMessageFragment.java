@@ -21,8 +21,8 @@ import app.resources.ViewIds;
 
 import app.ui.OnPageReadyListener;
 
-import app.icons.b_2;
-import app.icons.c_2;
+import app.icons.IconDrawable;
+import app.icons.IconIds;
 
 /**
  * Error page with a refresh link. Taps go to the listener from setRefreshListener, or do nothing
@@ -53,7 +53,7 @@ public class ErrorMessageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // "dark_mode" switches the icons and text from blue to white and pop_remove_ads colours.
         boolean y = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
-        b_2 logoDrawable = ImageUtils.createIconDrawable(requireActivity(), c_2.tools_solid, true, false, 96,
+        IconDrawable logoDrawable = ImageUtils.createIconDrawable(requireActivity(), IconIds.tools_solid, true, false, 96,
                 y ? ColorRes.white : ColorRes.blue);
         ImageView logo = rootView.findViewById(ViewIds.logo);
         logo.setImageDrawable(logoDrawable);
@@ -61,7 +61,7 @@ public class ErrorMessageFragment extends BaseFragment {
         TextView txt = rootView.findViewById(ViewIds.message);
         txt.setText(getString(StringIds2.err_msg_problem));
         txt.setAllCaps(true);
-        b_2 redo = ImageUtils.createIconDrawable(requireActivity(), c_2.redo_solid, true, false, 12,
+        IconDrawable redo = ImageUtils.createIconDrawable(requireActivity(), IconIds.redo_solid, true, false, 12,
                 y ? ColorRes.pop_remove_ads : ColorRes.blue);
         TextView tv = rootView.findViewById(ViewIds.refresh);
         tv.setCompoundDrawablesRelativeWithIntrinsicBounds(redo, null, null, null);

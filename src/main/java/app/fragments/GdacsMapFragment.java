@@ -48,7 +48,7 @@ import app.util.NetworkUtils;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
 
-import common.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
  * Map screen with one marker per parsed alert. markerAlerts links each marker back to its

@@ -49,8 +49,8 @@ import app.resources.StringIds2;
 
 import app.model2.GeoPoint;
 
-import app.location.EventBus2;
-import app.location.LocationListener;
+import events.EventBus;
+import events.LocationListener;
 
 import app.support.ImageLoader;
 
@@ -298,7 +298,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
         // Stops updates and unregisters, undoing the registration done in onMapsReady.
         AdsManager.getInstance().stopUpdates();
 
-        EventBus2.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         super.onDetach();
     }
@@ -317,7 +317,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
         if (mapClient == null) return;
 
         // Registers only once the map exists, because onLocationReceived uses mapClient directly.
-        EventBus2.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         refreshMap();
     }
@@ -335,7 +335,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
         // If a location lookup is already running when the menu is built, the progress indicator
         // is shown again.
-        if (EventBus2.getInstance().isRunning())
+        if (EventBus.getInstance().isRunning())
             showProgressDelayed(true);
     }
 

@@ -46,7 +46,7 @@ import app.resources.ViewIds;
 import app.model2.TaggedRecord;
 import app.http.HttpUtils;
 
-import app.support.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.support.ImageLoader;
 
 /**
@@ -155,7 +155,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
 
         // cancel a load that is still running
         if (loadTask != null && loadTask.getStatus() == 1)
-            getTaskRunner().cancelTask(loadFuture, loadTask);
+            getTaskRunner().cancel(loadFuture, loadTask);
 
         // The task and its future are replaced together, so the next cancel targets the matching
         // pair.

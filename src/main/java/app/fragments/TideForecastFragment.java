@@ -63,7 +63,7 @@ import app.util.TextUtils2;
 
 import services.RemoteConfigHelper;
 
-import common.BackgroundTask;
+import app.tasks.BackgroundTask;
 import common.ImageLoader;
 
 import events.CityUpdateListener;

@@ -45,7 +45,7 @@ import app.resources.ViewIds;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Detail page for one tsunami entry, read from the "tw" argument. It shows the fields in a bottom
@@ -123,12 +123,12 @@ public class TsunamiDetailFragment extends BaseMapFragment {
             var tw = (TsunamiParcelable) BundleUtils.getParcelable(args, "tw", TsunamiParcelable.class);
             if (tw == null) return;
 
-            IconDrawable indicator = ImageUtils.createIcon(getActivity(), IconIds.question_circle_solid, true, false, 16, "#f8ca24");
+            IconDrawable indicator = ImageUtils.createIconDrawable(getActivity(), IconIds.question_circle_solid, true, false, 16, "#f8ca24");
 
             // The date may lack AM or PM; mark such dates with an indicator icon.
             var datetime = (TextView) newView.findViewById(ViewIds.date_time);
             datetime.setText(tw.getDateTime());
-            datetime.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(getActivity(), R.drawable.datetime), null,
+            datetime.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getActivity(), R.drawable.datetime), null,
                     tw.getDateTime().contains("AM") || tw.getDateTime().contains("PM") ? null : indicator, null);
 
             var location = (TextView) newView.findViewById(ViewIds.location);
@@ -140,7 +140,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
             var magnitude = (TextView) newView.findViewById(ViewIds.magnitude);
             magnitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.magnitude), tw.getMagnitude()));
 
-            IconDrawable compass = ImageUtils.createIcon(getActivity(), IconIds.compass, true, false, 22, "#d35342");
+            IconDrawable compass = ImageUtils.createIconDrawable(getActivity(), IconIds.compass, true, false, 22, "#d35342");
 
             var latitude = (TextView) newView.findViewById(ViewIds.latitude);
             latitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.latitude), ResourceUtils.fromHtmlText(tw.getLatitude())));
@@ -200,7 +200,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
                                     }
                                 }
                             });
-                            IconDrawable download = ImageUtils.createIcon(getActivity(), IconIds.download_solid, true, false, 18, "#4482B4");
+                            IconDrawable download = ImageUtils.createIconDrawable(getActivity(), IconIds.download_solid, true, false, 18, "#4482B4");
                             linkTextView.setCompoundDrawablesWithIntrinsicBounds(download, null, null, null);
                             linkTextView.setCompoundDrawablePadding(20);
                             linksLayout.addView(linkTextView);

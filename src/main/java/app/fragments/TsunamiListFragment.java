@@ -56,7 +56,7 @@ import app.data.EarthquakeParser2;
 import app.http.HttpUtils;
 import app.quake.ParsedDate;
 
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
  * Shows the local tsunami list. A pull-to-refresh fetches and parses the page, and tapping a row
@@ -411,7 +411,7 @@ public class TsunamiListFragment extends BaseFragment {
                         if (null != dateTimeTextView) {
                             dateTimeTextView.setText(ResourceUtils.fromHtmlText(entry.getMonth() + " " + entry.getDay() + " " + entry.getDateText()));
                             dateTimeTextView.setCompoundDrawablePadding(20);
-                            IconDrawable indicator = ImageUtils.createIcon(getActivity(), IconIds.question_circle_solid, true, false, 16, "#f8ca24");
+                            IconDrawable indicator = ImageUtils.createIconDrawable(getActivity(), IconIds.question_circle_solid, true, false, 16, "#f8ca24");
                             // A date text containing neither "AM" nor "PM" gets a question-mark
                             // icon on its right. Dates with a time marker get no icon.
                             dateTimeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, entry.getDateText().contains("AM") || entry.getDateText().contains("PM") ? null : indicator, null);

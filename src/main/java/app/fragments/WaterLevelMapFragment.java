@@ -52,7 +52,7 @@ import app.resources.ViewIds;
 import app.util.DisplayMetricsUtils;
 import app.util.FragmentUtils;
 import app.util.Logs;
-import app.util.MenuIconUtils;
+import app.util.ImageUtils;
 import app.util.NetworkUtils;
 import app.util.ResourceUtils;
 import app.util.TextUtils2;
@@ -461,7 +461,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
         selectedIndex = position;
         MenuItem optionsMenuItem = this.optionsMenu.findItem(ViewIds.menu_icon3);
         optionsMenuItem.setTitle(StringIds2.refresh);
-        MenuIconUtils.setIcon(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
+        ImageUtils.setIcon2(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
         // The "none" option disables refresh and does not start a load.
         boolean isDefault = ((Station)selectedItem).getValue().equals("none");
         this.setItemEnabled(optionsMenuItem, !isDefault, isDefault);

@@ -73,7 +73,7 @@ import s5.g_2;
 
 import t5.h_2;
 
-import app.task.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
  * Map screen that loads readings for the source picked in the action-bar spinner and shows them as

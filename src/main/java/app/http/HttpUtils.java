@@ -1,6 +1,6 @@
 package app.http;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

@@ -40,7 +40,7 @@ import app.http.HttpUtils;
 
 import app.model2.TaggedRecord;
 
-import app.task.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
  * Shows river basin GeoJSON layers picked from the action bar spinner. Each basin's layer is
@@ -138,13 +138,13 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
 
         // cancel the still running task before proceeding
         if (loadTask != null && loadTask.getStatus() == 1)
-            getTaskRunner().cancelTask(future, loadTask);
+            getTaskRunner().cancel(future, loadTask);
 
         // create layer loading task
         loadTask = new BasinLayerTask(this, basin);
 
         // run task on another thread
-        future = getTaskRunner().executeTask(loadTask);
+        future = getTaskRunner().execute(loadTask);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FormatUtils;
 import app.util.TextUtils2;
 

@@ -5,8 +5,8 @@ import java.util.Date;
 import app.util.FormatUtils;
 import app.util.Logs;
 
-import static util.DateUtils.formatDate;
-import static util.DateUtils.toDefaultZone;
+import static app.util.DateUtils.formatDate;
+import static app.util.DateUtils.toDefaultZone;
 import static app.util.TextUtils2.toSafeString;
 
 public class Earthquake {
@@ -92,7 +92,7 @@ public class Earthquake {
         if (!sequenceNumber.contains(".")) {
             this.sequenceNumber = toSafeString(sequenceNumber).trim() + "";
         } else {
-            this.sequenceNumber = FormatUtils.formatDecimals(toSafeString(sequenceNumber).trim(), 1) + "";
+            this.sequenceNumber = FormatUtils.roundToDecimals(toSafeString(sequenceNumber).trim(), 1) + "";
         }
     }
 
@@ -102,7 +102,7 @@ public class Earthquake {
 
     public void setStartDate(String date) {
         try {
-            this.startDate = FormatUtils.formatDecimals(toSafeString(date).trim(), 3);
+            this.startDate = FormatUtils.roundToDecimals(toSafeString(date).trim(), 3);
 
             if (!date.contains("-")) {
                 setStartDateKey(this.startDate + "");
@@ -121,7 +121,7 @@ public class Earthquake {
 
     public void setEndDate(String endDate) {
         try {
-            this.endDate = FormatUtils.formatDecimals(toSafeString(endDate).trim(), 3);
+            this.endDate = FormatUtils.roundToDecimals(toSafeString(endDate).trim(), 3);
 
             if (!endDate.contains("-")) {
                 setEndDateKey(this.endDate + "");
@@ -146,7 +146,7 @@ public class Earthquake {
         } else {
             this.magnitude = toSafeString(magnitude).trim();
         }
-        this.magnitude = FormatUtils.formatDecimals(toSafeString(this.magnitude).trim(), 1);
+        this.magnitude = FormatUtils.roundToDecimals(toSafeString(this.magnitude).trim(), 1);
     }
 
     public void setPlace(String place) {

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.TextUtils2;
 
-import static util.DateUtils.formatDate;
-import static util.DateUtils.monthAbbreviation;
+import static app.util.DateUtils.formatDate;
+import static app.util.DateUtils.monthAbbreviation;
 import static app.util.TextUtils2.toSafeString;
 
 public class ParsedDate {

@@ -16,7 +16,7 @@ import app.ui.FragmentTabAdapter;
 import app.util.FragmentUtils;
 import app.util.Logs;
 import app.volcano.VolcanoMapFragment;
-import config.AppConfig;
+import app.core.AppConfig;
 import org.json.JSONObject;
 import services.RemoteConfigHelper;
 

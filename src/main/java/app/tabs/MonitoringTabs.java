@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import app.fragments.AirQualityFragment;
 import app.fragments.FacilityMapFragment;

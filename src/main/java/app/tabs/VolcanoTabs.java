@@ -27,7 +27,7 @@ public class VolcanoTabs extends BaseTabFragment {
     // blocks the last tab while a download is running
     private boolean handleDownloadTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && isDownloading())
-            ToastUtils.showLong(VolcanoTabs.this, getString(StringIds2.downloading) + " " + getString(StringIds2.please_wait));
+            ToastUtils.showLongToast(VolcanoTabs.this, getString(StringIds2.downloading) + " " + getString(StringIds2.please_wait));
         return isDownloading();
     }
 

@@ -4,7 +4,7 @@ import coroutines.Continuation;
 
 import java.util.concurrent.CancellationException;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 import tasks.Fallback;
 import tasks.OnCompleteListener;
 
@@ -23,7 +23,7 @@ public abstract class TaskAwaiter {
      * A task that is already complete is answered directly. Otherwise the call suspends until the
      * completion listener resumes the continuation.
      */
-    private static final Object awaitInternal(final ConfigResult task, Fallback fallback, Continuation continuation) {
+    private static final Object awaitInternal(final Task task, Fallback fallback, Continuation continuation) {
         try {
             if (task.isComplete()) {
                 Exception exception = task.getException();
@@ -43,7 +43,7 @@ public abstract class TaskAwaiter {
             // Because of DirectExecutor, the callback runs on whichever thread completes the task.
             task.addOnCompleteListener(DirectExecutor.INSTANCE, new OnCompleteListener() {
                 @Override
-                public final void onComplete(ConfigResult completed) {
+                public final void onComplete(Task completed) {
                     Exception error = completed.getException();
                     if (error == null) {
                         if (completed.isCanceled()) {
@@ -73,7 +73,7 @@ public abstract class TaskAwaiter {
         }
     }
 
-    public static final Object await(ConfigResult task, Continuation continuation) {
+    public static final Object await(Task task, Continuation continuation) {
         return awaitInternal(task, null, continuation);
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import session.AppSession;
+import app.core.AppSession;
 
 /**
  * All helpers share one preferences file, named by AppSession. A null context never throws.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import toast.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 public abstract class ToastUtils {
 
@@ -43,7 +43,7 @@ public abstract class ToastUtils {
     }
 
     public static void showLongToast(Activity activity, String message) {
-        showLongToast(activity, message, Toast.LENGTH_SHORT);
+        showLongToast(activity, message, Toast.LENGTH_LONG);
     }
 
     public static void showLongToast(Activity activity, String message, int duration) {
@@ -55,14 +55,14 @@ public abstract class ToastUtils {
 
 
         try {
-            ToastCompat.makeLongText(activity, message, duration).show();
+            ToastCompat.makeText(activity, message, duration).show();
         } catch (Exception ex) {
             Logs.logError(ToastUtils.class.getSimpleName(), ex);
         }
     }
 
     public static void showLongToast(androidx.fragment.app.Fragment fragment, String message) {
-        showLongToast(fragment, message, Toast.LENGTH_SHORT);
+        showLongToast(fragment, message, Toast.LENGTH_LONG);
     }
 
     public static void showLongToast(androidx.fragment.app.Fragment fragment, String message, int duration) {
@@ -75,7 +75,7 @@ public abstract class ToastUtils {
      * Shows the message by forwarding to showLongToast with the same activity and text.
      */
     public static void showLongMessage(Activity activity, String message) {
-        showLongToast(activity, message, Toast.LENGTH_SHORT);
+        showLongToast(activity, message, Toast.LENGTH_LONG);
     }
 
     public static void showLongMessage(androidx.fragment.app.Fragment fragment, String message) {

@@ -1,6 +1,6 @@
 package app.utilities;
 
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 public class StrobeFragment extends app.fragments.BaseFragment implements events.EventListener {
 

@@ -24,8 +24,8 @@ import app.util.Logs;
 
 import app.tasks.BackgroundTask;
 
-import app.events.EventBus;
-import app.events.EventListener;
+import events.EventBus;
+import events.EventListener;
 
 /**
  * Strobe page driven by the camera torch. A steady beam is used when frequency is 0; otherwise a

@@ -24,7 +24,7 @@ import app.fragments.BaseFragment;
 import app.util.ToastUtils;
 
 import app.resources.LayoutIds;
-import app.resources.RawIds;
+import app.resources.StringIds2;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
@@ -65,7 +65,7 @@ public class UtilitiesFragment extends BaseFragment {
             // dial911 receives the result. A denial ends silently with no message.
             call911Permission.launch(Manifest.permission.CALL_PHONE);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -73,7 +73,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             call8888Permission.launch(Manifest.permission.CALL_PHONE);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -142,7 +142,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             flashlightPermission.launch(Manifest.permission.CAMERA);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -150,7 +150,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             strobePermission.launch(Manifest.permission.CAMERA);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -161,7 +161,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
             locationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -180,7 +180,7 @@ public class UtilitiesFragment extends BaseFragment {
             return;
         }
         var headerImage = (LottieAnimationView) rootView.findViewById(ViewIds.header_image);
-        headerImage.setAnimation(RawIds.lottie_utilities);
+        headerImage.setAnimation(StringIds.lottie_utilities);
 
         var call911 = (TextView) rootView.findViewById(ViewIds.ph_911);
         call911.setOnTouchListener(new TouchHighlightListener());
@@ -237,7 +237,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 
@@ -250,7 +250,7 @@ public class UtilitiesFragment extends BaseFragment {
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            ToastUtils.showLongToast(this, getResources().getString(StringIds.not_supported), 1);
+            ToastUtils.showLongToast(this, getResources().getString(StringIds2.not_supported), 1);
         }
     }
 

@@ -23,10 +23,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 
-import config.AppConfig;
+import app.core.AppConfig;
 import app.data.WebPageParser;
 import fragments.BaseViewPagerFragment;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.http.HttpUtils;
 import app.icons.IconIds;
 import app.model.Name;
@@ -35,7 +35,7 @@ import app.resources.StringIds2;
 import app.resources.ViewIds;
 import services.RemoteConfigHelper;
 import social.LinkShareDialog;
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.ui.ScrollDialog;
 import app.util.AssetReader;
 import app.util.ImageUtils;
@@ -276,7 +276,7 @@ public class VolcanoBulletinFragment extends BaseViewPagerFragment {
         }
 
         textView = view.findViewById(ViewIds.vl_loc_detail_tvDateTime);
-        textView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(requireActivity(), R.drawable.datetime), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(requireActivity(), R.drawable.datetime), null, null, null);
         textView.setText(bulletin.getLastName());
 
         textView = view.findViewById(ViewIds.vl_loc_detail_tvDesc);

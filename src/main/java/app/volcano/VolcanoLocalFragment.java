@@ -28,7 +28,7 @@ import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.ui.FragmentTabAdapter;
 import app.util.BundleUtils;
 import app.util.FragmentUtils;

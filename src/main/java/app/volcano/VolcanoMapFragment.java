@@ -206,11 +206,11 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
     @Override
     public void onDestroy() {
         if (detailsTask != null && detailsTask.getStatus() == 1) {
-            getTaskRunner().cancelTask(detailsFuture, detailsTask);
+            getTaskRunner().cancel(detailsFuture, detailsTask);
         }
 
         if (listTask != null && listTask.getStatus() == 1) {
-            getTaskRunner().cancelTask(listFuture, listTask);
+            getTaskRunner().cancel(listFuture, listTask);
         }
         super.onDestroy();
     }
@@ -288,7 +288,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                 // Any running details request is cancelled first, so only the latest one reaches
                 // the dialog.
                 if (detailsTask != null && detailsTask.getStatus() == 1) {
-                    getTaskRunner().cancelTask(detailsFuture, detailsTask);
+                    getTaskRunner().cancel(detailsFuture, detailsTask);
                 }
 
                 detailsTask = new DetailsTask(this);
@@ -443,7 +443,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
         }
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (listTask != null && listTask.getStatus() == 1) {
-                getTaskRunner().cancelTask(listFuture, listTask);
+                getTaskRunner().cancel(listFuture, listTask);
             }
 
             listTask = new ListTask(this, url, items);

@@ -68,7 +68,7 @@ import app.model2.Station;
 
 import services.RemoteConfigHelper;
 
-import app.task.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 public class VolcanoMapFragment2 extends BaseDataFragment implements
         ClickableSameItemSpinner.OnSameItemSelectedListener,

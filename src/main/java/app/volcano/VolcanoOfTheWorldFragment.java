@@ -80,7 +80,7 @@ import app.data.VolcanoParser;
 
 import app.icons.IconIds;
 
-import app.core.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.core.ImageLoader;
 
 /**
@@ -638,7 +638,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
             final LinearLayoutManager manager = (LinearLayoutManager) listView.getLayoutManager();
             if(manager != null) {
                 manager.onRestoreInstanceState(
-                        BundleUtils.get(
+                        BundleUtils.getParcelable(
                                 savedInstanceState, "list_view_state", Bundle.class));
                 savedInstanceState.clear();
             }

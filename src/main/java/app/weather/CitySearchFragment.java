@@ -30,14 +30,13 @@ import app.icons.IconIds;
 import zf.ShortTextRecord;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
-import app.resources.RawIds;
+import app.resources.StringIds2;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
 import app.util.ImageUtils;
 import app.util.Logs;
 
-import e.f_2;
 
 import java.text.MessageFormat;
 import java.util.Collections;
@@ -70,11 +69,11 @@ public class CitySearchFragment extends BaseFragment {
 		final var emptyView = rootView.findViewById(ViewIds.emptyView);
 		emptyView.setVisibility(View.VISIBLE);
 		final var emptyImage = (LottieAnimationView) emptyView.findViewById(ViewIds.list_view_empty_image);
-		emptyImage.setAnimation(RawIds.lottie_weather);
+		emptyImage.setAnimation(StringIds.lottie_weather);
 		// Tapping the empty-state animation expands the search, so the user can add a first city.
 		emptyImage.setOnClickListener(this::onEmptyImageClick);
 		final var emptyError = (TextView) emptyView.findViewById(ViewIds.list_view_empty_error);
-		emptyError.setText(getString(StringIds.add_city));
+		emptyError.setText(getString(StringIds2.add_city));
 		emptyError.setVisibility(View.VISIBLE);
 		final var listview = (ListView) rootView.findViewById(ViewIds.list_city_weather);
 		// The list shows emptyView by itself whenever the adapter has no cities.
@@ -133,7 +132,7 @@ public class CitySearchFragment extends BaseFragment {
 		super.onCreateOptionsMenu(menu, inflater);
 		final var item = menu.findItem(ViewIds.menu_icon1);
 		item.setVisible(true);
-		item.setTitle(StringIds.search);
+		item.setTitle(StringIds2.search);
 		ImageUtils.setIcon2(this, IconIds.search_solid, 20.0F, true, false, item);
 		try {
 			if (isAdded()) {
@@ -178,7 +177,7 @@ public class CitySearchFragment extends BaseFragment {
 						final var cursor = searchView.getSuggestionsAdapter().getCursor();
 						// Column 1 is read at the cursor's current row, before moveToPosition. If
 						// it holds the no_result text, nothing is added.
-						if ((cursor == null) || (cursor.getCount() == 0) || cursor.getString(1).equals(getString(StringIds.no_result))) return true;
+						if ((cursor == null) || (cursor.getCount() == 0) || cursor.getString(1).equals(getString(StringIds2.no_result))) return true;
 						if (cursor.moveToPosition(position)) {
 							// Columns 2, 3 and 4 map to the id, name and territory fields that the
 							// list and the forecast bundle use.
@@ -218,7 +217,7 @@ public class CitySearchFragment extends BaseFragment {
 					if (overflow != null) overflow.setVisible(true);
 					return false;
 				});
-				final EditText editText = searchView.findViewById(f_2.search_src_text);
+				final EditText editText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 				// Returns true for Enter key events in the query field, so they go no further.
 				// Other keys pass through.
 				editText.setOnKeyListener((view, keyCode, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);

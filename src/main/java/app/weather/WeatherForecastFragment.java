@@ -29,7 +29,7 @@ import zf.LongTextRecord;
 import app.model2.TaggedRecord;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.tasks.BackgroundTask;
 import app.util.DateUtils;
@@ -100,12 +100,12 @@ public class WeatherForecastFragment extends BaseFragment {
 		// that RainfallEntry adds.
 		final var seriesMapping1 = set.g("{ x: 'x', value: 'value' }");
 		final var series1 = cartesian.i(seriesMapping1);
-		series1.f(getString(StringIds.rainfall) + " mm");
+		series1.f(getString(StringIds2.rainfall) + " mm");
 		series1.e().e().e(true).g(v4.b_2.CIRCLE).f(4D);
 		series1.g().h("right").e(v4.a_2.LEFT_CENTER).f(5D).g(5D);
 		final var seriesMapping2 = set.g("{ x: 'x', value: 'value2' }");
 		final var series2 = cartesian.i(seriesMapping2);
-		series2.f(getString(StringIds.temperature));
+		series2.f(getString(StringIds2.temperature));
 		series2.e().e().e(true).g(v4.b_2.CIRCLE).f(4D);
 		series2.g().h("right").e(v4.a_2.LEFT_CENTER).f(5D).g(5D);
 		cartesian.h().e(true);
@@ -150,11 +150,11 @@ public class WeatherForecastFragment extends BaseFragment {
 		final var todayView = (LinearLayoutCompat) forecastContent.findViewById(ViewIds.container);
 		((TextView) todayView.findViewById(ViewIds.location)).setText(location);
 		((TextView) todayView.findViewById(ViewIds.temp_mean)).setText(MessageFormat.format("{0}°C", forecastToday.getFifth()));
-		((TextView) todayView.findViewById(ViewIds.temp_min_max)).setText(MessageFormat.format("{0} {1}°C / {2} {3}°C", getString(StringIds.min).toUpperCase(), forecastToday.getThird(), getString(StringIds.max).toUpperCase(), forecastToday.getFourth()));
-		((TextView) todayView.findViewById(ViewIds.issue_date)).setText(MessageFormat.format("{0} {1}", getString(StringIds.issued_on), forecastToday.getEleventh()));
-		((TextView) todayView.findViewById(ViewIds.main_cloudy)).setText(ResourceUtils.fromHtmlText(getString(StringIds.forecast) + "<br/>" + forecastToday.getEighth()));
-		((TextView) todayView.findViewById(ViewIds.main_relative_humidity)).setText(ResourceUtils.fromHtmlText(getString(StringIds.relative_humidity) + "<br/>" + forecastToday.getSixth() + "%"));
-		((TextView) todayView.findViewById(ViewIds.main_wind)).setText(ResourceUtils.fromHtmlText(MessageFormat.format("{0}<br/>{1}mps {2}", getString(StringIds.wind), forecastToday.getSeventh(), forecastToday.getTenth())));
+		((TextView) todayView.findViewById(ViewIds.temp_min_max)).setText(MessageFormat.format("{0} {1}°C / {2} {3}°C", getString(StringIds2.min).toUpperCase(), forecastToday.getThird(), getString(StringIds2.max).toUpperCase(), forecastToday.getFourth()));
+		((TextView) todayView.findViewById(ViewIds.issue_date)).setText(MessageFormat.format("{0} {1}", getString(StringIds2.issued_on), forecastToday.getEleventh()));
+		((TextView) todayView.findViewById(ViewIds.main_cloudy)).setText(ResourceUtils.fromHtmlText(getString(StringIds2.forecast) + "<br/>" + forecastToday.getEighth()));
+		((TextView) todayView.findViewById(ViewIds.main_relative_humidity)).setText(ResourceUtils.fromHtmlText(getString(StringIds2.relative_humidity) + "<br/>" + forecastToday.getSixth() + "%"));
+		((TextView) todayView.findViewById(ViewIds.main_wind)).setText(ResourceUtils.fromHtmlText(MessageFormat.format("{0}<br/>{1}mps {2}", getString(StringIds2.wind), forecastToday.getSeventh(), forecastToday.getTenth())));
 		final var hLayoutManager = new LinearLayoutManager(getActivity());
 		hLayoutManager.F2(RecyclerView.HORIZONTAL);
 		final var forecastList = (RecyclerView) rootView.findViewById(ViewIds.hourForecast);
@@ -283,7 +283,7 @@ public class WeatherForecastFragment extends BaseFragment {
 			// With no body, the toast is shown and the current content stays. With a body, the
 			// page is redrawn from forecastDays, even if parsing failed.
 			if (TextUtils2.toSafeString(responseBody).length() == 0) {
-				ToastUtils.showLongToast(fragment, fragment.getString(StringIds.no_data_available) + ". " + fragment.getString(StringIds.msg_pls_try_again));
+				ToastUtils.showLongToast(fragment, fragment.getString(StringIds2.no_data_available) + ". " + fragment.getString(StringIds2.msg_pls_try_again));
 				return;
 			}
 			fragment.showForecast(location);
@@ -331,7 +331,7 @@ public class WeatherForecastFragment extends BaseFragment {
 			final var date1 = DateUtils.parseDateWithPattern(forecast.getEleventh(), "MMM d, yyyy H:mm a");
 			// The icon colour follows the "dark_mode" preference, which is read again on every
 			// bind.
-			final var isDarkMode = PreferenceUtils.getBoolean(context, "dark_mode", false);
+			final var isDarkMode = PreferenceUtils.getBoolean2(context, "dark_mode", false);
 			final int color = isDarkMode ? ColorRes.white : ColorRes.black;
 			final var t1 = DateUtils.addDays(date1, forecast.getCount() - 1);
 			holder.date.setText(DateUtils.formatDate(t1, "EEE MM/dd"));

@@ -41,7 +41,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import services.RemoteConfigHelper;
 
-import common.BackgroundTask;
+import app.tasks.BackgroundTask;
 import common.ImageLoader;
 
 import refresh.Refreshable;
@@ -93,7 +93,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         } catch (Exception e) {
             // Any failure, including a null source reaching the matcher, returns the sanitized
             // input. The success path returns its result without sanitizing.
-            return TextUtils2.sanitize(source);
+            return TextUtils2.toSafeString(source);
         }
         return source;
     }
@@ -108,7 +108,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         if (refresh) RefreshManager.getInstance().register(this);
         WeatherDatabase db = WeatherDatabase.getInstance(getActivity());
         // If the argument is missing, the lookup falls back to id 0L.
-        List<CityWeather> cities = db.getCities(getArguments().getLong("city" + TextUtils2.capitalize("id"), 0L), true);
+        List<CityWeather> cities = db.getCities(getArguments().getLong("city" + TextUtils2.capitalizeFirst("id"), 0L), true);
         // If no city matches, the existing binding and this.city stay as they were.
         if (cities.size() == 0) {
             return;
@@ -182,7 +182,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 }
                 // Celsius is used when the stored unit equals the Celsius string. An unset
                 // preference defaults to Celsius.
-                boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+                boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
                 double temperature = !dayNight.equals("day") ? todayForecast.getNightTemperature() : todayForecast.getDayTemperature();
                 // In Celsius the stored value is only rounded to 0 decimals, so stored
                 // temperatures are Celsius. Fahrenheit goes through a conversion. fromHtml turns
@@ -192,7 +192,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 // NF" phrases are rewritten to Celsius, and for a Fahrenheit user, "around NC"
                 // phrases are rewritten to Fahrenheit.
                 desc.setText(convertAroundTemperatures(dayNight.equals("day") ? todayForecast.getDayDescription() : todayForecast.getNightDescription(), celsius));
-                average.setText(ResourceUtils.fromHtml(tempString));
+                average.setText(ResourceUtils.fromHtmlText(tempString));
                 ImageLoader.with(requireActivity())
                         .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), iconId))
                         .e(d5.a_2.a)
@@ -259,7 +259,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         refreshItem = menu.findItem(ViewIds.menu_icon1);
         refreshItem.setVisible(true);
         refreshItem.setTitle(StringIds2.refresh);
-        ImageUtils.setMenuIcon(this,
+        ImageUtils.setIcon2(this,
                 IconIds.sync_solid,
                 18, true, false, refreshItem);
     }
@@ -329,7 +329,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                                 .loadSavedData(fragment.city.getId()));
                 TimeUnit.SECONDS.sleep(1L);
             } catch (Exception e) {
-                Logs.error(this.getClass().getSimpleName(), e);
+                Logs.logError(this.getClass().getSimpleName(), e);
             }
             return null;
         }
@@ -426,7 +426,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 holder.date.setText(DateUtils.format(date, "hh:mm a EE"));
             } catch (Exception e) {
                 holder.date.setText("");
-                Logs.error(this.getClass().getSimpleName(), e);
+                Logs.logError(this.getClass().getSimpleName(), e);
             }
             ImageLoader.with(requireActivity())
                     .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getIcon()))
@@ -444,19 +444,19 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                     })
                     .H0();
             // The unit preference is read again for every bound row.
-            boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
-            holder.temperature.setText(ResourceUtils.fromHtml((celsius ?
-                    FormatUtils.formatDecimalString(String.valueOf(item.getTemperature()), 0) :
+            boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+            holder.temperature.setText(ResourceUtils.fromHtmlText((celsius ?
+                    FormatUtils.roundToDecimals(String.valueOf(item.getTemperature()), 0) :
                     FormatUtils.toFahrenheit(item.getTemperature())) + "&deg;"));
             holder.feelsLike.setText(String.format("%s %s", getResources().getString(StringIds2.feels_like),
-                    ResourceUtils.fromHtml((celsius ?
-                            FormatUtils.formatDecimalString(String.valueOf(item.getFeelsLike()), 0) :
+                    ResourceUtils.fromHtmlText((celsius ?
+                            FormatUtils.roundToDecimals(String.valueOf(item.getFeelsLike()), 0) :
                             FormatUtils.toFahrenheit(item.getFeelsLike())) + "&deg;")));
             holder.forecast.setText(item.getForecast());
-            holder.humidity.setText(MessageFormat.format("{0}%", FormatUtils.formatDecimalString(String.valueOf(item.getHumidity()), 0)));
+            holder.humidity.setText(MessageFormat.format("{0}%", FormatUtils.roundToDecimals(String.valueOf(item.getHumidity()), 0)));
             holder.wind.setText(item.getWind());
-            holder.dewPoint.setText(ResourceUtils.fromHtml((celsius ?
-                    FormatUtils.formatDecimalString(String.valueOf(item.getDewPoint()), 0) :
+            holder.dewPoint.setText(ResourceUtils.fromHtmlText((celsius ?
+                    FormatUtils.roundToDecimals(String.valueOf(item.getDewPoint()), 0) :
                     FormatUtils.toFahrenheit(item.getDewPoint())) + "&deg;"));
         }
     }
@@ -515,13 +515,13 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                         DateUtils.format(date, "MMM dd")));
             } catch (Exception e) {
                 holder.dayName.setText("");
-                Logs.error(this.getClass().getSimpleName(), e);
+                Logs.logError(this.getClass().getSimpleName(), e);
             }
-            boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+            boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
             // An empty day icon means no daytime part: the day temperature text is empty and the
             // day views are hidden below.
-            holder.dayTemperature.setText(ResourceUtils.fromHtml((item.getDayIcon().length() > 0 ? (celsius ?
-                    FormatUtils.formatDecimalString(String.valueOf(item.getDayTemperature()), 0) :
+            holder.dayTemperature.setText(ResourceUtils.fromHtmlText((item.getDayIcon().length() > 0 ? (celsius ?
+                    FormatUtils.roundToDecimals(String.valueOf(item.getDayTemperature()), 0) :
                     FormatUtils.toFahrenheit(item.getDayTemperature()))
                     + "&deg;" : "")));
             holder.daySummary.setText(item.getDaySummary());
@@ -554,8 +554,8 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 holder.dayIcon.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
             }
-            holder.nightTemperature.setText(ResourceUtils.fromHtml((item.getNightIcon().length() > 0 ? (celsius ?
-                    FormatUtils.formatDecimalString(String.valueOf(item.getNightTemperature()), 0) :
+            holder.nightTemperature.setText(ResourceUtils.fromHtmlText((item.getNightIcon().length() > 0 ? (celsius ?
+                    FormatUtils.roundToDecimals(String.valueOf(item.getNightTemperature()), 0) :
                     FormatUtils.toFahrenheit(item.getNightTemperature()))
                     + "&deg;" : "")));
             holder.nightSummary.setText(item.getNightSummary());

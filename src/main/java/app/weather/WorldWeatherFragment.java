@@ -51,7 +51,7 @@ import org.evdavan.phivolcs.lib.ui.search.ActivityGetWorldWeatherForecast;
 
 import services.RemoteConfigHelper;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FormatUtils;
 import app.util.ImageUtils;
 import app.util.Logs;
@@ -59,7 +59,7 @@ import app.util.NetworkUtils;
 import app.util.PreferenceUtils;
 import app.util.ResourceUtils;
 
-import resources.R;
+import org.evdavan.phivolcs.R;
 
 import app.icons.IconIds;
 
@@ -67,7 +67,7 @@ import app.ui.FragmentTabAdapter;
 
 import weather.db.WeatherDatabase;
 
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 import tasks.ImageLoader;
 
 import model.CityWeather;
@@ -245,7 +245,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
         MenuItem menuItemSearch = menu.findItem(R.id.menu_icon1);
         menuItemSearch.setVisible(true);
         menuItemSearch.setTitle(R.string.search);
-        ImageUtils.setMenuItemIcon(this,
+        ImageUtils.setIcon2(this,
                 IconIds.search_solid,
                 20.0F,
                 true,
@@ -685,7 +685,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
                                 .diskCacheStrategy(d5.a_2.a)
                                 .into(iv);
 
-                        String tempUnit = PreferenceUtils.getStringOrDefault(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
+                        String tempUnit = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
                         boolean isCelsius = tempUnit.equals(getString(R.string.celsius));
 
                         // Celsius values are formatted with no decimal places. Other units go

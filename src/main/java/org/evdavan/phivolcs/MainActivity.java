@@ -29,7 +29,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import dg.AdManager;
 
-import eg.AppConfig;
+import app.core.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import app.util.NetworkUtils;
 import app.util.PreferenceUtils;
 import app.util.ToastUtils;
 
-import app.resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 
 /**
@@ -71,9 +71,9 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
 
         // Ads are enabled or disabled from the stored flag before anything reads AppConfig.
         // checkAdFreePurchase below depends on this value.
-        boolean hasPaid = PreferenceUtils.getBoolean(this, "paid", false);
+        boolean hasPaid = PreferenceUtils.getBoolean2(this, "paid", false);
         AppConfig.getInstance().setAdsEnabled(!hasPaid);
-        AppConfig.getInstance().setAdUnitId(getString(StringIds.admob_ad_id));
+        AppConfig.getInstance().setAdUnitId(getString(StringIds2.admob_ad_id));
         AppConfig.getInstance().setMarketUrl("market://details?id=" + getPackageName());
         AppConfig.getInstance().setPrivacyUrl("https://link.example/app");
         AppConfig.getInstance().setStoreInstallers(new String[]{
@@ -117,7 +117,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
      * "paid_check" is set. After that, ownership only reaches the app through onPurchasesUpdated.
      */
     private void checkAdFreePurchase() {
-        if (!AppConfig.getInstance().isAdsEnabled() || PreferenceUtils.getBoolean(this, "paid_check", false)) {
+        if (!AppConfig.getInstance().isAdsEnabled() || PreferenceUtils.getBoolean2(this, "paid_check", false)) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
     private void onAcknowledgeResult(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // The purchase was acknowledged successfully.
-            ToastUtils.showLongToast(this, getString(StringIds.purchase_successful));
+            ToastUtils.showLongToast(this, getString(StringIds2.purchase_successful));
         }
     }
 
@@ -357,7 +357,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
                 }
 
                 private void showRetryToast() {
-                    ToastUtils.showLongToast(MainActivity.this, getString(StringIds.msg_pls_try_again));
+                    ToastUtils.showLongToast(MainActivity.this, getString(StringIds2.msg_pls_try_again));
                 }
 
                 private void handleQueryResult(BillingResult billingResult, List<ProductDetails> productDetails) {
@@ -390,7 +390,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
         // This only reports whether the flow could open. The purchase outcome arrives later
         // through onPurchasesUpdated.
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            ToastUtils.showLongToast(this, getString(StringIds.msg_pls_try_again));
+            ToastUtils.showLongToast(this, getString(StringIds2.msg_pls_try_again));
         }
     }
 

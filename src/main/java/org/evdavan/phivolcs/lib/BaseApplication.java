@@ -10,7 +10,7 @@ import services.CrashReporting;
 import app.util.Logs;
 import app.util.PreferenceUtils;
 
-import w2.ContextHelper;
+import androidx.multidex.MultiDex;
 
 /**
  * Application entry point. Sets the theme and crash reporting before any activity starts.
@@ -21,14 +21,14 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         
         // Installed right after super so the base context is already attached.
-        ContextHelper.install(this);
+        MultiDex.install(this);
     }
     
     @Override
     public void onCreate() {
         super.onCreate();
         
-        final boolean darkMode = PreferenceUtils.getBoolean(this, "dark_mode", false);
+        final boolean darkMode = PreferenceUtils.getBoolean2(this, "dark_mode", false);
         
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Applied in onCreate, before the first activity exists, so the first screen uses the

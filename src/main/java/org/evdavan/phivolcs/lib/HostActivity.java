@@ -48,10 +48,10 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.core.TwitterException;
 
-import core.AdsManager;
-import core.AppConfig;
-import core.AppSession;
-import core.TwitterHelper;
+import app.core.AdsManager;
+import app.core.AppConfig;
+import app.core.AppSession;
+import app.core.TwitterHelper;
 
 import app.fragments.ContentFragment;
 import app.fragments.TsunamiListFragment;
@@ -99,13 +99,13 @@ import app.ui.MessageDialog;
 import app.ui.SectionListAdapter;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.ArrayRes;
 import app.resources.LayoutIds;
 import app.resources.MipmapIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 import app.util.ImageUtils;
 import app.util.Logs;
 import app.util.NetworkUtils;
@@ -190,7 +190,7 @@ public abstract class HostActivity extends AppCompatActivity
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(MipmapIds.main, menu);
     MenuItem overflowMenuItem = menu.findItem(ViewIds.menu_overflow);
-    ImageUtils.setMenuIcon(this,
+    ImageUtils.setIcon2(this,
       IconIds.ellipsis_v_solid, 18, true, false, overflowMenuItem);
     MenuItem removeAdsMenuItem = menu.findItem(ViewIds.menu_remove_ads);
     removeAdsMenuItem.setVisible(AppConfig.getInstance().isRemoveAdsVisible());
@@ -205,7 +205,7 @@ public abstract class HostActivity extends AppCompatActivity
       try {
         unregisterReceiver(networkReceiver);
       } catch (Exception e) {
-        Logs.error(getClass().getSimpleName(), e);
+        Logs.logError(getClass().getSimpleName(), e);
       }
     }
     super.onDestroy();
@@ -322,7 +322,7 @@ public abstract class HostActivity extends AppCompatActivity
           dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,
             KeyEvent.KEYCODE_BACK));
         } catch (Exception e) {
-          Logs.error(getClass().getSimpleName(), e);
+          Logs.logError(getClass().getSimpleName(), e);
         }
       }
       return true;
@@ -343,7 +343,7 @@ public abstract class HostActivity extends AppCompatActivity
         drawerToggle.m();
       }
     } catch (Exception e) {
-      Logs.error(getClass().getSimpleName(), e);
+      Logs.logError(getClass().getSimpleName(), e);
     }
   }
   
@@ -367,11 +367,11 @@ public abstract class HostActivity extends AppCompatActivity
   private void openAppStore() {
     // The store link is opened only when the store package is installed; otherwise a toast is
     // shown.
-    if (PackageUtils.isInstalled(this, AppConfig.getInstance().getStorePackageName())) {
+    if (PackageUtils.isPackageInstalled(this, AppConfig.getInstance().getStorePackageName())) {
       startActivity(new Intent(Intent.ACTION_VIEW,
         Uri.parse(AppConfig.getInstance().getStoreUrl())));
     } else {
-      ToastUtils.show(this, getString(StringIds2.msg_no_app_store));
+      ToastUtils.showShortToast(this, getString(StringIds2.msg_no_app_store));
     }
   }
   
@@ -440,7 +440,7 @@ public abstract class HostActivity extends AppCompatActivity
     } 
     restoreDefaultTab(defaultMenu);
     // Applied last because it edits both drawer lists built above.
-    setNewsIndicator(PreferenceUtils.getBoolean(this, "news_app_show", false));
+    setNewsIndicator(PreferenceUtils.getBoolean2(this, "news_app_show", false));
   }
 
   private void onDrawerItemSelected(AdapterView parent, View view, 
@@ -651,13 +651,13 @@ public abstract class HostActivity extends AppCompatActivity
           // Font icons take precedence over drawable resources; a row that matched no branch gets
           // no icon set here.
           if (iresid2 != 0) {
-            IconDrawable iconDateAndTime = ImageUtils.createIcon(
+            IconDrawable iconDateAndTime = ImageUtils.createIconDrawable(
               HostActivity.this, iresid2, true, false,
               textSize, color
             );
             IconDrawable iconVolcanoLockStatus = null;
             if (iresid3 != 0) {
-              iconVolcanoLockStatus = ImageUtils.createIcon(
+              iconVolcanoLockStatus = ImageUtils.createIconDrawable(
                 HostActivity.this, iresid3, true, false,
                 textSize, colors2
               );
@@ -668,17 +668,17 @@ public abstract class HostActivity extends AppCompatActivity
               iconVolcanoLockStatus, null
             );
           } else if (drawableRes != 0) {
-            Drawable img = DrawableUtils.getDrawable(HostActivity.this, drawableRes);
+            Drawable img = AppCompatResources.getDrawable(HostActivity.this, drawableRes);
             if (img != null) {
               // color is non-null here because every branch that sets drawableRes also sets a
               // color.
-              img = ImageUtils.tint(img, Color.parseColor(color));
+              img = ImageUtils.tintDrawable(img, Color.parseColor(color));
               tv.setCompoundDrawablePadding(40);
               tv.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
             }
           }
         } catch (Exception e) {
-          Logs.error(getClass().getSimpleName(), e);
+          Logs.logError(getClass().getSimpleName(), e);
         }
         return row;
       }
@@ -915,7 +915,7 @@ public abstract class HostActivity extends AppCompatActivity
       dialog.n(view);
       TextView text = view.findViewById(ViewIds.news);
       // An empty stored news text yields an empty body.
-      text.setText(ResourceUtils.formatText(PreferenceUtils.getString(this, "news_app", "")));
+      text.setText(ResourceUtils.fromHtmlText(PreferenceUtils.getString2(this, "news_app", "")));
       Linkify.addLinks(text, Linkify.WEB_URLS);
       CheckBox checkBox = view.findViewById(ViewIds.check_box);
       
@@ -932,7 +932,7 @@ public abstract class HostActivity extends AppCompatActivity
       });
       dialog.show();
     } catch (Exception e) {
-      Logs.error(getClass().getSimpleName(), e);
+      Logs.logError(getClass().getSimpleName(), e);
     }
   }
 
@@ -976,7 +976,7 @@ public abstract class HostActivity extends AppCompatActivity
                 try {
                   vp2 = (ViewPager2) ((LinearLayout) vg.getChildAt(0)).getChildAt(0);
                 } catch (Exception e) {
-                  Logs.error(getClass().getSimpleName(), e);
+                  Logs.logError(getClass().getSimpleName(), e);
                 }
               }
               home = vp2 != null
@@ -1000,7 +1000,7 @@ public abstract class HostActivity extends AppCompatActivity
               try {
                 vp2 = (ViewPager2) ((LinearLayout) vg.getChildAt(0)).getChildAt(0);
               } catch (Exception e) {
-                Logs.error(getClass().getSimpleName(), e);
+                Logs.logError(getClass().getSimpleName(), e);
               }
             }
             // In portrait the drawer is locked only while the pager is on exactly page 1.
@@ -1028,7 +1028,7 @@ public abstract class HostActivity extends AppCompatActivity
     if (!(view instanceof TextView)) {
       return;
     }
-    String selectedItem = TextUtils2.asString(((TextView) view).getText());  
+    String selectedItem = TextUtils2.toSafeString(((TextView) view).getText());  
     MainMenuItem mmi;
     // Labels are compared case-insensitively against localized strings; unmatched text does
     // nothing.
@@ -1337,22 +1337,22 @@ public abstract class HostActivity extends AppCompatActivity
           }
           // Launching needs a connection. Failing to resolve or start the activity shows a toast
           // instead of throwing.
-          if (NetworkUtils.isConnected(this)) {
+          if (NetworkUtils.isNetworkAvailable(this)) {
             try {
               Intent intent = new Intent(this, ActivityLauncherWindQueryParam.class);
               intent.setData(Uri.parse(""));
               if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
               } else {
-                ToastUtils.showWithDuration(this, getString(StringIds2.wind_not_supported),
+                ToastUtils.showToast(this, getString(StringIds2.wind_not_supported),
                   Toast.LENGTH_LONG);
               }
             } catch (Exception e) {
-              ToastUtils.showWithDuration(this, getString(StringIds2.wind_not_supported),
+              ToastUtils.showToast(this, getString(StringIds2.wind_not_supported),
                 Toast.LENGTH_LONG);
             }
           } else {
-            ToastUtils.showWithDuration(this, getString(StringIds2.no_internet),
+            ToastUtils.showToast(this, getString(StringIds2.no_internet),
               Toast.LENGTH_LONG);
           }
           return true;
@@ -1401,7 +1401,7 @@ public abstract class HostActivity extends AppCompatActivity
         actionbar.y(getString(resId));
       }
     } catch (Exception e) {
-      Logs.error(getClass().getSimpleName(), e);
+      Logs.logError(getClass().getSimpleName(), e);
     }
     return true;
   }
@@ -1415,7 +1415,7 @@ public abstract class HostActivity extends AppCompatActivity
       fragmentTransaction.h();
       fm.c0();
     } catch (Exception e) {
-      Logs.error(getClass().getSimpleName(), e);
+      Logs.logError(getClass().getSimpleName(), e);
     }
   }
 
@@ -1445,7 +1445,7 @@ public abstract class HostActivity extends AppCompatActivity
       updateDrawerItem("cloneListView", updatetext, false, null);
       updateDrawerItem("drawerListView", updatetext, false, null);
     }
-    final String oldNewsText = PreferenceUtils.getString(this, "news_app", "");
+    final String oldNewsText = PreferenceUtils.getString2(this, "news_app", "");
     String newsText = RemoteConfigHelper.getString("news_app");
     // News is stored only when the remote text differs from the saved one. Non-empty text raises
     // the indicator flag, and listeners are notified, which reaches onRefresh once this activity
@@ -1455,11 +1455,11 @@ public abstract class HostActivity extends AppCompatActivity
       PreferenceUtils.putBoolean(this, "news_app_show", newsText.length() > 0);
       AppUpdateChecker.getInstance().notifyListeners();
     }
-    if (PreferenceUtils.getBoolean(this, "check_new_update", true)) {
+    if (PreferenceUtils.getBoolean2(this, "check_new_update", true)) {
       // The remote key is the package name with dots replaced by underscores, for example "a.b.c"
       // becomes "a_b_c". An update is offered only when that number exceeds the installed version.
       double version = RemoteConfigHelper.getDouble(
-        TextUtils2.replace(getPackageName(), ".", "_")
+        TextUtils2.replaceAllOccurrences(getPackageName(), ".", "_")
       );
       if ((version - PackageUtils.getVersion(this, getPackageName(), 0)) > 0.0) {
         maybeShowUpdateDialog((float) version);
@@ -1517,8 +1517,8 @@ public abstract class HostActivity extends AppCompatActivity
     // The dialog appears only for a version newer than the last one recorded. For example, with
     // 2.0 recorded and 2.1 remote it shows; "Later" or cancelling records 2.1. "Update" records
     // nothing, so the prompt returns on the next start.
-    float lastUpdateVersionShown = PreferenceUtils.getFloat(this, "last_new_update_shown", 0.0f);
-    Logs.debug(getClass().getSimpleName(),
+    float lastUpdateVersionShown = PreferenceUtils.getFloat2(this, "last_new_update_shown", 0.0f);
+    Logs.logInfo(getClass().getSimpleName(),
       "showNewUpdateDialog(): v1: "
       + lastUpdateVersionShown 
       + ", version: " 
@@ -1554,7 +1554,7 @@ public abstract class HostActivity extends AppCompatActivity
         .create()
         .show();
     } catch (Exception e) {
-      Logs.error(getClass().getSimpleName(), e);
+      Logs.logError(getClass().getSimpleName(), e);
     }
   }
   
@@ -1571,15 +1571,15 @@ public abstract class HostActivity extends AppCompatActivity
   }
   
   private void checkNewsOnStart() {
-    if (PreferenceUtils.getBoolean(this, "check_new_update", true)) {
+    if (PreferenceUtils.getBoolean2(this, "check_new_update", true)) {
       double version = RemoteConfigHelper.getDouble(
-        TextUtils2.replace(getPackageName(), ".", "_")
+        TextUtils2.replaceAllOccurrences(getPackageName(), ".", "_")
       );
       if ((version - PackageUtils.getVersion(this, getPackageName(), 0)) > 0.0) {
         maybeShowUpdateDialog((float) version);
       }
     }
-    final String oldNewsText = PreferenceUtils.getString(this, "news_app", "");
+    final String oldNewsText = PreferenceUtils.getString2(this, "news_app", "");
     String newsText = RemoteConfigHelper.getString("news_app");
     if (!oldNewsText.equals(newsText)) {
       PreferenceUtils.putString(this, "news_app", newsText);
@@ -1609,7 +1609,7 @@ public abstract class HostActivity extends AppCompatActivity
       return;
     }
     // Reached after AppUpdateChecker notifies listeners of changed news text.
-    setNewsIndicator(PreferenceUtils.getBoolean(this, "news_app_show", false));
+    setNewsIndicator(PreferenceUtils.getBoolean2(this, "news_app_show", false));
   }
   
   /**
@@ -1664,7 +1664,7 @@ public abstract class HostActivity extends AppCompatActivity
               try {
                 adapter.removeItem(adapter.getItem(i));
               } catch (Exception e) {
-                Logs.error(getClass().getSimpleName(), e);
+                Logs.logError(getClass().getSimpleName(), e);
               }
               break;
             }
@@ -1678,7 +1678,7 @@ public abstract class HostActivity extends AppCompatActivity
               adapter.removeSectionByTitle(groupTitle);
             }
           } catch (Exception e) {
-            Logs.error(getClass().getSimpleName(), e);
+            Logs.logError(getClass().getSimpleName(), e);
           }
           if (adapter.getCount() > 0) {
             if (!adapter.getItem(0)
@@ -1694,7 +1694,7 @@ public abstract class HostActivity extends AppCompatActivity
           }  
         }
       } catch (Exception e) {
-        Logs.error(getClass().getSimpleName(), e);
+        Logs.logError(getClass().getSimpleName(), e);
       }
       // Setting the same adapter again makes the list rebuild its rows after sections changed.
       lv.setAdapter(adapter);

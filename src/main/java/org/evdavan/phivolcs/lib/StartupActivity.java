@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import eg.AppSession;
+import app.core.AppSession;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
@@ -21,10 +21,10 @@ import app.util.ImageUtils;
 import app.util.PreferenceUtils;
 
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 
-import tg.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 import app.icons.IconDrawable;
 import app.icons.IconIds;
@@ -109,7 +109,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         RemoteConfigHelper.fetchRemoteConfig(result);
         // Written once, after the first successful fetch. onCreate checks it to skip the splash
         // screen.
-        if (!PreferenceUtils.getBoolean(this, "has.json.settings", false)) {
+        if (!PreferenceUtils.getBoolean2(this, "has.json.settings", false)) {
             PreferenceUtils.putBoolean(this, "has.json.settings", true);
         }
     }
@@ -129,17 +129,17 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         }
         String what = "";
         if (view.getId() == ViewIds.earthquake_near_me) {
-            what = getString(StringIds.earthquake_near_me);
+            what = getString(StringIds2.earthquake_near_me);
         } else if (view.getId() == ViewIds.world_city_weather) {
-            what = getString(StringIds.world_city_weather);
+            what = getString(StringIds2.world_city_weather);
         } else if (view.getId() == ViewIds.local) {
-            what = getString(StringIds.earthquake_local);
+            what = getString(StringIds2.earthquake_local);
         } else if (view.getId() == ViewIds.world) {
-            what = getString(StringIds.earthquake_world);
+            what = getString(StringIds2.earthquake_world);
         } else if (view.getId() == ViewIds.tsunami) {
-            what = getString(StringIds.tsunami);
+            what = getString(StringIds2.tsunami);
         } else if (view.getId() == ViewIds.volcano) {
-            what = getString(StringIds.volcano_bulletin);
+            what = getString(StringIds2.volcano_bulletin);
         }
         if (what.length() == 0) {
             finish();
@@ -148,13 +148,13 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         // Save the chosen category in the background.
         if (updateTask != null) {
             if (updateTask.getStatus() == 1) {
-                AppSession.getInstance().getTaskExecutor().cancelTask(updateFuture, updateTask);
+                AppSession.getInstance().getTaskRunner().cancel(updateFuture, updateTask);
             }
         }
         // The category is saved in the background while the main screen opens at once, without
         // waiting for the save.
         updateTask = new SettingsUpdateTask(this, what);
-        updateFuture = AppSession.getInstance().getTaskExecutor().submitTask(updateTask);
+        updateFuture = AppSession.getInstance().getTaskRunner().submit(updateTask);
         openMainActivityWithCategory(what);
     }
 
@@ -162,7 +162,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final boolean hasSettings = PreferenceUtils.getBoolean(this, "has.json.settings", false);
+        final boolean hasSettings = PreferenceUtils.getBoolean2(this, "has.json.settings", false);
         // Without settings, the splash screen opens and the layout is never set.
         if (!hasSettings) {
             openSplash();
@@ -174,7 +174,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         handler.postDelayed(() -> fetchSettings(), 5L);
 
         // A category was already chosen: go straight to the main screen.
-        final String settingsUpdate = PreferenceUtils.getString(this, "default_update", "");
+        final String settingsUpdate = PreferenceUtils.getString2(this, "default_update", "");
         // A stored category skips the picker. The empty default means none has been chosen yet.
         if (!settingsUpdate.equals("")) {
             openMainActivity();

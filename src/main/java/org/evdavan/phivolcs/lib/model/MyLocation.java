@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.evdavan.phivolcs.lib.util.DateUtils;
+import app.util.DateUtils;
 import org.evdavan.phivolcs.lib.util.NumberUtils;
 import org.evdavan.phivolcs.lib.util.StringUtils;
 

@@ -43,7 +43,7 @@ public class MyWeatherSearchCityProvider extends ContentProvider {
         String input = StringUtils.nullToEmpty(uri.getLastPathSegment());
 
         // Offline or not armed: nothing is fetched, and the gate is still cleared.
-        if (!NetworkUtils.isOnline(getContext()) || !pending) {
+        if (!NetworkUtils.isNetworkAvailable(getContext()) || !pending) {
             pending = false;
             return null;
         }

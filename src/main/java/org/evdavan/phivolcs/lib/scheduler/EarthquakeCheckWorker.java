@@ -22,7 +22,7 @@ import org.evdavan.phivolcs.lib.ui.ActivityAlertView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FragmentUtils;
 import app.util.Logs;
 import app.util.PreferenceUtils;

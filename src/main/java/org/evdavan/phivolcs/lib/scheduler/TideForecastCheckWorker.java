@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FragmentUtils;
 import app.util.Logs;
 import app.util.PreferenceUtils;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.data.WeatherParser;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FragmentUtils;
 import app.util.Logs;
 

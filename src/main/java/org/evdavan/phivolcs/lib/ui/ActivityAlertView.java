@@ -20,7 +20,7 @@ import app.earthquake.WorldEarthquakeFragment;
 
 import org.json.JSONObject;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import app.util.FragmentUtils;
 import app.util.Logs;

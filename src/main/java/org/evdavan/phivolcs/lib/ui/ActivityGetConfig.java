@@ -15,7 +15,7 @@ import app.resources.ViewIds;
 
 import app.util.ToastUtils;
 
-import tasks.ConfigResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Activity for fetching remote configuration.
@@ -34,7 +34,7 @@ public class ActivityGetConfig extends AppCompatActivity {
    *
    * @param task Completed config task.
    */
-  private void onConfigResult(ConfigResult task) {
+  private void onConfigResult(Task task) {
     // This path shows the error but does not finish. onConfigError, registered as the failure
     // listener, is the one that finishes.
     if (!task.isSuccessful()) {

@@ -24,7 +24,7 @@ import org.evdavan.phivolcs.lib.util.web.HttpClientConfig;
 import org.evdavan.phivolcs.lib.util.web.WebTask;
 import org.evdavan.phivolcs.lib.parser.TideParser;
 import org.evdavan.phivolcs.lib.store.TideResultStore;
-import org.evdavan.phivolcs.lib.core.AppConfig;
+import app.core.AppConfig;
 import org.evdavan.phivolcs.lib.core.TaskManager;
 import org.evdavan.phivolcs.lib.helper.AssetReader;
 import org.evdavan.phivolcs.lib.helper.ErrorLogger;

@@ -6,7 +6,7 @@ import services.RemoteConfigHelper;
 
 import app.util.PreferenceUtils;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import launcher.UriActivity;
 

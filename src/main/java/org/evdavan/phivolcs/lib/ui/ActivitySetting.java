@@ -21,10 +21,10 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import app.AppConfig;
-import app.AppSession;
+import app.core.AppConfig;
+import app.core.AppSession;
 
-import core.CoreTask;
+import app.tasks.BackgroundTask;
 
 import device.DeviceSupport;
 
@@ -562,7 +562,7 @@ public class ActivitySetting extends AppCompatActivity {
     /**
      * Saves the new temperature unit and tells listeners whether it is Celsius.
      */
-    private static class TempUnitTask extends CoreTask {
+    private static class TempUnitTask extends BackgroundTask {
 
         /**
          * The weak reference keeps this task from holding the activity alive. If the activity has

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import org.evdavan.phivolcs.lib.util.DateUtils;
+import app.util.DateUtils;
 import org.evdavan.phivolcs.lib.util.ErrorLogger;
 import org.evdavan.phivolcs.lib.util.NumberUtils;
 import org.evdavan.phivolcs.lib.util.StringUtils;

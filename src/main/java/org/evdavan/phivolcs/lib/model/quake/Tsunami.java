@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.evdavan.phivolcs.lib.util.DateUtils;
+import app.util.DateUtils;
 import org.evdavan.phivolcs.lib.util.ErrorLogger;
 import org.evdavan.phivolcs.lib.util.StringUtils;
 

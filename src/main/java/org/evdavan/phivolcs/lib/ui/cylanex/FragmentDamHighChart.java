@@ -21,17 +21,18 @@ import app.resources.ViewIds;
 import app.http.HttpUtils;
 import app.model2.TaggedRecord;
 
-import util.DateUtils;
+import app.util.DateUtils;
 import app.util.FormatUtils;
 import app.util.FragmentUtils;
 import app.util.ImageUtils;
 import app.util.Logs;
 import app.util.NetworkUtils;
 import app.util.PreferenceUtils;
+import app.util.TextUtils2;
 import app.util.ToastUtils;
 import app.util.UiStyles;
 
-import core.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -54,6 +55,7 @@ import pd.g_2;
 import pd.i_2;
 import pd.j_2;
 import pd.k_2;
+import app.icons.IconIds;
 
 /**
  * Fragment that fetches graph data for the dam named in the "title" argument and draws it as a
@@ -246,7 +248,7 @@ public class FragmentDamHighChart extends BaseFragment {
         final ImageView logo = (ImageView) rootView.findViewById(ViewIds.logo);
 
         ImageUtils.setIconWithColor(getContext(),
-                x4.c_2.chart_line_solid, 30f, true, false,
+                IconIds.chart_line_solid, 30f, true, false,
                 logo, ColorRes.list_arrow);
 
         // The "new" flag is removed after the first load, so a recreated view does not fetch again
@@ -363,9 +365,9 @@ public class FragmentDamHighChart extends BaseFragment {
                             // date. Otherwise it reads "<key>_value" plus month and day fields
                             // placed in the current year. Both formats use "M/d", so month 3, day
                             // 5 gives "3/5".
-                            if (FormatUtils.clean(key).length() > 0) {
+                            if (TextUtils2.toSafeString(key).length() > 0) {
                                 finalData.add(seriesObj.getDouble(
-                                        (FormatUtils.clean(key).length() > 0 ?
+                                        (TextUtils2.toSafeString(key).length() > 0 ?
                                                 "" : key + "_") + "value"));
 
                                 xAixs_data = DateUtils.formatDate(
@@ -373,7 +375,7 @@ public class FragmentDamHighChart extends BaseFragment {
                                                 "yyyy-MM-dd HH:mm:ss"), "M/d");
                             } else {
                                 finalData.add(seriesObj.getDouble(
-                                        (FormatUtils.clean(key).length() > 0 ?
+                                        (TextUtils2.toSafeString(key).length() > 0 ?
                                                 "" : key + "_") + "value"));
 
                                 xAixs_data = DateUtils.formatDate(

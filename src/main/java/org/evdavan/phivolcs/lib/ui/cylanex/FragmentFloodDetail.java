@@ -32,10 +32,10 @@ import app.http.HttpUtils;
 
 import s5.h_2;
 
-import app.icons.b_2;
-import app.icons.c_2;
+import app.icons.IconDrawable;
+import app.icons.IconIds;
 
-import core.BackgroundTask;
+import app.tasks.BackgroundTask;
 import core.ImageLoader;
 
 import java.lang.ref.WeakReference;
@@ -191,7 +191,7 @@ public class FragmentFloodDetail extends BaseFragment {
         final ImageView logo = (ImageView) rootView.findViewById(ViewIds.logo);
 
         ImageUtils.setIconWithColor(getContext(),
-                c_2.house_flood_solid, 30f, true, false,
+                IconIds.house_flood_solid, 30f, true, false,
                 logo, ColorRes.list_arrow);
 
         // Removing "new" means only the first view creation loads automatically. After that, loads
@@ -246,11 +246,11 @@ public class FragmentFloodDetail extends BaseFragment {
         ((TextView) detailView.findViewById(ViewIds.detail))
                 .setText(ResourceUtils.fromHtmlText(detail.getKey()));
 
-        final b_2 facingError = ImageUtils.createIconDrawable(
-                requireActivity(), c_2.exclamation_circle_solid, true, false, 50, "#f24c4e");
+        final IconDrawable facingError = ImageUtils.createIconDrawable(
+                requireActivity(), IconIds.exclamation_circle_solid, true, false, 50, "#f24c4e");
 
-        final b_2 mapIcon = ImageUtils.createIconDrawable(
-                requireActivity(), c_2.map_marked_solid, true, false, 50, "#4ca5dc");
+        final IconDrawable mapIcon = ImageUtils.createIconDrawable(
+                requireActivity(), IconIds.map_marked_solid, true, false, 50, "#4ca5dc");
 
         final ImageView imageView = (ImageView) detailView.findViewById(ViewIds.image);
         ImageLoader.with(this)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.AppSession;
+import app.core.AppSession;
 
 import app.data.TableParser;
 
@@ -31,7 +31,7 @@ import app.resources.StringIds2;
 
 import services.RemoteConfigHelper;
 
-import task.BackgroundTask;
+import app.tasks.BackgroundTask;
 import task.RequestInterceptor;
 
 import app.util.FragmentUtils;
@@ -180,12 +180,12 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 		// status 1: the previous task is still running
 		if(loadTask != null && loadTask.getStatus() == 1) {
 			// Cancels the older task so that only the newest entry gets published.
-			AppSession.getInstance().getTaskExecutor().
+			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
 		
 		loadTask = new TideForecastTask(this, entry);
-		loadFuture = AppSession.getInstance().getTaskExecutor().submit(loadTask);
+		loadFuture = AppSession.getInstance().getTaskRunner().submit(loadTask);
 	}
 	
 	// override methods
@@ -214,7 +214,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 	protected void onDestroy() {
 		// Cancels a running task so it does not deliver a result after the activity is gone.
 		if(loadTask != null && loadTask.getStatus() == 1) {
-			AppSession.getInstance().getTaskExecutor().
+			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
 		

@@ -25,7 +25,7 @@ import util.ErrorLogger;
 import util.StringUtil;
 import util.ToastUtil;
 
-import common.BackgroundTask;
+import app.tasks.BackgroundTask;
 import common.HttpInterceptor;
 
 import net.HttpUtil;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.AppSession;
+import app.core.AppSession;
 
 import app.data.WeatherParser;
 
@@ -37,7 +37,7 @@ import app.resources.StringIds2;
 
 import services.RemoteConfigHelper;
 
-import task.BackgroundTask;
+import app.tasks.BackgroundTask;
 import task.RequestInterceptor;
 
 import app.util.FragmentUtils;
@@ -242,12 +242,12 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 		
 		// status 1: the previous task is still running
 		if(loadTask != null && loadTask.getStatus() == 1) {
-			AppSession.getInstance().getTaskExecutor().
+			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
 		
 		loadTask = new WorldWeatherForecastTask(this, cityWeather);
-		loadFuture = AppSession.getInstance().getTaskExecutor().submit(loadTask);
+		loadFuture = AppSession.getInstance().getTaskRunner().submit(loadTask);
 	}
 	
 	/**
@@ -320,7 +320,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 	protected void onDestroy() {
 		// Cancels a running task so it does not deliver a result after the activity is gone.
 		if(loadTask != null && loadTask.getStatus() == 1) {
-			AppSession.getInstance().getTaskExecutor().
+			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
 		

@@ -1,0 +1,10 @@
+package events;
+
+import android.location.Location;
+
+/**
+ * Receives the device location that app.core.AdsManager finds.
+ */
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
