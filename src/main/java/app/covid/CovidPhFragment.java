@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Shows case summaries for a region chosen from the action bar spinner, plus one row per
  * sub-region. Data is fetched in a background task.
  */
-public class CovidPhFragment extends BaseFragment implements ClickableSameItemSpinner.OnSameItemSelectedListener {
+public class CovidPhFragment extends BaseFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
     private String apiUrl;
     private CaseSummary data;
     private boolean firstLoad = true;
@@ -141,7 +141,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     }
 
     @Override
-    public void onSameItemSelected(ClickableSameItemSpinner clickableSameItemSpinner, int i) {
+    public void onItemSelected(ClickableSameItemSpinner clickableSameItemSpinner, int i) {
         // Picking the already selected region reloads it, so a repeat pick acts as a refresh.
         selectedRegion = ((Station) clickableSameItemSpinner.getSelectedItem());
         loadRegion(selectedRegion.getStationName());
@@ -157,7 +157,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
             spinner.setAdapter(new ArrayAdapter(getActivity(), LayoutIds.actionbar_spinner_item, regions));
 
             spinner.setApplySameItemMode(false);
-            spinner.setOnSameItemSelectedListener(this, false);
+            spinner.setOnSpinnerItemSelectedListener(this, false);
 
             // An earlier choice survives menu recreation; only an unset selection takes the
             // spinner's current item.

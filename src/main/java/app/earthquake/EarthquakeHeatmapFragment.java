@@ -65,7 +65,7 @@ import app.model2.Station;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 
-public class EarthquakeHeatmapFragment extends BaseDataFragment implements ClickableSameItemSpinner.OnItemChosenListener {
+public class EarthquakeHeatmapFragment extends BaseDataFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private int selectedIndex = -1;
     private ArrayList items;
@@ -118,7 +118,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
             spinner.setAdapter(adapter);
 
             spinner.setApplySameItemMode(false);
-            spinner.setOnItemChosenListener(this, false);
+            spinner.setOnSpinnerItemSelectedListener(this, false);
             // Restores the last choice when the menu is rebuilt; -1 means nothing was chosen yet,
             // so 0 is shown.
             spinner.setSelection(selectedIndex > -1 ? selectedIndex : 0);
@@ -198,7 +198,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
     }
 
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
 
         if (spinner.getSelectedItem() == null) return;
 

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.setContentView(LayoutIds.alert_view);
         ActionBar actionBar = this.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

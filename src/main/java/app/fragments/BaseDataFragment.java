@@ -109,7 +109,7 @@ public class BaseDataFragment extends BaseMapFragment {
         optionsMenu = menu;
         if (!isAdded() || getActivity() == null) return;
         IconDrawable refreshIcon = new IconDrawable(getActivity(), IconIds.sync_solid, true, false);
-        refreshIcon.g(18f);
+        refreshIcon.setSize(18f);
         MenuItem refresh = menu.findItem(ViewIds.menu_icon3);
         refresh.setIcon(refreshIcon);
         refresh.setTitle(StringIds2.refresh);

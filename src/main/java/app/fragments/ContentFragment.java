@@ -65,13 +65,13 @@ import org.evdavan.phivolcs.lib.model.EarthquakeWorldParcelable;
 
 import app.tasks.BackgroundTask;
 
-import pages.ContentPageFragment;
+import app.pages.ContentPageFragment;
 
 /**
  * Shows a progress layout, runs LoadTask to fetch and parse the page at the "url" argument, then
  * swaps itself for the page named by "tagOfFragmentToSwitchAfterLoading", or for an error page.
  */
-public class ContentFragment extends BaseViewPagerFragment {
+public class ContentFragment extends BaseFragment {
 
     private Future loadFuture;
     private LoadTask loadTask;
@@ -117,12 +117,12 @@ public class ContentFragment extends BaseViewPagerFragment {
             // A ".kmz" url always uses the KMZ request. Otherwise an empty tag sends a POST with
             // an empty body, and a non-empty tag sends a GET.
             if (args.getString("url","").toLowerCase().endsWith(".kmz")) {
-                html = HttpUtils.getKMZRequest(args.getString("url",""));
+                html = HttpUtils.getKMZRequest2(args.getString("url",""));
             } else {
                 if (tag.equals("")) {
-                    html = HttpUtils.postHttpRequest(args.getString("url",""), "");
+                    html = HttpUtils.postHttpRequest3(args.getString("url",""), "");
                 } else {
-                    html = HttpUtils.getHttpRequest(args.getString("url",""));
+                    html = HttpUtils.getHttpRequest3(args.getString("url",""));
                 }
             }
 
@@ -158,9 +158,9 @@ public class ContentFragment extends BaseViewPagerFragment {
                         if (fragment.isAdded()) {
                             // Keeps only digits, dots and commas from the chosen filter, e.g.
                             // "4.5+" becomes "4.5". Choosing "all" means no filter (null).
-                            String selected = args.containsKey("filter") ? args.getString("filter") : fragment.getString(StringIds.all);
+                            String selected = args.containsKey("filter") ? args.getString("filter") : fragment.getString(StringIds2.all);
                             if (selected != null) {
-                                magnitudeToFilter = selected.equals(fragment.getString(StringIds.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
+                                magnitudeToFilter = selected.equals(fragment.getString(StringIds2.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
                             }
                         }
                     } catch (Exception e) {
@@ -190,8 +190,8 @@ public class ContentFragment extends BaseViewPagerFragment {
                         if (fragment.isAdded()) {
                             // The magnitude filter comes from the "eq_alert_filter" preference,
                             // not from the arguments.
-                            String selected = PreferenceUtils.getString2(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds.all));
-                            magnitudeFilter = selected.equals(fragment.getString(StringIds.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
+                            String selected = PreferenceUtils.getString2(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds2.all));
+                            magnitudeFilter = selected.equals(fragment.getString(StringIds2.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
                         }
                     } catch (Exception e) {
                         Logs.logError(getClass().getSimpleName(), e);
@@ -230,10 +230,10 @@ public class ContentFragment extends BaseViewPagerFragment {
                 ContentPageFragment frag = fragment.createFragment(args.getString("tagOfFragmentToSwitchAfterLoading", ""));
 
                 // use transition or not?
-                frag.setUseTransition(args.getBoolean("useTransition"));
-                frag.setAddToBackStack(args.getBoolean("addToBackStack"));
+                frag.setFlagA(args.getBoolean("useTransition"));
+                frag.setFlagB(args.getBoolean("addToBackStack"));
                 frag.setRetainInstance(args.getBoolean("retainInstance"));
-                frag.setViewPagerIndex(args.getInt("viewPagerIndex"));
+                frag.setCodeValue(args.getInt("viewPagerIndex"));
                 // The page's own arguments (such as "today") are copied over the loaded values.
                 // The merged bundle, including "html" and the parsed lists, then becomes the
                 // page's arguments.
@@ -260,7 +260,7 @@ public class ContentFragment extends BaseViewPagerFragment {
 
                 // An exact "404" body gets a page-not-found message in this tab, with no refresh.
                 if (TextUtils2.toSafeString(html).equals("404")) {
-                    MessageFragment messageFragment = MessageFragment.create(LayoutIds.page_not_found, R.drawable.page_404, fragment.getString(StringIds.err_msg_page_not_found));
+                    MessageFragment messageFragment = MessageFragment.create(LayoutIds.page_not_found, R.drawable.page_404, fragment.getString(StringIds2.err_msg_page_not_found));
                     FragmentTabAdapter adapter = (FragmentTabAdapter) pager.getAdapter();
                     if (adapter != null) {
                         adapter.addFragmentAt(messageFragment, args.getInt("viewPagerIndex"));
@@ -301,6 +301,7 @@ public class ContentFragment extends BaseViewPagerFragment {
             // is network connection available?
             if (!NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                 cancel(true);
+                onNoInternet();
                 return;
             }
 
@@ -379,7 +380,7 @@ public class ContentFragment extends BaseViewPagerFragment {
         }
 
         TextView message = messageLayout.findViewById(ViewIds.message);
-        message.setText(getString(StringIds.no_internet));
+        message.setText(getString(StringIds2.no_internet));
         message.setAllCaps(true);
 
         // The refresh icon is 12 in size and colored to match dark mode.
@@ -408,7 +409,7 @@ public class ContentFragment extends BaseViewPagerFragment {
 
                 try {
                     // A page index of -1 or less shows nothing.
-                    if (page.getPageIndex() > -1
+                    if (page.getCodeValue() > -1
                             && getView() != null
                             && getView().getParent() != null) {
                         if (getView().getParent().getParent().getParent() instanceof ViewPager2) {
@@ -417,9 +418,9 @@ public class ContentFragment extends BaseViewPagerFragment {
                             if (adapter != null) {
                                 // Replaces this loading tab with the page at the same index.
                                 // Re-setting the adapter makes the pager pick up the new fragment.
-                                adapter.addFragmentAt(fragment, page.getPageIndex());
+                                adapter.addFragmentAt(fragment, page.getCodeValue());
                                 pager.setAdapter(adapter);
-                                pager.setCurrentItem(page.getPageIndex(), false);
+                                pager.setCurrentItem(page.getCodeValue(), false);
                             }
                         } else {
                             if (getActivity() == null) return;

@@ -75,7 +75,7 @@ import imagetarget.LoadTarget;
  */
 
 public class DopplerFragment extends BaseMapFragment implements
-		ClickableSameItemSpinner.OnSameItemSelectedListener
+		ClickableSameItemSpinner.OnItemSelectedListener
 {
 
 	/**
@@ -441,7 +441,7 @@ public class DopplerFragment extends BaseMapFragment implements
 			spinner.setApplySameItemMode(false);
 			// Restores the selection from selectedIndex when the menu is rebuilt.
 			spinner.setSelection(selectedIndex);
-			spinner.setSameItemListener(this,false);
+			spinner.setOnSpinnerItemSelectedListener(this,false);
 		}
 		// refresh
 		item = menu.findItem(ViewIds.menu_icon3);

@@ -33,7 +33,7 @@ public class ErrorMessageFragment extends BaseFragment {
 
     private void handleRefresh(View view) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPageReady();
         }
     }
 

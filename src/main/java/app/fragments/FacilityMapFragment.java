@@ -58,7 +58,7 @@ import app.util.TextUtils2;
 import app.util.ToastUtils;
 
 public class FacilityMapFragment extends BaseMapFragment implements ClusterManager.OnClusterItemClickListener<FacilityMapFragment.ClusterPlace>,
-        ClickableSameItemSpinner.OnSpinnerItemSelectedListener
+        ClickableSameItemSpinner.OnItemSelectedListener
 {
     private int selectedPosition = -1;
     private ClusterManager clusterManager;

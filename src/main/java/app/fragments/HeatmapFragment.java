@@ -65,7 +65,7 @@ import app.model2.TaggedRecord;
  * Shows a forecast tile overlay chosen from the action bar spinner, with a legend built from the
  * "heatmap" config.
  */
-public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.ItemClickListener, MapEventListener {
+public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener, MapEventListener {
     private ArrayList forecastMaps;
     private ForecastMap selectedMap;
 
@@ -417,7 +417,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     }
 
     @Override
-    public void onItemClick(ClickableSameItemSpinner spinner, int spinnerSelectedItem) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int spinnerSelectedItem) {
         if (!isAdded())
             return;
 
@@ -472,7 +472,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
             spinner.setAdapter(new ArrayAdapter(getActivity(),
                     LayoutIds.actionbar_spinner_item, forecastMaps));
             spinner.setApplySameItemMode(false);
-            spinner.setItemClickListener(this, false);
+            spinner.setOnSpinnerItemSelectedListener(this, false);
         }
     }
 

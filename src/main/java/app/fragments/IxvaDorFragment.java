@@ -74,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class IxvaDorFragment extends BaseMapFragment implements
-		ClickableSameItemSpinner.OnSpinnerItemSelectedListener,
+		ClickableSameItemSpinner.OnItemSelectedListener,
 		MapClient.OnInfoWindowClickListener {
 
 	private MenuItem refreshItem;
@@ -508,7 +508,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 	}
 
 	@Override
-	public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+	public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
 		if (isAdded()) {
 			if (map == null) {
 				return;

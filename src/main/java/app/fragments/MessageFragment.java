@@ -10,14 +10,14 @@ import android.widget.TextView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.evdavan.phivolcs.lib.R;
 
 /**
  * A static page with one message and an icon above it, shown as a pager tab.
  */
-public class MessageFragment extends BaseViewPagerFragment {
+public class MessageFragment extends BaseFragment {
 
     public static MessageFragment create(int rootViewId, int iconResourceId, String message) {
         Bundle args = new Bundle();
@@ -40,7 +40,7 @@ public class MessageFragment extends BaseViewPagerFragment {
             // The icon is only set while attached to an activity, and defaults to page_404 when no
             // "icon" key is given.
             if (isAdded() && getActivity() != null) {
-                Drawable icon = getArguments().containsKey("icon") ? DrawableUtils.getDrawable(getActivity(), getArguments().getInt("icon")) : DrawableUtils.getDrawable(getActivity(), R.drawable.page_404);
+                Drawable icon = getArguments().containsKey("icon") ? AppCompatResources.getDrawable(getActivity(), getArguments().getInt("icon")) : AppCompatResources.getDrawable(getActivity(), R.drawable.page_404);
                 message.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             }
         }

@@ -80,7 +80,7 @@ import app.http.HttpUtils;
 public class PublicAlertsFragment extends BaseMapFragment
         implements MapClient.OnInfoWindowClickListener,
         ClusterManager.OnClusterItemClickListener<PublicAlertsFragment.LightningStrike>,
-        ClickableSameItemSpinner.SelectionListener {
+        ClickableSameItemSpinner.OnItemSelectedListener {
 
     /**
      * Used both as a dp reserve when sizing the spinner and as the camera padding passed to
@@ -102,7 +102,7 @@ public class PublicAlertsFragment extends BaseMapFragment
     private ArrayList sources;
 
     @Override
-    public void onSourceSelected(ClickableSameItemSpinner view, int position) {
+    public void onItemSelected(ClickableSameItemSpinner view, int position) {
         if (!isAdded() || map == null || getActivity() == null)
             return;
 
@@ -251,7 +251,7 @@ public class PublicAlertsFragment extends BaseMapFragment
 
             sourceSpinner.setAdapter(adapter);
             sourceSpinner.setApplySameItemMode(false);
-            sourceSpinner.setSelectionListener(this, false);
+            sourceSpinner.setOnSpinnerItemSelectedListener(this, false);
 
             resizeSpinner(getResources().getConfiguration());
         }

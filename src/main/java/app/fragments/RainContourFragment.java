@@ -53,7 +53,7 @@ import app.support.ImageLoader;
  * Shows a rain contour image as a half-transparent ground overlay. The contours come from the
  * "rain_contour" section of the links JSON and are chosen from a spinner in the action bar.
  */
-public class RainContourFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnSpinnerItemClickListener {
+public class RainContourFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private MenuItem refreshItem;
 
@@ -209,7 +209,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
                 spinner.setApplySameItemMode(false);
                 // Restoring selectedIndex keeps the user's choice when the menu is rebuilt.
                 spinner.setSelection(selectedIndex);
-                spinner.setOnSpinnerItemClickListener(this, false);
+                spinner.setOnSpinnerItemSelectedListener(this, false);
             }
 
             refreshItem = menu.findItem(ViewIds.menu_icon3);
@@ -351,7 +351,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
     }
 
     @Override
-    public void onSpinnerItemClick(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         // The old overlay is cleared before the new load, so it is gone even if the new load
         // fails.
         if (!isAdded() || mapClient == null) return;

@@ -53,7 +53,7 @@ import app.util.ToastUtils;
 import services.RemoteConfigHelper;
 
 public class SatelliteMapFragment extends BaseDataFragment
-                                  implements ClickableSameItemSpinner.OnItemChosenListener {
+                                  implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     // region Fields
 
@@ -86,7 +86,7 @@ public class SatelliteMapFragment extends BaseDataFragment
                         getActivity(), LayoutIds.actionbar_spinner_item, satelliteItems);
                 spinner.setAdapter(adapter);
                 spinner.setApplySameItemMode(false);
-                spinner.setOnItemChosenListener(this, false);
+                spinner.setOnSpinnerItemSelectedListener(this, false);
             }
         }
     }
@@ -161,7 +161,7 @@ public class SatelliteMapFragment extends BaseDataFragment
     }
 
     @Override
-    public void onItemChosen(ClickableSameItemSpinner parent, int position) {
+    public void onItemSelected(ClickableSameItemSpinner parent, int position) {
         if (!isAdded()) return;
 
         if (map == null) return;

@@ -58,7 +58,7 @@ import app.tasks.BackgroundTask;
  * assets/nooa.
  */
 public class SatelliteNoaaFragment extends BaseFragment
-        implements ClickableSameItemSpinner.ItemClickListener {
+        implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private String himawariUrl, noaaTxtUrl;
     private ArrayList imageNames, colorModes;
@@ -405,7 +405,7 @@ public class SatelliteNoaaFragment extends BaseFragment
 
 
     @Override
-    public void onItemClicked(ClickableSameItemSpinner spinner, int pos) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int pos) {
         if (colorModes == null || colorModes.isEmpty())
             return;
 
@@ -449,7 +449,7 @@ public class SatelliteNoaaFragment extends BaseFragment
                             requireActivity(), LayoutIds.actionbar_spinner_item, colorModes));
 
             spinner.setApplySameItemMode(false);
-            spinner.setItemClickListener(this, false);
+            spinner.setOnSpinnerItemSelectedListener(this, false);
         }
     }
 

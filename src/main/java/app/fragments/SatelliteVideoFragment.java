@@ -56,7 +56,7 @@ import z0.d_2;
  * Shows a satellite still image or a video stream chosen from an action-bar spinner. The choices
  * come from the "satellite" block of the links JSON.
  */
-public class SatelliteVideoFragment extends BaseFragment implements ClickableSameItemSpinner.OnItemChosenListener {
+public class SatelliteVideoFragment extends BaseFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private String videoStillUrl;
 
@@ -120,7 +120,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
     }
 
     @Override
-    public void onItemChosen(ClickableSameItemSpinner spinner, int which) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int which) {
         // Choices made before onViewCreated has built the player are ignored.
         if (player == null) return;
 
@@ -180,7 +180,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), LayoutIds.actionbar_spinner_item, options);
         spinner.setAdapter(adapter);
         spinner.setApplySameItemMode(false);
-        spinner.setOnItemChosenListener(this, false);
+        spinner.setOnSpinnerItemSelectedListener(this, false);
     }
 
     @Nullable

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -85,23 +85,23 @@ public class ViewPagerFragment extends BaseFragment {
         // time the view is created.
         pager.setSaveEnabled(false);
         pager.setAdapter(tabAdapter);
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int tab) {
+            public void onPageSelected(int tab) {
                 if (!isAdded()) {
                     return;
                 }
                 try {
-                    b_2 drawerToggle = ((HostActivity) requireContext()).getDrawerToggle();
+                    ActionBarDrawerToggle drawerToggle = ((HostActivity) requireContext()).getDrawerToggle();
                     if (drawerToggle != null) {
-                        drawerToggle.k(tab == 0);
+                        drawerToggle.setDrawerIndicatorEnabled(tab == 0);
                     }
                 } catch (ClassCastException e) {
                     // For other activities.
                     if (requireContext() instanceof AppCompatActivity) {
                         ActionBar actionBar = ((AppCompatActivity) requireContext()).getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.s(true);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
                         }
                     }
                 }
@@ -119,7 +119,7 @@ public class ViewPagerFragment extends BaseFragment {
             private void showActionBar() {
                 ActionBar actionBar = ((AppCompatActivity) requireContext()).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.s(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
             }
         });

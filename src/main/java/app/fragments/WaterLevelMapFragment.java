@@ -64,7 +64,7 @@ import app.tasks.BackgroundTask;
  * Map screen that loads water level markers for the option chosen in the action bar spinner. The
  * spinner options and the request arguments come from the "water_level" entry read in loadConfig.
  */
-public class WaterLevelMapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnSameItemSelectedListener {
+public class WaterLevelMapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private Future loadFuture;
     private LoadMarkersTask loadTask;
@@ -405,7 +405,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
             if(spinner != null && this.getActivity() != null) {
                 spinner.setAdapter(new OptionSpinnerAdapter(this.getActivity(), LayoutIds.actionbar_spinner_item, options));
                 spinner.setApplySameItemMode(false);
-                spinner.setOnSameItemSelectedListener(this, false);
+                spinner.setOnSpinnerItemSelectedListener(this, false);
                 // A selectedIndex of -1 means nothing has been picked yet, so the first option is
                 // selected.
                 spinner.setSelection(this.selectedIndex <= -1?0:this.selectedIndex);
@@ -453,7 +453,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
     }
 
     @Override
-    public void onSameItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         Object selectedItem = spinner.getSelectedItem();
         if(selectedItem == null) {
             return;

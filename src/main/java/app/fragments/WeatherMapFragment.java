@@ -83,7 +83,7 @@ import app.tasks.BackgroundTask;
 @SuppressWarnings("rawtypes")
 public class WeatherMapFragment extends BaseMapFragment
     implements ClusterManager.OnClusterItemClickListener<WeatherMapFragment.StationMarker>,
-    MapClient.OnInfoWindowClickListener, ClickableSameItemSpinner.OnSpinnerItemSelectedListener {
+    MapClient.OnInfoWindowClickListener, ClickableSameItemSpinner.OnItemSelectedListener {
 
     private ClusterManager clusterManager;
     private IconGenerator iconGenerator;
@@ -537,7 +537,7 @@ public class WeatherMapFragment extends BaseMapFragment
     }
 
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         if (!isAdded() || map == null || getActivity() == null) {
             return;
         }

@@ -46,7 +46,7 @@ import app.tasks.BackgroundTask;
  * Shows river basin GeoJSON layers picked from the action bar spinner. Each basin's layer is
  * fetched over HTTP off the main thread and drawn on the map.
  */
-public class RiverBasinFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnSpinnerItemSelectedListener {
+public class RiverBasinFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
     private Future future;
     private BasinLayerTask loadTask;
     private ArrayList basins;
@@ -118,7 +118,7 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
     }
 
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         // A selection made before the fragment is attached or before the map is ready is ignored.
         if (!isAdded() || map == null)
             return;

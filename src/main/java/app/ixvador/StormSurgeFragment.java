@@ -47,7 +47,7 @@ import app.ui.WmsTileProvider;
  * Storm surge hazard map. The spinner picks a zone whose WMS tiles are overlaid on the map, and a
  * legend panel can be slid in and out.
  */
-public class StormSurgeFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnSpinnerItemSelectedListener {
+public class StormSurgeFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
     private ArrayList surgeZones;
 
     private MenuItem legendItem;
@@ -99,7 +99,7 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
     }
 
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         // Stored before the early returns so a rebuilt menu enables the legend item to match the
         // spinner, even when the map is not ready yet.
         selectedIndex = position;

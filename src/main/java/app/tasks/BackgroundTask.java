@@ -14,6 +14,7 @@ public abstract class BackgroundTask<Result> implements Runnable {
 
     private volatile int status = PENDING;
     private volatile boolean cancelled;
+    private volatile boolean error;
     // Claimed by run() when the work starts, or by TaskRunner.cancel when the work never started;
     // whichever claims it posts the result to the main thread.
     private final AtomicBoolean claimed = new AtomicBoolean();
@@ -29,6 +30,12 @@ public abstract class BackgroundTask<Result> implements Runnable {
     }
 
     protected void onCancelled() {
+    }
+
+    /**
+     * For a task that found the device offline before it started.
+     */
+    public void onNoInternet() {
     }
 
     /**
@@ -51,6 +58,17 @@ public abstract class BackgroundTask<Result> implements Runnable {
         boolean wasRunning = status != FINISHED && !cancelled;
         cancelled = true;
         return wasRunning;
+    }
+
+    /**
+     * Marks the work as failed; onPostExecute still runs and reads it through hasError().
+     */
+    public void cancelTask(boolean error) {
+        this.error = error;
+    }
+
+    public boolean hasError() {
+        return error;
     }
 
     void start() {

@@ -2,13 +2,15 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.Logs;
 
-public class FragmentTabAdapter extends p3.a_2 {
+public class FragmentTabAdapter extends FragmentStateAdapter {
 
     private final List fragments;
 
@@ -16,7 +18,7 @@ public class FragmentTabAdapter extends p3.a_2 {
 
     private int maxFragments;
 
-    public FragmentTabAdapter(FragmentManager supportFragmentManager, androidx.lifecycle.l_2 lifecycle) {
+    public FragmentTabAdapter(FragmentManager supportFragmentManager, Lifecycle lifecycle) {
         super(supportFragmentManager, lifecycle);
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
@@ -102,7 +104,7 @@ public class FragmentTabAdapter extends p3.a_2 {
     }
 
     @Override
-    public Fragment h(int position) {
+    public Fragment createFragment(int position) {
         return (Fragment) fragments.get(position);
     }
 }

@@ -25,7 +25,7 @@ import com.facebook.share.model.ShareLinkContent;
 
 import app.core.AppConfig;
 import app.data.WebPageParser;
-import fragments.BaseViewPagerFragment;
+import app.fragments.BaseFragment;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.http.HttpUtils;
 import app.icons.IconIds;
@@ -58,7 +58,7 @@ import org.jsoup.nodes.Document;
  * Shows one volcano bulletin fetched from the "url" argument. Swipe-to-refresh reloads it, and the
  * menu offers two ways to share plus a legend dialog.
  */
-public class VolcanoBulletinFragment extends BaseViewPagerFragment {
+public class VolcanoBulletinFragment extends BaseFragment {
 
     private Future future;
     private LoadBulletinTask task;

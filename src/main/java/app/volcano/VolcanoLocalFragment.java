@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import fragments.BaseViewPagerFragment;
+import app.fragments.BaseFragment;
 import app.icons.IconIds;
 import app.data.WebPageParser;
 import app.http.HttpUtils;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Lists volcanoes parsed from the "url" page. Selecting one opens a VolcanoBulletinFragment as tab
  * 2 of the enclosing ViewPager2.
  */
-public class VolcanoLocalFragment extends BaseViewPagerFragment {
+public class VolcanoLocalFragment extends BaseFragment {
 
     private Future future;
     private LoadVolcanoListTask task;

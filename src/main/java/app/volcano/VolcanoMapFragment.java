@@ -75,7 +75,7 @@ import org.jsoup.nodes.Node;
  * Shows volcanoes from the remotely configured source as clustered markers, one spinner option per
  * list. A volcano's details are fetched when its info window is tapped.
  */
-public class VolcanoMapFragment extends BaseMapFragment implements ClusterManager.OnClusterItemClickListener<VolcanoMapFragment.VolcanoItem>, MapClient.OnInfoWindowClickListener, ClickableSameItemSpinner.OnSpinnerItemSelectedListener {
+public class VolcanoMapFragment extends BaseMapFragment implements ClusterManager.OnClusterItemClickListener<VolcanoMapFragment.VolcanoItem>, MapClient.OnInfoWindowClickListener, ClickableSameItemSpinner.OnItemSelectedListener {
     private DetailsTask detailsTask;
     private Future detailsFuture;
 
@@ -228,7 +228,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
     }
 
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner cs, int position) {
+    public void onItemSelected(ClickableSameItemSpinner cs, int position) {
         if (map != null) {
             map.clear();
         }

@@ -71,7 +71,7 @@ import services.RemoteConfigHelper;
 import app.tasks.BackgroundTask;
 
 public class VolcanoMapFragment2 extends BaseDataFragment implements
-        ClickableSameItemSpinner.OnSameItemSelectedListener,
+        ClickableSameItemSpinner.OnItemSelectedListener,
         MapClient.OnInfoWindowClickListener
 {
 
@@ -477,7 +477,7 @@ public class VolcanoMapFragment2 extends BaseDataFragment implements
                 countrySpinner.setAdapter(new CountryAdapter(getActivity(), LayoutIds.actionbar_spinner_item,
                         countries));
                 countrySpinner.setApplySameItemMode(false);
-                countrySpinner.setOnItemSelectedListener(this, false);
+                countrySpinner.setOnSpinnerItemSelectedListener(this, false);
                 // Restores the earlier choice after the menu is recreated, for example after
                 // rotation.
                 countrySpinner.setSelection(selectedIndex > -1 ? selectedIndex : 0);

@@ -87,7 +87,7 @@ import app.core.ImageLoader;
  * Shows Holocene or Pleistocene volcanoes in an alphabet-indexed list. The period is chosen from a
  * toolbar spinner, and the last download is kept in preferences.
  */
-public class VolcanoOfTheWorldFragment extends BaseFragment implements ClickableSameItemSpinner.OnSpinnerItemSelectedListener {
+public class VolcanoOfTheWorldFragment extends BaseFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private LoadVolcanoTask loadTask;
     private Future loadFuture;
@@ -680,7 +680,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
      * Switching period reuses the stored copy for that period if there is one.
      */
     @Override
-    public void onSpinnerItemSelected(ClickableSameItemSpinner spinner, int position) {
+    public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         if(!isAdded()) return;
 
         selectedPosition = position;

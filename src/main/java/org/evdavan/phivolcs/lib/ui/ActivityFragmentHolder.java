@@ -28,8 +28,8 @@ public class ActivityFragmentHolder extends BaseActivity {
       String title = bundle.getString("title", "");
       // An empty title leaves the current one in place.
       if (title.length() > 0) {
-        var menuActionBar = N();
-        if (menuActionBar != null) menuActionBar.y(title);
+        var menuActionBar = getSupportActionBar();
+        if (menuActionBar != null) menuActionBar.setTitle(title);
       }
 
       // The class must be a Fragment subclass with a no-arg constructor. An empty or unknown name,
@@ -39,12 +39,12 @@ public class ActivityFragmentHolder extends BaseActivity {
               .asSubclass(Fragment.class);
       Fragment fragment = fragmentClass.getDeclaredConstructor().newInstance();
       fragment.setArguments(bundle);
-      FragmentManager manager = E();
-      FragmentTransaction ft = manager.k();
+      FragmentManager manager = getSupportFragmentManager();
+      FragmentTransaction ft = manager.beginTransaction();
 
-      ft.s(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-      ft.p(ViewIds.content_frame, fragment, "fragment").g();
-      manager.c0();
+      ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+      ft.replace(ViewIds.content_frame, fragment, "fragment").commit();
+      manager.executePendingTransactions();
     } catch (Exception e) {
       Logs.logError(getClass().getSimpleName(), e);
     }

@@ -22,8 +22,8 @@ public class ActivityWebView extends AppCompatActivity {
 		if(i == null) i = new Bundle();
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			actionBar.s(true);
-			actionBar.y(i.getString("title", ""));
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(i.getString("title", ""));
 		}
 		WebView webview = findViewById(ViewIds.webview);
 		webview.getSettings().setBuiltInZoomControls(i.getBoolean("built_in_zoom", false));
