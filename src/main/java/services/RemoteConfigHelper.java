@@ -12,7 +12,7 @@ public abstract class RemoteConfigHelper {
     }
 
     public static void fetchRemoteConfig(Object TAG) {
-        getRemoteConfig().f();
+        getRemoteConfig().activate();
     }
 
     /**

@@ -11,8 +11,9 @@ public class ServerAddress {
         return instance;
     }
 
+    // The system property phivolcs.server (host[:port]) points the app at another server.
     private String getHost() {
-        return "203.0.113.10";
+        return System.getProperty("phivolcs.server", "203.0.113.10");
     }
 
     public String getBaseUrl() {

@@ -27,9 +27,9 @@ final class PlayServicesTask extends AsyncTask {
          AppLifecycleCallbacks.checkAvailability(this.context);
          status = 0;
       } catch (GooglePlayServicesRepairableException e) {
-         return Integer.valueOf(e.a());
+         return Integer.valueOf(e.getConnectionStatusCode());
       } catch (GooglePlayServicesNotAvailableException e) {
-         return Integer.valueOf(e.h);
+         return Integer.valueOf(e.errorCode);
       }
 
       Integer result = Integer.valueOf(status);
@@ -46,7 +46,7 @@ final class PlayServicesTask extends AsyncTask {
       if(status.intValue() == 0) {
          this.callback.onSuccess();
       } else {
-         Intent intent = AppLifecycleCallbacks.getAvailability().getErrorIntent(this.context, status.intValue(), "pi");
+         Intent intent = AppLifecycleCallbacks.getAvailability().getErrorResolutionIntent(this.context, status.intValue(), "pi");
          this.callback.onFailure(status.intValue(), intent);
       }
    }
