@@ -1,0 +1,78 @@
+package org.evdavan.phivolcs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import stubserver.DataServer;
+
+/**
+ * Serves a copy of a data folder (a path, or a folder under src/test/resources) on the stub data
+ * server, with "http://SERVER/" in its text files replaced by the server's base URL, and points the
+ * remote config and ServerAddress at it.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static DataServer startServer(String folder) throws IOException {
+        Path copy = Files.createTempDirectory("data");
+        DataServer server = DataServer.start(copy);
+        Path source = Files.isDirectory(Paths.get(folder)) ? Paths.get(folder) : Paths.get("src/test/resources", folder);
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = copy.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else if (file.toString().matches(".*\\.(json|html|txt|xml|kml|status)$")) {
+                    String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    Files.write(target, text.replace("http://SERVER/", server.baseUrl()).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+        System.setProperty("remoteconfig.url", server.baseUrl() + "remote_config.json");
+        System.setProperty("phivolcs.server", "127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets background work and posted messages settle for a few seconds. */
+    public static void idleUntilQuiet(android.app.Activity activity) {
+        long end = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < end && !activity.isFinishing()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+}
