@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
-import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.TileOverlayOptions;
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.TileOverlay;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.TileProvider;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.utils.heatmaps.HeatmapTileProvider;
 
@@ -155,7 +155,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
                 .data(points)
                 .build();
 
-        TileOverlayOptions options = MapKit.newTileOverlayOptions()
+        TileOverlay.Options options = MapKit.newTileOverlayOptions()
                 .tileProvider(provider);
         map.addTileOverlay(options);
 
