@@ -10,9 +10,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.b_2;
-
-import d.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.CameraUpdate;
@@ -55,16 +54,16 @@ public class BaseMapFragment extends BaseFragment
 
     private MapHostFragment mapFragment;
 
-    private b_2 permissionLauncher;
+    private ActivityResultLauncher permissionLauncher;
 
     private void loadMapFragment() {
         // In this branch no map host is created, so mapFragment and map stay null.
         if (!CrashReporting.isGoogleServicesAvailable(getContext())) {
             try {
-                getChildFragmentManager().k()
-                        .o(ViewIds.map, new NoMobileServicesFragment())
-                        .g();
-                getChildFragmentManager().c0();
+                getChildFragmentManager().beginTransaction()
+                        .replace(ViewIds.map, new NoMobileServicesFragment())
+                        .commit();
+                getChildFragmentManager().executePendingTransactions();
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
             }
@@ -79,10 +78,10 @@ public class BaseMapFragment extends BaseFragment
     private void createMapFragment() {
         try {
             mapFragment = MapHostFragment.newInstance();
-            getChildFragmentManager().k()
-                    .o(ViewIds.map, mapFragment)
-                    .g();
-            getChildFragmentManager().c0();
+            getChildFragmentManager().beginTransaction()
+                    .replace(ViewIds.map, mapFragment)
+                    .commit();
+            getChildFragmentManager().executePendingTransactions();
             mapFragment.getMapAsync(mapFragment);
         } catch (Exception e) {
             Logs.logError(getClass().getSimpleName(), e);
@@ -91,7 +90,7 @@ public class BaseMapFragment extends BaseFragment
 
     private void onLocationPermissionResult(Boolean isGranted) {
         if (!isGranted) return;
-        AdsManager.getInstance().onLocationPermissionGranted(requireActivity());
+        AdsManager.getInstance().start(requireActivity());
     }
 
     protected void showRoute() {
@@ -154,7 +153,7 @@ public class BaseMapFragment extends BaseFragment
 
     protected void requestLocationPermission() {
         if (!isAdded()) return;
-        permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public void resetCamera() {
@@ -216,7 +215,7 @@ public class BaseMapFragment extends BaseFragment
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment is started.
         permissionLauncher = registerForActivityResult(
-                new c_2(),
+                new ActivityResultContracts.RequestPermission(),
                 isGranted -> onLocationPermissionResult((Boolean) isGranted)
         );
     }
