@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import app.fragments.BaseFragment;
 
@@ -61,7 +62,6 @@ import app.tasks.BackgroundTask;
 import app.core.ImageLoader;
 import app.images.ImageRequestOptions;
 import app.core.AppConfig;
-import app.share.FacebookShareDialog;
 
 /**
  * Loads the report page named by the "url" argument, shows the parsed QuakeReport, and offers
@@ -450,7 +450,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
                                             .build()
                             )
                     .build();
-            FacebookShareDialog shareDialog = new FacebookShareDialog(this);
+            ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.show(shareLinkContent);
         } else if (item.getItemId() == ViewIds.menu_icon2) { // Others
             if (earthquake == null) {

@@ -21,6 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.CameraUpdate;
@@ -48,7 +49,6 @@ import app.util.ResourceUtils;
 import app.util.TextUtils2;
 import app.util.ToastUtils;
 import app.http.HttpUtils;
-import app.share.FacebookShareDialog;
 
 import app.core.AdsManager;
 import app.core.AppConfig;
@@ -237,10 +237,10 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
      * Shares the map image with the share message and share link as caption, tagged #EarthquakePH.
      */
     private void shareSnapshotToFacebook(Bitmap bitmap) {
-        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink()).d();
+        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink()).build();
         SharePhotoContent content = ((SharePhotoContent.Builder) new SharePhotoContent.Builder().addPhoto(photo)
-                .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").a())).p();
-        new FacebookShareDialog(this).show(content);
+                .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").build())).build();
+        new ShareDialog(this).show(content);
     }
 
     private void snapshotToFacebook() {
@@ -427,7 +427,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.menu_icon1) {
             // Returns true to consume the tap when Facebook cannot show photo content.
-            if (!FacebookShareDialog.canShow(SharePhotoContent.class)) {
+            if (!ShareDialog.canShow(SharePhotoContent.class)) {
                 ToastUtils.showLongToast(this, getString(StringIds2.facebook_app_must_be_installed));
                 return true;
             }

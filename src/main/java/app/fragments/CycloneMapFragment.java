@@ -49,6 +49,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
@@ -724,7 +725,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
         // When the check fails, the toast is shown and the item is consumed. Without a map, the
         // item is consumed silently.
         if (item.getItemId() == ViewIds.menu_icon1) {
-            if (!d7.a_2.k(SharePhotoContent.class)) {
+            if (!ShareDialog.canShow(SharePhotoContent.class)) {
                 ToastUtils.showLongToast(this, getString(StringIds2.facebook_app_must_be_installed));
                 return true;
             }
@@ -770,8 +771,8 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
         spca.setShareHashtag(sha.build());
         final SharePhotoContent content = spca.build();
 
-        d7.a_2 bn = new d7.a_2(this);
-        bn.g(content);
+        ShareDialog bn = new ShareDialog(this);
+        bn.show(content);
     }
 
     private void saveAndShareImage(final Bitmap bitmap) {

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import app.core.AppConfig;
 import app.data.WebPageParser;
@@ -34,7 +35,6 @@ import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import services.RemoteConfigHelper;
-import social.LinkShareDialog;
 import app.tasks.BackgroundTask;
 import app.ui.ScrollDialog;
 import app.util.AssetReader;
@@ -142,11 +142,11 @@ public class VolcanoBulletinFragment extends BaseViewPagerFragment {
             // The shared link is the bulletin page from the arguments, or an empty Uri string when
             // "url" is absent.
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .p(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getAppLink())
+                    .setQuote(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getAppLink())
                     .setContentUrl(Uri.parse(requireArguments().getString("url", "")))
                     .setShareHashtag(builder.setHashtag("#VolcanoPH").build())
                     .build();
-            LinkShareDialog share = new LinkShareDialog(this);
+            ShareDialog share = new ShareDialog(this);
             share.show(content);
         }
         else if (item.getItemId() == ViewIds.menu_icon2) {

@@ -18,7 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.anychart.AnyChart;
 import com.anychart.AnyChartView;
+import com.anychart.chart.common.dataentry.ValueDataEntry;
+import com.anychart.data.Set;
+import com.anychart.enums.Anchor;
+import com.anychart.enums.MarkerType;
+import com.anychart.enums.TooltipPositionMode;
 
 import app.data.RainfallParser;
 import app.fragments.BaseFragment;
@@ -76,13 +82,13 @@ public class WeatherForecastFragment extends BaseFragment {
 	 * value2 is the temperature.
 	 */
 	private void buildRainfallChart() {
-		final var cartesian = m4.a_2.a();
-		cartesian.f(true);
-		cartesian.j(10D, 20D, 5D, 20D);
-		cartesian.g().e(true).f(true).g(null, null, null, null, null);
-		cartesian.k().i(v4.c_2.POINT);
-		final var cartesianLine = cartesian.l(0).e();
-		cartesianLine.e(15D, 15D, 15D, 15D);
+		final var cartesian = AnyChart.line();
+		cartesian.animation(true);
+		cartesian.padding(10D, 20D, 5D, 20D);
+		cartesian.crosshair().enabled(true).yLabel(true).yStroke(null, null, null, null, null);
+		cartesian.tooltip().positionMode(TooltipPositionMode.POINT);
+		final var cartesianLine = cartesian.xAxis(0).labels();
+		cartesianLine.padding(15D, 15D, 15D, 15D);
 		final var dataArr = new ArrayList();
 		for (final Object item : forecastDays) {
 			final var forecastDay = (LongTextRecord) item;
@@ -94,22 +100,22 @@ public class WeatherForecastFragment extends BaseFragment {
 			// Anything else makes Integer.parseInt throw out of this method.
 			dataArr.add(new RainfallEntry(DateUtils.formatDate(t1, "EEE MM/dd"), Integer.parseInt(forecastDay.getSecond()), Integer.parseInt(forecastDay.getFifth())));
 		}
-		final var set = u4.b_2.f();
-		set.e(dataArr);
+		final var set = Set.instantiate();
+		set.data(dataArr);
 		// The mapping string chooses which entry field becomes the y value. "value2" is the key
 		// that RainfallEntry adds.
-		final var seriesMapping1 = set.g("{ x: 'x', value: 'value' }");
-		final var series1 = cartesian.i(seriesMapping1);
-		series1.f(getString(StringIds2.rainfall) + " mm");
-		series1.e().e().e(true).g(v4.b_2.CIRCLE).f(4D);
-		series1.g().h("right").e(v4.a_2.LEFT_CENTER).f(5D).g(5D);
-		final var seriesMapping2 = set.g("{ x: 'x', value: 'value2' }");
-		final var series2 = cartesian.i(seriesMapping2);
-		series2.f(getString(StringIds2.temperature));
-		series2.e().e().e(true).g(v4.b_2.CIRCLE).f(4D);
-		series2.g().h("right").e(v4.a_2.LEFT_CENTER).f(5D).g(5D);
-		cartesian.h().e(true);
-		cartesian.h().f(13D);
+		final var seriesMapping1 = set.mapAs("{ x: 'x', value: 'value' }");
+		final var series1 = cartesian.line(seriesMapping1);
+		series1.name(getString(StringIds2.rainfall) + " mm");
+		series1.hovered().markers().enabled(true).type(MarkerType.CIRCLE).size(4D);
+		series1.tooltip().position("right").anchor(Anchor.LEFT_CENTER).offsetX(5D).offsetY(5D);
+		final var seriesMapping2 = set.mapAs("{ x: 'x', value: 'value2' }");
+		final var series2 = cartesian.line(seriesMapping2);
+		series2.name(getString(StringIds2.temperature));
+		series2.hovered().markers().enabled(true).type(MarkerType.CIRCLE).size(4D);
+		series2.tooltip().position("right").anchor(Anchor.LEFT_CENTER).offsetX(5D).offsetY(5D);
+		cartesian.legend().enabled(true);
+		cartesian.legend().fontSize(13D);
 		((AnyChartView) rootView.findViewById(ViewIds.chart)).setChart(cartesian);
 	}
 
@@ -304,11 +310,11 @@ public class WeatherForecastFragment extends BaseFragment {
 		}
 	}
 
-	private static class RainfallEntry extends n4.b_2 {
+	private static class RainfallEntry extends ValueDataEntry {
 		RainfallEntry(final String x_value, final Number rainfall, final Number temperature) {
 			super(x_value, rainfall);
 			// Temperature is stored under "value2", the key that seriesMapping2 reads.
-			b("value2", temperature);
+			setValue("value2", temperature);
 		}
 	}
 

@@ -157,7 +157,7 @@ public abstract class HostActivity extends AppCompatActivity
       
     // Every result, whatever the request code, is also passed to the Twitter helper before the
     // base class sees it.
-    TwitterHelper.getInstance(this).onActivityResult(requestCode, resultCode, data);
+    TwitterHelper.getLoginButton(this).onActivityResult(requestCode, resultCode, data);
     super.onActivityResult(requestCode, resultCode, data);
   }
    
@@ -384,7 +384,7 @@ public abstract class HostActivity extends AppCompatActivity
       .build();
     Twitter.initialize(twitterConfig);
     // Both callback outcomes are ignored.
-    TwitterHelper.getInstance(this).setCallback(new Callback() {
+    TwitterHelper.getLoginButton(this).setCallback(new Callback() {
       @Override
       public void failure(TwitterException e) {
 

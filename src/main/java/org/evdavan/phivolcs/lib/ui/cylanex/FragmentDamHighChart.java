@@ -46,15 +46,15 @@ import java.util.concurrent.Future;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pd.a_2;
-import pd.b_2;
-import pd.c_2;
-import pd.d_2;
-import pd.e_2;
-import pd.g_2;
-import pd.i_2;
-import pd.j_2;
-import pd.k_2;
+import com.highsoft.highcharts.common.hichartsclasses.HIChart;
+import com.highsoft.highcharts.common.hichartsclasses.HICredits;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HILine;
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
 import app.icons.IconIds;
 
 /**
@@ -306,29 +306,29 @@ public class FragmentDamHighChart extends BaseFragment {
             final JSONObject dataObj = new JSONObject(responseJson);
 
             // Title
-            final i_2 title = new i_2();
-            title.d(dataObj.getString("dam_name"));
+            final HITitle title = new HITitle();
+            title.setText(dataObj.getString("dam_name"));
 
             // Chart
-            final e_2 chartOptions = new e_2();
-            chartOptions.h(title);
+            final HIOptions chartOptions = new HIOptions();
+            chartOptions.setTitle(title);
 
-            final a_2 seriesType = new a_2();
-            seriesType.d("line");
-            chartOptions.d(seriesType);
+            final HIChart seriesType = new HIChart();
+            seriesType.setType("line");
+            chartOptions.setChart(seriesType);
 
             // Legends
-            final c_2 legendItema = new c_2();
-            legendItema.d("left");
-            legendItema.h("top");
-            legendItema.i(20);
-            legendItema.f(false);
-            legendItema.g(12);
-            legendItema.e(0);
-            chartOptions.f(legendItema);
+            final HILegend legendItema = new HILegend();
+            legendItema.setAlign("left");
+            legendItema.setVerticalAlign("top");
+            legendItema.setY(20);
+            legendItema.setFloating(false);
+            legendItema.setMargin(12);
+            legendItema.setBorderWidth(0);
+            chartOptions.setLegend(legendItema);
 
             // Series
-            g_2 serie;
+            HISeries serie;
             final ArrayList seriesArray = new ArrayList();
             final ArrayList categoryArray = new ArrayList();
             JSONObject seriesObj;
@@ -341,8 +341,8 @@ public class FragmentDamHighChart extends BaseFragment {
             // Creates one series per key of "data", in the key order the JSONObject returns.
             while (keys.hasNext()) {
                 final String key = keys.next();
-                serie = new d_2();
-                serie.e(key);
+                serie = new HILine();
+                serie.setName(key);
 
                 final ArrayList finalData = new ArrayList();
                 dataArray = dataObject.getJSONArray(key);
@@ -399,46 +399,46 @@ public class FragmentDamHighChart extends BaseFragment {
                 // setCategory stays false while no labels have been collected. An "lwl" key or a
                 // series whose items all fail therefore leaves the labelling to the next key.
                 if (!setCategory && !categoryArray.isEmpty()) {
-                    serie.d(categoryArray);
+                    serie.setData(categoryArray);
                     setCategory = true;
                 }
 
-                serie.d(finalData);
-                serie.e(key);
+                serie.setData(finalData);
+                serie.setName(key);
 
                 seriesArray.add(serie);
             }
 
-            chartOptions.g(seriesArray);
+            chartOptions.setSeries(seriesArray);
 
 
             // X axis
-            final j_2 xaxis = new j_2();
+            final HIXAxis xaxis = new HIXAxis();
             // The x axis uses the same label list given to the first labelled series.
-            xaxis.d(categoryArray);
-            chartOptions.i(new ArrayList<>(
+            xaxis.setCategories(categoryArray);
+            chartOptions.setXAxis(new ArrayList<>(
                     Collections.singletonList(xaxis)));
 
 
             // Y axis
-            final k_2 yAxis = new k_2();
-            chartOptions.j(new ArrayList<>(
+            final HIYAxis yAxis = new HIYAxis();
+            chartOptions.setYAxis(new ArrayList<>(
                     Collections.singletonList(yAxis)));
 
 
             // Credits
-            final b_2 credits = new b_2();
-            credits.d(false);
-            chartOptions.e(credits);
+            final HICredits credits = new HICredits();
+            credits.setEnabled(false);
+            chartOptions.setCredits(credits);
 
             // Show chart
             final HIChartView chartView =
                     (HIChartView) detailView.findViewById(ViewIds.high_chart);
 
-            chartView.m = new ArrayList<String>();
-            chartView.m.add("data");
+            chartView.plugins = new ArrayList<String>();
+            chartView.plugins.add("data");
             chartView.setOptions(chartOptions);
-            chartView.i = PreferenceUtils.getBoolean2(
+            chartView.theme = PreferenceUtils.getBoolean2(
                     requireActivity(), "dark_mode", false) ?
                     "dark-unica" : "";
         } catch (Exception ex) {

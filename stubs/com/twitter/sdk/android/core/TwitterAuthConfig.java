@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core is not served here; sign-in is a
+ * service not rebuilt here): the app's consumer key and secret.
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterAuthConfig {
+    private final String consumerKey;
+    private final String consumerSecret;
+
+    public TwitterAuthConfig(String consumerKey, String consumerSecret) {
+        this.consumerKey = consumerKey;
+        this.consumerSecret = consumerSecret;
+    }
+}
