@@ -23,8 +23,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.core.AppConfig;
 import app.data.CycloneParser;
-import app.events.CycloneUpdateListener;
-import app.events.CycloneUpdateNotifier;
+import events.CycloneSourceChangeNotifier;
 import app.icons.IconIds;
 import app.model.CycloneBulletin;
 import app.model2.TaggedRecord;
@@ -77,7 +76,7 @@ import s5.g_2;
 
 import t5.h_2;
 
-public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdateListener {
+public class CycloneMapFragment extends BaseMapFragment implements CycloneSourceChangeNotifier.Listener {
     private LinkedHashMap<Marker, CycloneBulletin> alertMarkers;
     private LinkedHashMap<String, String> iconUrlsByType;
     private LinkedHashMap<String, CycloneUpdateSource> cycloneSources;
@@ -107,12 +106,12 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
 
         // Paired with unregister in onDestroy, so the listener stays registered across view
         // recreation until the fragment itself is destroyed.
-        CycloneUpdateNotifier.getInstance().register(this);
+        CycloneSourceChangeNotifier.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
-        CycloneUpdateNotifier.getInstance().unregister(this);
+        CycloneSourceChangeNotifier.getInstance().unregister(this);
 
         super.onDestroy();
     }

@@ -56,8 +56,7 @@ import app.resources.ViewIds;
 
 import app.ui.TemplateTileProvider;
 
-import uf.MapEventBus;
-import uf.MapEventListener;
+import events.TemperatureUnitChangeNotifier;
 
 import app.model2.TaggedRecord;
 
@@ -65,7 +64,7 @@ import app.model2.TaggedRecord;
  * Shows a forecast tile overlay chosen from the action bar spinner, with a legend built from the
  * "heatmap" config.
  */
-public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener, MapEventListener {
+public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener, TemperatureUnitChangeNotifier.Listener {
     private ArrayList forecastMaps;
     private ForecastMap selectedMap;
 
@@ -453,7 +452,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     }
 
     @Override
-    public void onRefreshRequested(boolean z) {
+    public void onDataChanged(boolean z) {
         // Posted to the main looper because refreshOverlay touches the map and views.
         new Handler(Looper.getMainLooper()).post(this::refreshOverlay);
     }
@@ -487,13 +486,13 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     public void onDestroyView() {
         // This pairs with register in onViewCreated, so no map events arrive after the view is
         // gone.
-        MapEventBus.getInstance().unregister(this);
+        TemperatureUnitChangeNotifier.getInstance().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MapEventBus.getInstance().register(this);
+        TemperatureUnitChangeNotifier.getInstance().register(this);
     }
 }

@@ -116,7 +116,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
     }
 
     @Override
-    public void onDeactivated() {
+    public void onInterrupt() {
         turnOffTorch();
     }
 

@@ -29,7 +29,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import data.DataChangeNotifier;
 
 import app.fragments.BaseFragment;
 
@@ -76,9 +75,9 @@ import model.DailyForecast;
 import events.CityEventBus;
 import events.CityUpdateListener;
 import events.RefreshListener;
-import events.WeatherEventBus;
+import events.TemperatureUnitChangeNotifier;
 
-public class WorldWeatherFragment extends BaseFragment implements DataChangeNotifier.Listener, RefreshListener, CityUpdateListener {
+public class WorldWeatherFragment extends BaseFragment implements TemperatureUnitChangeNotifier.Listener, RefreshListener, CityUpdateListener {
 
     private ArrayList cityList;
     private SearchView searchView;
@@ -149,7 +148,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
             // is not registered twice, and onDestroyView undoes this registration.
             if (pushToBus) {
                 // Register for update events.
-                WeatherEventBus.getInstance().register(this);
+                TemperatureUnitChangeNotifier.getInstance().register(this);
                 CityEventBus.getInstance().register(this);
             }
 
@@ -443,7 +442,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
     public void onDestroyView() {
 
         // Unregister from update events.
-        WeatherEventBus.getInstance().unregister(this);
+        TemperatureUnitChangeNotifier.getInstance().unregister(this);
         // Pairs with the registration in loadCityList(true).
         CityEventBus.getInstance().unregister(this);
 

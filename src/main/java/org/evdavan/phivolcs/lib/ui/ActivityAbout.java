@@ -71,10 +71,10 @@ public class ActivityAbout extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds.about);
-    var menuActionBar = N();
+    var menuActionBar = getSupportActionBar();
     if (menuActionBar != null) {
-      menuActionBar.y(getString(StringIds2.about));
-      menuActionBar.s(true);
+      menuActionBar.setTitle(getString(StringIds2.about));
+      menuActionBar.setDisplayHomeAsUpEnabled(true);
     }
     boolean darkMode = PreferenceUtils.getBoolean2(this, "dark_mode", false);
     AboutViewBuilder builder =

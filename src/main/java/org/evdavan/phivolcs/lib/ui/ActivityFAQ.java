@@ -25,24 +25,24 @@ import app.util.UiStyles;
 public class ActivityFAQ extends AppCompatActivity {
   private static void configureTab(FragmentTabAdapter adapter, TabLayout.Tab tab,
                                    int position) {
-    tab.n(adapter.getTitle(position));
+    tab.setText(adapter.getTitle(position));
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds.faq);
-    var menuActionBar = N();
+    var menuActionBar = getSupportActionBar();
     if (menuActionBar != null) {
-      menuActionBar.y(getString(StringIds2.faq));
-      menuActionBar.s(true);
+      menuActionBar.setTitle(getString(StringIds2.faq));
+      menuActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     var tabLayout = (TabLayout) findViewById(ViewIds.tlFaq);
     // Scrollable, because eight tabs would not fit at fixed width.
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     UiStyles.applyTabColors(this, tabLayout);
-    FragmentTabAdapter adapter = new FragmentTabAdapter(E(), getLifecycle());
+    FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), getLifecycle());
     // The newInstance index is the category, not the tab position. Weather (1) sits fourth, after
     // volcano (3). Reorder lines to move tabs, but keep each index with its title.
     adapter.addFragmentWithTitle(FaqFragment.newInstance(0), getString(StringIds2.earthquake));
@@ -57,7 +57,7 @@ public class ActivityFAQ extends AppCompatActivity {
     pager.setAdapter(adapter);
     var tabLayoutMediator =
         new TabLayoutMediator(tabLayout, pager, (t, position) -> configureTab(adapter, t, position));
-    tabLayoutMediator.a();
+    tabLayoutMediator.attach();
   }
 
   @Override

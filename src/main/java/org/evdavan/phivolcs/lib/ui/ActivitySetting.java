@@ -30,7 +30,7 @@ import device.DeviceSupport;
 
 import events.CalendarChangeNotifier;
 import events.CycloneSourceChangeNotifier;
-import events.MapTypeChangeNotifier;
+import events.EventBus;
 import events.RainWatcherChangeNotifier;
 import events.TemperatureUnitChangeNotifier;
 
@@ -68,8 +68,8 @@ public class ActivitySetting extends AppCompatActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.y(getString(StringIds2.settings));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(getString(StringIds2.settings));
             }
         } catch (Exception e) {
             // Any failure while building the screen is only logged, so the activity stays open,
@@ -121,7 +121,7 @@ public class ActivitySetting extends AppCompatActivity {
             if (dfltUpdPref != null) {
                 // The choices are copied into a mutable list so entries can be removed before they
                 // are applied back.
-                final List<CharSequence> entries = new ArrayList<>(Arrays.asList(dfltUpdPref.O0()));
+                final List<CharSequence> entries = new ArrayList<>(Arrays.asList(dfltUpdPref.getEntries()));
 
                 for (int i = 0; i < entries.size(); i++) {
                     if (entries.get(i).toString().equals(getString(StringIds2.local_city_weather))) {
@@ -161,14 +161,14 @@ public class ActivitySetting extends AppCompatActivity {
                     }
                 }
 
-                dfltUpdPref.T0(entries.toArray(new CharSequence[0]));
-                dfltUpdPref.U0(entries.toArray(new CharSequence[0]));
+                dfltUpdPref.setEntries(entries.toArray(new CharSequence[0]));
+                dfltUpdPref.setEntryValues(entries.toArray(new CharSequence[0]));
 
                 // This matches the stored value against the list after filtering. If that choice
                 // was removed or is not found, no index is selected.
-                for (int i = 0; i < dfltUpdPref.O0().length; i++) {
-                    if (dfltUpdPref.O0()[i].equals(dfltUpdate)) {
-                        dfltUpdPref.W0(i);
+                for (int i = 0; i < dfltUpdPref.getEntries().length; i++) {
+                    if (dfltUpdPref.getEntries()[i].equals(dfltUpdate)) {
+                        dfltUpdPref.setValueIndex(i);
                         break;
                     }
                 }
@@ -191,11 +191,11 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //DarkMode
-            final SwitchPreference darkModePref = (SwitchPreference) K().a("dark_mode");
+            final SwitchPreference darkModePref = (SwitchPreference) findPreference("dark_mode");
             if (darkModePref != null) {
-                darkModePref.I0(PreferenceUtils.getBoolean2(getContext(), "dark_mode", false));
+                darkModePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "dark_mode", false));
                 darkModePref.setOnPreferenceClickListener(preference -> {
-                    final boolean value = darkModePref.H0();
+                    final boolean value = darkModePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "dark_mode", value);
                     if (value) {
                         // The night mode set here applies to the whole app, not just this screen.
@@ -208,11 +208,11 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Use Us State Flag
-            final SwitchPreference useUsStateFlagPref = (SwitchPreference) K().a("use_us_state_flag");
+            final SwitchPreference useUsStateFlagPref = (SwitchPreference) findPreference("use_us_state_flag");
             if (useUsStateFlagPref != null) {
-                useUsStateFlagPref.I0(PreferenceUtils.getBoolean2(getContext(), "use_us_state_flag", false));
+                useUsStateFlagPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "use_us_state_flag", false));
                 useUsStateFlagPref.setOnPreferenceClickListener(preference -> {
-                    final boolean value = useUsStateFlagPref.H0();
+                    final boolean value = useUsStateFlagPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "use_us_state_flag", value);
                     return true;
                 });
@@ -222,7 +222,7 @@ public class ActivitySetting extends AppCompatActivity {
             final int distance = PreferenceUtils.getInt2(getContext(), "distance", 1000);
             final EditTextPreference distancePref = (EditTextPreference) findPreference("settings_distance");
             if (distancePref != null) {
-                distancePref.P0(String.valueOf(distance));
+                distancePref.setText(String.valueOf(distance));
                 distancePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                     @Override
@@ -248,7 +248,7 @@ public class ActivitySetting extends AppCompatActivity {
 
                         PreferenceUtils.putInt(getContext(), "distance", value);
 
-                        distancePref.P0(String.valueOf(value));
+                        distancePref.setText(String.valueOf(value));
                         // Returning false rejects the raw text in the framework. Only the clamped
                         // value, stored above, is kept.
                         return false;
@@ -260,9 +260,9 @@ public class ActivitySetting extends AppCompatActivity {
             final String tempUnit = PreferenceUtils.getString2(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius));
             final ListPreference tempUnitPref = (ListPreference) findPreference("settings_weather_temp_unit");
             if (tempUnitPref != null) {
-                for (int i = 0; i < tempUnitPref.O0().length; i++) {
-                    if (tempUnitPref.O0()[i].equals(tempUnit)) {
-                        tempUnitPref.W0(i);
+                for (int i = 0; i < tempUnitPref.getEntries().length; i++) {
+                    if (tempUnitPref.getEntries()[i].equals(tempUnit)) {
+                        tempUnitPref.setValueIndex(i);
                         break;
                     }
                 }
@@ -283,7 +283,7 @@ public class ActivitySetting extends AppCompatActivity {
             final int tideMaxDays = PreferenceUtils.getInt2(getContext(),"tide_forecast_max_days",5);
             final EditTextPreference tideMaxDaysPref = (EditTextPreference) findPreference("tide_forecast_max_days");
             if (tideMaxDaysPref != null) {
-                tideMaxDaysPref.P0(String.valueOf(tideMaxDays));
+                tideMaxDaysPref.setText(String.valueOf(tideMaxDays));
                 tideMaxDaysPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                     @Override
@@ -308,7 +308,7 @@ public class ActivitySetting extends AppCompatActivity {
 
                         PreferenceUtils.putInt(getContext(), "tide_forecast_max_days", value);
 
-                        tideMaxDaysPref.P0(String.valueOf(value));
+                        tideMaxDaysPref.setText(String.valueOf(value));
                         // As with distance, false keeps the framework from storing the unclamped
                         // text.
                         return false;
@@ -316,11 +316,11 @@ public class ActivitySetting extends AppCompatActivity {
                 });
             }
             //SouthernHemisphere
-            final SwitchPreference southernHemispherePref = (SwitchPreference) K().a("southern_hemisphere");
+            final SwitchPreference southernHemispherePref = (SwitchPreference) findPreference("southern_hemisphere");
             if (southernHemispherePref != null) {
-                southernHemispherePref.I0(PreferenceUtils.getBoolean2(getContext(), "southern_hemisphere", false));
+                southernHemispherePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "southern_hemisphere", false));
                 southernHemispherePref.setOnPreferenceClickListener(preference -> {
-                    final boolean value = southernHemispherePref.H0();
+                    final boolean value = southernHemispherePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "southern_hemisphere", value);
                     // Calendar listeners are notified only after the value is stored, so they read
                     // the new setting.
@@ -330,11 +330,11 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Week starts on Monday
-            final SwitchPreference isMondayPref = (SwitchPreference) K().a("week_monday");
+            final SwitchPreference isMondayPref = (SwitchPreference) findPreference("week_monday");
             if (isMondayPref != null) {
-                isMondayPref.I0(PreferenceUtils.getBoolean2(getContext(), "week_monday", false));
+                isMondayPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "week_monday", false));
                 isMondayPref.setOnPreferenceClickListener(preference -> {
-                    final boolean value = isMondayPref.H0();
+                    final boolean value = isMondayPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "week_monday", value);
                     CalendarChangeNotifier.getInstance().notifyChanged();
                     return true;
@@ -344,11 +344,11 @@ public class ActivitySetting extends AppCompatActivity {
             final int style = PreferenceUtils.getInt2(getContext(), "map_type", 1);
             final ListPreference mapStylePref = (ListPreference) findPreference("map_type");
             if (mapStylePref != null) {
-                for (int i = 0; i < mapStylePref.Q0().length; i++) {
+                for (int i = 0; i < mapStylePref.getEntryValues().length; i++) {
                     // The map type is stored as an int, so it is matched against the list as its
                     // decimal string. For example, 1 matches "1".
-                    if (mapStylePref.Q0()[i].equals(String.valueOf(style))) {
-                        mapStylePref.W0(i);
+                    if (mapStylePref.getEntryValues()[i].equals(String.valueOf(style))) {
+                        mapStylePref.setValueIndex(i);
                         break;
                     }
                 }
@@ -356,52 +356,52 @@ public class ActivitySetting extends AppCompatActivity {
                     // newValue must be a decimal integer. Anything else makes parseInt throw here.
                     int value = Integer.parseInt(newValue.toString());
                     PreferenceUtils.putInt(getContext(), "map_type", value);
-                    MapTypeChangeNotifier.getInstance().notifyChanged();
+                    EventBus.getInstance().notifyMapTypeChanged();
                     return true;
                 });
             }
 
             //Auto Repeat
-            final SwitchPreference autoPlayPref = (SwitchPreference) K().a("auto_repeat");
+            final SwitchPreference autoPlayPref = (SwitchPreference) findPreference("auto_repeat");
             if (autoPlayPref != null) {
-                autoPlayPref.I0(PreferenceUtils.getBoolean2(getContext(), "auto_repeat", false));
+                autoPlayPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "auto_repeat", false));
                 autoPlayPref.setOnPreferenceClickListener(preference -> {
-                    boolean value = autoPlayPref.H0();
+                    boolean value = autoPlayPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "auto_repeat", value);
                     return true;
                 });
             }
 
             //Notification Sound
-            final SwitchPreference notifSoundPref = (SwitchPreference) K().a("notif_sound");
+            final SwitchPreference notifSoundPref = (SwitchPreference) findPreference("notif_sound");
             if (notifSoundPref != null) {
                 // Sound, vibrate and update checks default to on. The other switches default to
                 // off.
-                notifSoundPref.I0(PreferenceUtils.getBoolean2(getContext(), "notif_sound", true));
+                notifSoundPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "notif_sound", true));
                 notifSoundPref.setOnPreferenceClickListener(preference -> {
-                    boolean value = notifSoundPref.H0();
+                    boolean value = notifSoundPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "notif_sound", value);
                     return true;
                 });
             }
 
             //Notification Vibrate
-            final SwitchPreference notifVibratePref = (SwitchPreference) K().a("notif_vibrate");
+            final SwitchPreference notifVibratePref = (SwitchPreference) findPreference("notif_vibrate");
             if (notifVibratePref != null) {
-                notifVibratePref.I0(PreferenceUtils.getBoolean2(getContext(), "notif_vibrate", true));
+                notifVibratePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "notif_vibrate", true));
                 notifVibratePref.setOnPreferenceClickListener(preference -> {
-                    boolean value = notifVibratePref.H0();
+                    boolean value = notifVibratePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "notif_vibrate", value);
                     return true;
                 });
             }
 
             //Check New Update( True / False)
-            final SwitchPreference checkNewUpdatePref = (SwitchPreference) K().a("check_new_update");
+            final SwitchPreference checkNewUpdatePref = (SwitchPreference) findPreference("check_new_update");
             if (checkNewUpdatePref != null) {
-                checkNewUpdatePref.I0(PreferenceUtils.getBoolean2(getContext(), "check_new_update", true));
+                checkNewUpdatePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "check_new_update", true));
                 checkNewUpdatePref.setOnPreferenceClickListener(preference -> {
-                    boolean value = checkNewUpdatePref.H0();
+                    boolean value = checkNewUpdatePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "check_new_update", value);
                     return true;
                 });
@@ -411,9 +411,9 @@ public class ActivitySetting extends AppCompatActivity {
             final String cycloneUdpateSource = PreferenceUtils.getString2(getContext(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
             final ListPreference cycloneSatelliteSourcePref = (ListPreference) findPreference("pref_source_cyclone_update");
             if (cycloneSatelliteSourcePref != null) {
-                for (int i = 0; i < cycloneSatelliteSourcePref.O0().length; i++) {
-                    if (cycloneSatelliteSourcePref.O0()[i].equals(cycloneUdpateSource)) {
-                        cycloneSatelliteSourcePref.W0(i);
+                for (int i = 0; i < cycloneSatelliteSourcePref.getEntries().length; i++) {
+                    if (cycloneSatelliteSourcePref.getEntries()[i].equals(cycloneUdpateSource)) {
+                        cycloneSatelliteSourcePref.setValueIndex(i);
                         break;
                     }
                 }
@@ -432,11 +432,11 @@ public class ActivitySetting extends AppCompatActivity {
 
 
             //Show Rain Watcher Coverage
-            final SwitchPreference rainWatcherCoveragePref = (SwitchPreference) K().a("rain_watcher_coverage");
+            final SwitchPreference rainWatcherCoveragePref = (SwitchPreference) findPreference("rain_watcher_coverage");
             if (rainWatcherCoveragePref != null) {
-                rainWatcherCoveragePref.I0(PreferenceUtils.getBoolean2(getContext(), "rain_watcher_coverage", false));
+                rainWatcherCoveragePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "rain_watcher_coverage", false));
                 rainWatcherCoveragePref.setOnPreferenceClickListener(preference -> {
-                    boolean value = rainWatcherCoveragePref.H0();
+                    boolean value = rainWatcherCoveragePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "rain_watcher_coverage", value);
                     RainWatcherChangeNotifier.getInstance().notifyChanged();
                     return true;
@@ -447,9 +447,9 @@ public class ActivitySetting extends AppCompatActivity {
             final String rainWatcherOpacity = String.valueOf(PreferenceUtils.getInt2(getContext(), "rain_watcher_opacity", 70));
             final ListPreference rainWatcherOpacityPref = (ListPreference) findPreference("rain_watcher_opacity");
             if (rainWatcherOpacityPref != null) {
-                for (int i = 0; i < rainWatcherOpacityPref.O0().length; i++) {
-                    if (rainWatcherOpacityPref.O0()[i].equals(rainWatcherOpacity)) {
-                        rainWatcherOpacityPref.W0(i);
+                for (int i = 0; i < rainWatcherOpacityPref.getEntries().length; i++) {
+                    if (rainWatcherOpacityPref.getEntries()[i].equals(rainWatcherOpacity)) {
+                        rainWatcherOpacityPref.setValueIndex(i);
                         break;
                     }
                 }
@@ -468,9 +468,9 @@ public class ActivitySetting extends AppCompatActivity {
                 //Par
                 final SwitchPreference parPref = (SwitchPreference) findPreference("par");
                 if (parPref != null) {
-                    parPref.I0(PreferenceUtils.getBoolean2(getContext(),"par", false));
+                    parPref.setChecked(PreferenceUtils.getBoolean2(getContext(),"par", false));
                     parPref.setOnPreferenceClickListener(preference -> {
-                        final boolean value = parPref.H0();
+                        final boolean value = parPref.isChecked();
                         PreferenceUtils.putBoolean(getContext(), "par", value);
                         return true;
                     });
@@ -479,9 +479,9 @@ public class ActivitySetting extends AppCompatActivity {
                 //Graticule
                 final SwitchPreference graticulePref = (SwitchPreference) findPreference("graticule");
                 if (graticulePref != null) {
-                    graticulePref.I0(PreferenceUtils.getBoolean2(getContext(), "graticule", false));
+                    graticulePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "graticule", false));
                     graticulePref.setOnPreferenceClickListener(preference -> {
-                        final boolean value = graticulePref.H0();
+                        final boolean value = graticulePref.isChecked();
                         PreferenceUtils.putBoolean(getContext(), "graticule", value);
                         return true;
                     });
@@ -490,10 +490,10 @@ public class ActivitySetting extends AppCompatActivity {
                 //Isolines
                 final ListPreference isolinePref = (ListPreference) findPreference("isolines");
                 if (isolinePref != null) {
-                    for (int i = 0; i < isolinePref.O0().length; i++) {
+                    for (int i = 0; i < isolinePref.getEntries().length; i++) {
                         // The match ignores case and defaults to "off" when nothing is stored.
-                        if (isolinePref.O0()[i].toString().equalsIgnoreCase(PreferenceUtils.getString2(getContext(),"isolines", "off"))) {
-                            isolinePref.W0(i);
+                        if (isolinePref.getEntries()[i].toString().equalsIgnoreCase(PreferenceUtils.getString2(getContext(),"isolines", "off"))) {
+                            isolinePref.setValueIndex(i);
                             break;
                         }
                     }
@@ -506,7 +506,7 @@ public class ActivitySetting extends AppCompatActivity {
             } else {
                 final PreferenceCategory windPref = (PreferenceCategory) findPreference("wind");
                 if (windPref != null) {
-                    windPref.B0(false);
+                    windPref.setVisible(false);
                 }
             }
         }
@@ -532,10 +532,10 @@ public class ActivitySetting extends AppCompatActivity {
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("weather", ExistingPeriodicWorkPolicy.KEEP, weatherCheckWork);
     }
 
-    public static void scheduleTideForecastWork(final Context context, final long timeMillis) {
+    public static void scheduleTideForecastCheck(final Context context, final long delayMillis) {
         // Cancelling first lets the KEEP policy below replace any existing "tide_forecast" work
         // with this request.
-        cancelTideForecastWork(context);
+        cancelTideForecastCheck(context);
         final Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
@@ -543,7 +543,7 @@ public class ActivitySetting extends AppCompatActivity {
         final PeriodicWorkRequest weatherCheckWork =
                 new PeriodicWorkRequest.Builder(TideForecastCheckWorker.class, 3, TimeUnit.HOURS, 175, TimeUnit.MINUTES)
                         .setConstraints(constraints)
-                        .setInitialDelay(timeMillis - (new Date().getTime()), TimeUnit.MILLISECONDS)
+                        .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
                         .build();
         //Enqueue and run on background
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("tide_forecast", ExistingPeriodicWorkPolicy.KEEP, weatherCheckWork);
@@ -554,7 +554,7 @@ public class ActivitySetting extends AppCompatActivity {
         WorkManager.getInstance(context).cancelUniqueWork("weather");
     }
 
-    public static void cancelTideForecastWork(final Context context) {
+    public static void cancelTideForecastCheck(final Context context) {
         // Cancel the tide monitoring work
         WorkManager.getInstance(context).cancelUniqueWork("tide_forecast");
     }

@@ -3,7 +3,7 @@ package org.evdavan.phivolcs.lib.model.weather;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.TextUtils2;
 
 /**
  * A city with coordinates. state and code have no accessors here and only pass through the parcel.
@@ -21,7 +21,7 @@ public class WindyCity implements Parcelable {
      * String getters map null to "" and trim.
      */
     public String getName() {
-        return StringUtils.nullToEmpty(name).trim();
+        return TextUtils2.toSafeString(name).trim();
     }
 
     /**
@@ -36,15 +36,15 @@ public class WindyCity implements Parcelable {
     }
 
     public String getRegion() {
-        return StringUtils.nullToEmpty(region).trim();
+        return TextUtils2.toSafeString(region).trim();
     }
 
     public String getCountry() {
-        return StringUtils.nullToEmpty(country).trim();
+        return TextUtils2.toSafeString(country).trim();
     }
 
     public void setName(String name) {
-        this.name = StringUtils.nullToEmpty(name).trim();
+        this.name = TextUtils2.toSafeString(name).trim();
     }
 
     public void setLatitude(double latitude) {
@@ -56,11 +56,11 @@ public class WindyCity implements Parcelable {
     }
 
     public void setRegion(String region) {
-        this.region = StringUtils.nullToEmpty(region).trim();
+        this.region = TextUtils2.toSafeString(region).trim();
     }
 
     public void setCountry(String country) {
-        this.country = StringUtils.nullToEmpty(country).trim();
+        this.country = TextUtils2.toSafeString(country).trim();
     }
 
     @Override
