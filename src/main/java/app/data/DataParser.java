@@ -79,7 +79,7 @@ public abstract class DataParser {
 								break;
 							}
 						}
-						if (station.getAqiValue().length() > 0) {
+						if (station.aqi().length() > 0) {
 							result.add(station);
 						}
 					}
@@ -151,12 +151,12 @@ public abstract class DataParser {
 			while (iterator.hasNext()) {
 				final JSONObject reading = json.getJSONObject((String)iterator.next());
 				final SiteReading item = new SiteReading();
-				item.setSiteName(reading.getString("site_name"));
-				item.setDateTime(reading.getString("datetime"));
+				item.setName(reading.getString("site_name"));
+				item.setDatetime(reading.getString("datetime"));
 				item.setValue(reading.getString("value"));
 				item.setLatitude(reading.getDouble("latitude"));
 				item.setLongitude(reading.getDouble("longitude"));
-				item.setCategory(s);
+				item.setType(s);
 				stations.add(item);
 			}
 		} catch (final Exception e) {
@@ -174,12 +174,12 @@ public abstract class DataParser {
 			while (iterator.hasNext()) {
 				final JSONObject site = markers.getJSONObject((String)iterator.next());
 				final SiteReading item = new SiteReading();
-				item.setSiteName(site.getString("site"+ TextUtils2.capitalizeFirst("name")));
-				item.setDateTime(site.getString("date"+ TextUtils2.capitalizeFirst("time")));
+				item.setName(site.getString("site"+ TextUtils2.capitalizeFirst("name")));
+				item.setDatetime(site.getString("date"+ TextUtils2.capitalizeFirst("time")));
 				item.setValue(site.getString("value"));
 				item.setLatitude(site.getDouble("lat"));
 				item.setLongitude(site.getDouble("lng"));
-				item.setCategory(s);
+				item.setType(s);
 				// Fall back to the value shown in the marker text
 				if (TextUtils2.toSafeString(item.getValue()).length() == 0) {
 					final String value = TextUtils2.toSafeString(site.getString("marker")
@@ -198,11 +198,11 @@ public abstract class DataParser {
 
 	private static void addQuakeSummary(final JSONObject json, final List quakes) throws JSONException {
 		final QuakeSummary quake = new QuakeSummary();
-		quake.setSiteCode(json.getString(""+ "".toUpperCase()));
-		quake.setSiteName(json.getString("site"+ TextUtils2.capitalizeFirst("name")));
-		quake.setDateTime(json.getString("date"+ TextUtils2.capitalizeFirst("time")));
-		quake.setLat(json.getString("lat"));
-		quake.setLng(json.getString("lng"));
+		quake.setId(json.getString(""+ "".toUpperCase()));
+		quake.setName(json.getString("site"+ TextUtils2.capitalizeFirst("name")));
+		quake.setDate(json.getString("date"+ TextUtils2.capitalizeFirst("time")));
+		quake.setLatitude(json.getString("lat"));
+		quake.setLongitude(json.getString("lng"));
 		quake.setValue(json.getString("value"));
 		quakes.add(quake);
 	}

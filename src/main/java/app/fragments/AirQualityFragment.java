@@ -55,7 +55,7 @@ import java.util.Map;
 import org.evdavan.phivolcs.lib.R;
 import org.json.JSONObject;
 
-import app.data.AirQualityStation;
+import app.records.AirQualityStation;
 
 public class AirQualityFragment extends BaseDataFragment {
 
@@ -107,8 +107,8 @@ public class AirQualityFragment extends BaseDataFragment {
                         // When the drawable is missing, the shared generator keeps whatever
                         // background it already holds.
                         if (bubbleDrawable != null) {
-                            Drawable mutableDrawable = DrawableCompat.r(bubbleDrawable);
-                            DrawableCompat.n(mutableDrawable, android.graphics.Color.parseColor(station.aqiColor()));
+                            Drawable mutableDrawable = DrawableCompat.wrap(bubbleDrawable);
+                            DrawableCompat.setTint(mutableDrawable, android.graphics.Color.parseColor(station.aqiColor()));
                             iconGenerator.setBackground(mutableDrawable);
                         }
                         Marker.Options markerOptions = MapKit.newMarkerOptions();
@@ -213,7 +213,7 @@ public class AirQualityFragment extends BaseDataFragment {
         }
         // The labels run from low to high AQI, and the colors from low to high. The two lists are
         // passed with different sizes, eight and six.
-        List legendValues = new ArrayList();
+        ArrayList legendValues = new ArrayList();
         legendValues.add("0");
         legendValues.add("50");
         legendValues.add("100");
@@ -222,7 +222,7 @@ public class AirQualityFragment extends BaseDataFragment {
         legendValues.add("300");
         legendValues.add("400");
         legendValues.add("500");
-        List legendColors = new ArrayList();
+        ArrayList legendColors = new ArrayList();
         legendColors.add(android.graphics.Color.parseColor("#31cd31"));
         legendColors.add(android.graphics.Color.parseColor("#d9d726"));
         legendColors.add(android.graphics.Color.parseColor("#e88019"));
@@ -446,7 +446,7 @@ public class AirQualityFragment extends BaseDataFragment {
         super.onViewCreated(view, savedInstanceState);
 
         IconDrawable iconDrawable = new IconDrawable(requireActivity(), IconIds.info_circle_solid, true, false);
-        iconDrawable.setColor(ContextCompat.c(requireActivity(), ColorRes.map_icon));
+        iconDrawable.setColor(ContextCompat.getColor(requireActivity(), ColorRes.map_icon));
         iconDrawable.setSize(17f);
 
         ImageButton button = view.findViewById(ViewIds.info);

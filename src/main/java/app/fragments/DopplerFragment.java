@@ -17,7 +17,13 @@ import android.widget.RelativeLayout;
 
 import app.data.DopplerData;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.BitmapDescriptor;
@@ -25,10 +31,10 @@ import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.GroundOverla
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLngBounds;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 
-import app.net.MultipartForm;
-import app.net.WebBody;
-import app.net.WebClient;
-import app.net.WebResponse;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,13 +65,6 @@ import app.icons.IconIds;
 import app.http.HttpUtils;
 
 import app.tasks.BackgroundTask;
-import app.async.ImageLoader;
-
-import imagecache.CachePolicy;
-import imagerequest.LoadListener;
-import imagerequest.LoadOptions;
-import imagesource.DataOrigin;
-import imagetarget.LoadTarget;
 
 /**
  * Doppler weather.
@@ -104,15 +103,15 @@ public class DopplerFragment extends BaseMapFragment implements
 			// the no-data toast instead of the previous station's overlay.
 			f.dopplerData = null;
 			// load json
-			WebBody body = null;
+			ResponseBody body = null;
 			try
 			{
-				WebClient client = HttpUtils.createClient().getHttpClient();
-				MultipartForm.Builder form = new MultipartForm.Builder().setType(MultipartForm.FORM);
+				OkHttpClient client = HttpUtils.createClient().build();
+				MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
 				// The request name is built from the station name, e.g. "abc" gives
 				// "rd.abc-cmax-rainrate".
-				form.addPart("request","rd." + item.getStationName() + "-cmax-rainrate");
-				WebResponse resp = client
+				form.addFormDataPart("request","rd." + item.getStationName() + "-cmax-rainrate");
+				Response resp = client
 				        .newCall(HttpUtils.createRequest(f.feedUrl).post(form.build()).build())
 				        .execute();
 				// A non-200 reply returns with dopplerData still null.
@@ -214,13 +213,13 @@ public class DopplerFragment extends BaseMapFragment implements
 				b.include(MapKit.newLatLng(gp.getLatitude(),gp.getLongitude()));
 			overlayOptions = MapKit.newGroundOverlayOptions().positionFromBounds(b.build());
 			// load image
-			ImageLoader.with(this).load(dopplerData.getImageUrl())
-			        .apply(new LoadOptions().diskCacheStrategy(CachePolicy.NONE).skipMemoryCache(true))
-			        .addListener(new LoadListener<Drawable>()
+			Glide.with(this).load(dopplerData.getImageUrl())
+			        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+			        .addListener(new RequestListener<Drawable>()
 					{
 						@Override
 						public boolean onLoadFailed(GlideException e,Object model,
-						        LoadTarget<Drawable> target,boolean isFirstResource)
+						        Target<Drawable> target,boolean isFirstResource)
 						{
 							// Listener callbacks may arrive off the main thread, so UI work is
 							// posted to the main looper. Returning false keeps the loader's
@@ -238,7 +237,7 @@ public class DopplerFragment extends BaseMapFragment implements
 
 						@Override
 						public boolean onResourceReady(Drawable resource,Object model,
-						        LoadTarget<Drawable> target,DataOrigin dataSource,boolean isFirstResource)
+						        Target<Drawable> target,DataSource dataSource,boolean isFirstResource)
 						{
 							new Handler(Looper.getMainLooper())
 							        .post(() -> displayOverlay(resource));
@@ -394,7 +393,7 @@ public class DopplerFragment extends BaseMapFragment implements
 			if(loadTask != null && loadTask.getStatus() == 1)
 				getTaskRunner().cancel(loadFuture,loadTask);
 			loadTask = new DopplerLoadTask(this,selectedItem);
-			loadFuture = getTaskRunner().execute(loadTask);
+			loadFuture = getTaskRunner().submit(loadTask);
 		}
 	}
 
@@ -473,7 +472,7 @@ public class DopplerFragment extends BaseMapFragment implements
 				if(loadTask != null && loadTask.getStatus() == 1)
 					getTaskRunner().cancel(loadFuture,loadTask);
 				loadTask = new DopplerLoadTask(this,selectedItem);
-				loadFuture = getTaskRunner().execute(loadTask);
+				loadFuture = getTaskRunner().submit(loadTask);
 			}
 		}
 		return super.onOptionsItemSelected(item);

@@ -42,7 +42,7 @@ import app.icons.IconDrawable;
 import app.icons.IconIds;
 import app.model2.Color2;
 import app.model2.Station;
-import app.places.Place;
+import app.quake.Place;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
@@ -136,7 +136,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             getTaskRunner().cancel(loadFuture, placesLoader);
         }
         placesLoader = new PlacesLoader(this, facility);
-        loadFuture = getTaskRunner().execute(placesLoader);
+        loadFuture = getTaskRunner().submit(placesLoader);
     }
 
     /**
@@ -293,7 +293,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             facilitySpinner.setSelection(selectedPosition <= -1 ? 0 : selectedPosition);
         }
         IconDrawable icon = new IconDrawable(requireActivity(), IconIds.sync_solid, true, false);
-        icon.setIconSize(18.0F);
+        icon.setSize(18.0F);
         MenuItem menuItem = menu.findItem(ViewIds.menu_icon3);
         menuItem.setIcon(icon);
         menuItem.setTitle(StringIds2.refresh);

@@ -15,7 +15,13 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.BitmapDescriptor;
@@ -47,13 +53,12 @@ import app.model2.TaggedRecord;
 import app.http.HttpUtils;
 
 import app.tasks.BackgroundTask;
-import app.support.ImageLoader;
 
 /**
  * Shows a rain contour image as a half-transparent ground overlay. The contours come from the
  * "rain_contour" section of the links JSON and are chosen from a spinner in the action bar.
  */
-public class RainContourFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
+public class RainContourFragment extends BaseDataFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
     private MenuItem refreshItem;
 
@@ -73,8 +78,8 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
         private final WeakReference fragmentRef;
         private final TaggedRecord record;
         /**
-         * Written on the background thread and read in onLoadFinished. It stays null when the
-         * request throws, and onLoadFinished treats that like an empty body.
+         * Written on the background thread and read in onPostExecute. It stays null when the
+         * request throws, and onPostExecute treats that like an empty body.
          */
         private String response;
 
@@ -84,7 +89,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
         }
 
         @Override
-        protected Object loadInBackground() {
+        protected Object doInBackground() {
             RainContourFragment fragment = (RainContourFragment) fragmentRef.get();
             if (fragment == null) return null;
 
@@ -101,24 +106,24 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
             }
-            // The return value is unused; the result reaches onLoadFinished through the response
+            // The return value is unused; the result reaches onPostExecute through the response
             // field.
             return null;
         }
 
         @Override
-        protected void onLoadStarted() {
+        protected void onPreExecute() {
             RainContourFragment fragment = (RainContourFragment) fragmentRef.get();
             if (fragment == null) return;
 
             // The spinner stays locked while a load runs, so the selection cannot change mid-load.
-            // onLoadFinished unlocks it.
+            // onPostExecute unlocks it.
             fragment.setSpinnerEnabled(false);
             fragment.showProgressDelayed(true);
         }
 
         @Override
-        protected void onLoadFinished(Object result) {
+        protected void onPostExecute(Object result) {
             RainContourFragment fragment = (RainContourFragment) fragmentRef.get();
             if (fragment == null) return;
 
@@ -216,7 +221,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
 
             // refresh
             refreshItem.setTitle(StringIds2.refresh);
-            // Refresh starts disabled. onPrepareOptionsMenu and onSpinnerItemClick enable it only
+            // Refresh starts disabled. onPrepareOptionsMenu and onItemSelected enable it only
             // when a position above 0 is selected.
             refreshItem.setEnabled(false);
         }
@@ -336,9 +341,9 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
     public void onMapsReady() {
         super.onMapsReady();
 
-        if (mapClient == null) return;
+        if (map == null) return;
 
-        refreshMap();
+        resetCamera();
     }
 
     @Override
@@ -354,9 +359,9 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
     public void onItemSelected(ClickableSameItemSpinner spinner, int position) {
         // The old overlay is cleared before the new load, so it is gone even if the new load
         // fails.
-        if (!isAdded() || mapClient == null) return;
+        if (!isAdded() || map == null) return;
 
-        mapClient.clear();
+        map.clear();
         selectedIndex = position;
         setItemEnabled(refreshItem, position > 0, false);
 
@@ -364,7 +369,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
         // The "none" entry sends no request and moves the camera back to the Philippines view.
         if (selectedContour.getCode().equals("none")) {
             try {
-                mapClient.moveCamera(MapUtils.newPhilippinesUpdate(padding));
+                map.moveCamera(MapUtils.newPhilippinesUpdate(cameraPadding));
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
             }
@@ -394,7 +399,7 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
         builder.include(MapKit.newLatLng(bounds.getDouble("n"), bounds.getDouble("e")));
 
         // Clears anything drawn since the spinner click, so only this contour is on the map.
-        mapClient.clear();
+        map.clear();
 
         overlayOptions = MapKit.newGroundOverlayOptions().positionFromBounds(builder.build());
         // At 0.5 the overlay is half see-through, so the base map stays readable under it.
@@ -403,17 +408,17 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
         String url = result.getString("animated_image");
         // The overlay is added only once the image has loaded. A failed load is reported by the
         // handler below.
-        ImageLoader.fromFragment(this).k().E0(url).a(
-                ((s5.h_2) new s5.h_2()
-                        .e(d5.a_2.b))
-                        .g0(true))
-                .B0(new s5.g_2() {
+        Glide.with(this).asBitmap().load(url).apply(
+                ((RequestOptions) new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .skipMemoryCache(true))
+                .listener(new RequestListener() {
                     @Override
-                    public boolean b(Object resource, Object model, t5.h_2 target, b5.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap bitmap = (Bitmap) resource;
                         return onBitmapReady(bitmap, model, target, dataSource, isFirstResource);
                     }
-                    public boolean onBitmapReady(Bitmap bitmap, Object model, t5.h_2 target, b5.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onBitmapReady(Bitmap bitmap, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         BitmapDescriptor bitmapDescriptor = MapKit.getBitmapDescriptorFactory().fromBitmap(bitmap);
 
                         if (bitmapDescriptor != null) {
@@ -432,14 +437,14 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
 
                         overlayOptions.image(bitmap);
 
-                        GroundOverlay gOverlay = mapClient.addGroundOverlay(overlayOptions);
+                        GroundOverlay gOverlay = map.addGroundOverlay(overlayOptions);
                         if (gOverlay != null) {
                             LatLngBounds bounds = MapUtils.ensureMinimumSpan(gOverlay.getBounds());
 
                             // A bounds-based camera move can throw if the map has no size yet. The
                             // error is logged and the overlay stays.
                             try {
-                                mapClient.moveCamera(MapKit.getCameraUpdateFactory().newLatLngBounds(bounds, padding));
+                                map.moveCamera(MapKit.getCameraUpdateFactory().newLatLngBounds(bounds, cameraPadding));
                             } catch (Exception e) {
                                 Logs.logError(getClass().getSimpleName(), e);
                             }
@@ -447,12 +452,12 @@ public class RainContourFragment extends BaseMapFragment implements ClickableSam
                     }
 
                     @Override
-                    public boolean d(GlideException e, Object target, t5.h_2 glideTarget, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object target, Target glideTarget, boolean isFirstResource) {
                         // A failed image load shows a toast asking the user to try again.
                         ToastUtils.showToast(RainContourFragment.this, getResources().getString(StringIds2.msg_rain_contour_failed) + " " + getResources().getString(StringIds2.msg_pls_try_again), Toast.LENGTH_LONG);
                         return false;
                     }
-                }).H0();
+                }).submit();
     }
 
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -44,7 +45,6 @@ import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.tasks.BackgroundTask;
-import app.tasks.ImageLoader;
 import app.util.FragmentUtils;
 import app.util.Logs;
 import app.util.MapUtils;
@@ -177,10 +177,10 @@ public class SatelliteMapFragment extends BaseDataFragment
                     .include(selectedItem.southWest)
                     .include(selectedItem.northEast);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .asBitmap()
                     .load(selectedItem.getSymbol())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).g0(true))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -252,9 +252,9 @@ public class SatelliteMapFragment extends BaseDataFragment
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        // Without a map there is nothing to reset, so the base refresh is the only work done.
+    public void onMapsReady() {
+        super.onMapsReady();
+        // Without a map there is nothing to reset, so the base onMapsReady is the only work done.
         if (map == null) return;
 
         resetCamera();
@@ -279,7 +279,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
         // Perform multi-threading.
         loadTask2 = new LoadSatelliteTask(this);
-        loadFuture = getTaskRunner().execute(loadTask2);
+        loadFuture = getTaskRunner().submit(loadTask2);
     }
 
     @Override

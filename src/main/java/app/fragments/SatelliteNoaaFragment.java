@@ -422,7 +422,7 @@ public class SatelliteNoaaFragment extends BaseFragment
         if (loadChannelTask != null && loadChannelTask.getStatus() == 1)
             getTaskRunner().cancel(loadChannelTaskFuture, loadChannelTask);
         loadChannelTask = new LoadChannelTask(this, colorMode);
-        loadChannelTaskFuture = getTaskRunner().execute(loadChannelTask);
+        loadChannelTaskFuture = getTaskRunner().submit(loadChannelTask);
     }
 
     @Override

@@ -15,16 +15,26 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.f_2;
-import androidx.media3.common.n_2;
-import androidx.media3.common.o_2;
-import androidx.media3.common.v_2;
-import androidx.media3.common.x_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +56,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
-import tg.ImageLoader;
-
 import app.model2.Station;
-
-import z0.d_2;
 
 /**
  * Shows a satellite still image or a video stream chosen from an action-bar spinner. The choices
@@ -68,9 +74,9 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
 
     /**
      * Created in onViewCreated and released in onDestroy. It is null before the view exists, which
-     * onItemChosen checks for.
+     * onItemSelected checks for.
      */
-    private androidx.media3.exoplayer.g_2 player;
+    private ExoPlayer player;
 
     /**
      * isOn only changes the icon alpha (255 when on, 130 when dimmed). The enabled state comes
@@ -146,11 +152,11 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
             image.setVisibility(View.GONE);
             video.setVisibility(View.VISIBLE);
 
-            player.l();
+            player.clearMediaItems();
 
             // The stream URL was stored in stationRegion by initData.
-            androidx.media3.common.j_2 item2 = androidx.media3.common.j_2.e(option.getStationRegion());
-            player.F(item2);
+            MediaItem item2 = MediaItem.fromUri(option.getStationRegion());
+            player.setMediaItem(item2);
             player.prepare();
             player.play();
         }
@@ -218,39 +224,39 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        player = new androidx.media3.exoplayer.g_2.b_2(requireContext()).e();
-        player.z(true);
+        player = new ExoPlayer.Builder(requireContext()).build();
+        player.setPlayWhenReady(true);
 
-        // Only J and d0 add behaviour. Every other override just delegates to the interface
+        // Only onPlaybackStateChanged and onPlayerError add behaviour. Every other override just delegates to the interface
         // default.
-        player.P(new o_2.d_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void A(int i) {
-                o_2.d_2.super.A(i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
-            public void B(boolean b) {
-                o_2.d_2.super.B(b);
+            public void onShuffleModeEnabledChanged(boolean b) {
+                Player.Listener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
-            public void C(int i) {
-                o_2.d_2.super.C(i);
+            public void onPositionDiscontinuity(int i) {
+                Player.Listener.super.onPositionDiscontinuity(i);
             }
 
             @Override
-            public void H(boolean b) {
-                o_2.d_2.super.H(b);
+            public void onIsLoadingChanged(boolean b) {
+                Player.Listener.super.onIsLoadingChanged(b);
             }
 
             @Override
-            public void I(o_2 eventPlayer, o_2.c_2 events) {
-                o_2.d_2.super.I(eventPlayer, events);
+            public void onEvents(Player eventPlayer, Player.Events events) {
+                Player.Listener.super.onEvents(eventPlayer, events);
             }
 
             @Override
-            public void J(int i) {
+            public void onPlaybackStateChanged(int i) {
                 // 4: playback has reached the end
                 if (i == 4) {
                     // The callback can arrive after the fragment is detached, when getActivity
@@ -266,125 +272,125 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
             }
 
             @Override
-            public void L(androidx.media3.common.s_2 value, int i) {
-                o_2.d_2.super.L(value, i);
+            public void onTimelineChanged(Timeline value, int i) {
+                Player.Listener.super.onTimelineChanged(value, i);
             }
 
             @Override
-            public void N(boolean b) {
-                o_2.d_2.super.N(b);
+            public void onIsPlayingChanged(boolean b) {
+                Player.Listener.super.onIsPlayingChanged(b);
             }
 
             @Override
-            public void P(int i, boolean b) {
-                o_2.d_2.super.P(i, b);
+            public void onDeviceVolumeChanged(int i, boolean b) {
+                Player.Listener.super.onDeviceVolumeChanged(i, b);
             }
 
             @Override
-            public void Q(boolean b, int i) {
-                o_2.d_2.super.Q(b, i);
+            public void onPlayWhenReadyChanged(boolean b, int i) {
+                Player.Listener.super.onPlayWhenReadyChanged(b, i);
 
             }
 
             @Override
-            public void R(androidx.media3.common.k_2 value) {
-                o_2.d_2.super.R(value);
+            public void onMediaMetadataChanged(MediaMetadata value) {
+                Player.Listener.super.onMediaMetadataChanged(value);
             }
 
             @Override
-            public void T(v_2 value) {
-                o_2.d_2.super.T(value);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
+                Player.Listener.super.onTrackSelectionParametersChanged(value);
             }
 
             @Override
-            public void U() {
-                o_2.d_2.super.U();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void V(androidx.media3.common.w_2 value) {
-                o_2.d_2.super.V(value);
+            public void onTracksChanged(Tracks value) {
+                Player.Listener.super.onTracksChanged(value);
             }
 
             @Override
-            public void W(f_2 value) {
-                o_2.d_2.super.W(value);
+            public void onDeviceInfoChanged(DeviceInfo value) {
+                Player.Listener.super.onDeviceInfoChanged(value);
             }
 
             @Override
-            public void X(androidx.media3.common.j_2 mediaItem, int i) {
-                o_2.d_2.super.X(mediaItem, i);
+            public void onMediaItemTransition(MediaItem mediaItem, int i) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, i);
             }
 
             @Override
-            public void Y(PlaybackException playbackException) {
-                o_2.d_2.super.Y(playbackException);
+            public void onPlayerErrorChanged(PlaybackException playbackException) {
+                Player.Listener.super.onPlayerErrorChanged(playbackException);
             }
 
             @Override
-            public void a0(boolean b, int i) {
-                o_2.d_2.super.a0(b, i);
+            public void onPlayerStateChanged(boolean b, int i) {
+                Player.Listener.super.onPlayerStateChanged(b, i);
             }
 
             @Override
-            public void c(boolean b) {
-                o_2.d_2.super.c(b);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
-            public void d0(androidx.media3.common.PlaybackException playbackException) {
+            public void onPlayerError(PlaybackException playbackException) {
                 // Reports the failure with a short toast. Playback is not retried here.
                 ToastUtils.showShortToast(SatelliteVideoFragment.this, getString(StringIds2.video_failed));
             }
 
             @Override
-            public void f0(int i, int i1) {
-                o_2.d_2.super.f0(i, i1);
+            public void onSurfaceSizeChanged(int i, int i1) {
+                Player.Listener.super.onSurfaceSizeChanged(i, i1);
             }
 
             @Override
-            public void g(x_2 value) {
-                o_2.d_2.super.g(value);
+            public void onVideoSizeChanged(VideoSize value) {
+                Player.Listener.super.onVideoSizeChanged(value);
             }
 
             @Override
-            public void g0(o_2.b_2 commands) {
-                o_2.d_2.super.g0(commands);
+            public void onAvailableCommandsChanged(Player.Commands commands) {
+                Player.Listener.super.onAvailableCommandsChanged(commands);
             }
 
             @Override
-            public void h0(o_2.e_2 from, o_2.e_2 to, int i) {
-                o_2.d_2.super.h0(from, to, i);
+            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int i) {
+                Player.Listener.super.onPositionDiscontinuity(from, to, i);
             }
 
             @Override
-            public void j(androidx.media3.common.n_2 value) {
-                o_2.d_2.super.j(value);
+            public void onPlaybackParametersChanged(PlaybackParameters value) {
+                Player.Listener.super.onPlaybackParametersChanged(value);
             }
 
             @Override
-            public void n0(boolean b) {
-                o_2.d_2.super.n0(b);
+            public void onLoadingChanged(boolean b) {
+                Player.Listener.super.onLoadingChanged(b);
             }
 
             @Override
             public void onRepeatModeChanged(int i) {
-                o_2.d_2.super.onRepeatModeChanged(i);
+                Player.Listener.super.onRepeatModeChanged(i);
             }
 
             @Override
-            public void p(Metadata metadata) {
-                o_2.d_2.super.p(metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void q(List list) {
-                o_2.d_2.super.q(list);
+            public void onCues(List list) {
+                Player.Listener.super.onCues(list);
             }
 
             @Override
-            public void u(d_2 value) {
-                o_2.d_2.super.u(value);
+            public void onCues(CueGroup value) {
+                Player.Listener.super.onCues(value);
             }
         });
         PlayerView playerView = rootView.findViewById(ViewIds.video);
@@ -392,9 +398,9 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
 
         // Loads the still image that sits behind or instead of the video. Both callbacks return
         // false.
-        ImageLoader.with(requireActivity())
-                .I(videoStillUrl)
-                .B0(new s5.g_2() {
+        Glide.with(requireActivity())
+                .load(videoStillUrl)
+                .listener(new RequestListener() {
                     /**
                      * Method to process state on image load failure
                      */
@@ -409,12 +415,12 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
                     }
 
                     @Override
-                    public boolean b(Object resource, Object model, t5.h_2 target, b5.a_2 dataSource, boolean isFirst) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
                         return onImageReady((Drawable) resource, model, target, dataSource, isFirst);
                     }
 
                     @Override
-                    public boolean d(GlideException error, Object model, t5.h_2 target, boolean isFirst) {
+                    public boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirst) {
                         // Shows no error toast once the fragment is gone, because getResources
                         // needs an attached fragment.
                         if (!isAdded() || getActivity() == null) return false;
@@ -423,15 +429,15 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
                         return false;
                     }
 
-                    public boolean onImageReady(Drawable drawable, Object model, t5.h_2 target,
-                                                b5.a_2 imgSource, boolean isFirst) {
+                    public boolean onImageReady(Drawable drawable, Object model, Target target,
+                                                DataSource imgSource, boolean isFirst) {
                         // Posted to the main looper so the view is touched on the UI thread,
                         // whatever thread this callback runs on.
                         new Handler(Looper.getMainLooper())
                                 .post(() -> setFallbackImage(drawable));
                         return false;
                     }
-                }).H0();
+                }).submit();
     }
 
     /**
@@ -440,7 +446,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
     private void stopPlayer() {
         if (player != null) {
             player.stop();
-            player.l();
+            player.clearMediaItems();
         }
     }
 

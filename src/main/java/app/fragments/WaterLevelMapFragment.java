@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.model.QuakeSummary;
+import app.records.QuakeSummary;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
@@ -62,7 +62,7 @@ import app.tasks.BackgroundTask;
 
 /**
  * Map screen that loads water level markers for the option chosen in the action bar spinner. The
- * spinner options and the request arguments come from the "water_level" entry read in loadConfig.
+ * spinner options and the request arguments come from the "water_level" entry read in initData.
  */
 public class WaterLevelMapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener {
 
@@ -106,7 +106,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                 Map attributes = new HashMap();
                 // The chosen option's value is the only request attribute. The request is always
                 // sent as "post", whatever "method" holds in the arguments.
-                attributes.put("request", this.option.getValue());
+                attributes.put("request", this.option.getStationName());
                 TaggedRecord parameter = new TaggedRecord();
                 parameter.setSymbol(args.getString("url"));
                 parameter.setNote("post");
@@ -223,7 +223,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
      * left as before, or only partly filled if one entry fails.
      */
     @Override
-    protected void loadConfig() {
+    protected void initData() {
         if(this.getActivity() == null) {
             return;
         }
@@ -294,7 +294,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                 }
 
                 loadTask = new LoadMarkersTask(this, option);
-                loadFuture = this.getTaskRunner().execute(loadTask);
+                loadFuture = this.getTaskRunner().submit(loadTask);
             }
         }
     }
@@ -397,7 +397,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The spinner is shown only when loadConfig produced at least one option.
+        // The spinner is shown only when initData produced at least one option.
         if(this.options != null && this.options.size() > 0) {
             MenuItem spinnerMenuItem = menu.findItem(ViewIds.menu_spinner);
             spinnerMenuItem.setVisible(true);
@@ -463,7 +463,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
         optionsMenuItem.setTitle(StringIds2.refresh);
         ImageUtils.setIcon2(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
         // The "none" option disables refresh and does not start a load.
-        boolean isDefault = ((Station)selectedItem).getValue().equals("none");
+        boolean isDefault = ((Station)selectedItem).getStationName().equals("none");
         this.setItemEnabled(optionsMenuItem, !isDefault, isDefault);
         // the "none" option clears the map instead of loading markers
         if(isDefault) {
@@ -479,11 +479,11 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
     }
 
     /**
-     * Only the camera is reset on resume. Markers already on the map are kept.
+     * Only the camera is reset once the map is ready. Markers already on the map are kept.
      */
     @Override
-    public void onResumeRefresh() {
-        super.onResumeRefresh();
+    public void onMapsReady() {
+        super.onMapsReady();
         if(map == null) {
             return;
         }

@@ -65,13 +65,13 @@ import app.util.ToastUtils;
 
 import services.RemoteConfigHelper;
 
-import app.model.SiteReading;
+import app.records.SiteReading;
 
-import b5.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import s5.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import t5.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.tasks.BackgroundTask;
 
@@ -252,14 +252,14 @@ public class WeatherMapFragment extends BaseMapFragment
                 return;
             }
             if (markerType.equals("lightning")) {
-                Glide.with(getActivity()).asBitmap().load(station.getImageUrl()).B0(
-                    new g_2() {
+                Glide.with(getActivity()).asBitmap().load(station.getImageUrl()).listener(
+                    new RequestListener() {
 
                         public boolean handleResource(
                             final Bitmap resource,
                             Object model,
-                            h_2 target,
-                            a_2 dataSource,
+                            Target target,
+                            DataSource dataSource,
                             boolean isFirstResource) {
                             final Handler handler = new Handler(Looper.getMainLooper());
                             // Posting to the main looper makes setIcon run on the UI thread
@@ -291,11 +291,11 @@ public class WeatherMapFragment extends BaseMapFragment
                         }
 
                         @Override
-                        public boolean b(
+                        public boolean onResourceReady(
                             Object resource,
                             Object model,
-                            h_2 target,
-                            a_2 dataSource,
+                            Target target,
+                            DataSource dataSource,
                             boolean isFirstResource) {
                             return handleResource(
                                 (Bitmap) resource,
@@ -307,16 +307,16 @@ public class WeatherMapFragment extends BaseMapFragment
                         }
 
                         @Override
-                        public boolean d(
+                        public boolean onLoadFailed(
                             GlideException exception,
                             Object model,
-                            h_2 target,
+                            Target target,
                             boolean isFirstResource) {
                             return false;
                         }
 
                     }
-                ).H0();
+                ).submit();
             }
         }
 

@@ -12,6 +12,8 @@ public class Place {
 
     private int depth;
 
+    private String category;
+
     public String getRegion() {
         return toSafeString(region).trim();
     }
@@ -50,6 +52,14 @@ public class Place {
 
     public void setDepth(int depth) {
         this.depth = depth;
+    }
+
+    public String getCategory() {
+        return toSafeString(category).trim();
+    }
+
+    public void setCategory(String category) {
+        this.category = toSafeString(category).trim();
     }
 
 

@@ -14,7 +14,7 @@ import app.core.AppConfig;
 
 import app.fragments.AirQualityFragment;
 import app.fragments.FacilityMapFragment;
-import app.fragments.WaterLevelFragment;
+import app.fragments.WaterLevelMapFragment;
 import app.fragments.WeatherMapFragment;
 
 import app.resources.StringIds2;
@@ -33,9 +33,9 @@ public class MonitoringTabs extends BaseTabFragment {
 
     // in the free version the air quality tab only shows a notice
     private boolean handleAdFreeTouch(View v, MotionEvent event) {
-        if (AppConfig.getInstance().isFreeVersion() && event.getAction() == MotionEvent.ACTION_UP) {
+        if (AppConfig.getInstance().isEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
             (new MessageDialog(requireActivity(), getString(StringIds2.air_quality), getString(StringIds2.available_ad_free))).show();
-            return AppConfig.getInstance().isFreeVersion();
+            return AppConfig.getInstance().isEnabled();
         }
         return false;
     }
@@ -49,7 +49,7 @@ public class MonitoringTabs extends BaseTabFragment {
 
         // a remote value of 2 hides the water level tab
         if (RemoteConfigHelper.getLong("menu_water_level") != 2L)
-            fta.addFragmentWithTitle(new WaterLevelFragment(), getString(StringIds2.water_level));
+            fta.addFragmentWithTitle(new WaterLevelMapFragment(), getString(StringIds2.water_level));
 
         fta.addFragmentWithTitle(new WeatherMapFragment(), getString(StringIds2.weather_stations));
         fta.addFragmentWithTitle(new VolcanoMapFragment2(), getString(StringIds2.mirova));
