@@ -52,6 +52,11 @@ public class EventBus {
 
     public void startUpdates() {
         running = true;
+        for (Object listener : listeners) {
+            if (listener instanceof LocationListener) {
+                ((LocationListener) listener).onRefresh();
+            }
+        }
     }
 
     public void postLocation(Location location) {

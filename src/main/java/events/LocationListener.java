@@ -7,4 +7,10 @@ import android.location.Location;
  */
 public interface LocationListener {
     void onLocationChanged(Location location);
+
+    /**
+     * A location search has started (EventBus.startUpdates).
+     */
+    default void onRefresh() {
+    }
 }

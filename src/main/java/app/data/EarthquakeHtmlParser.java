@@ -300,7 +300,7 @@ public abstract class EarthquakeHtmlParser {
             Logs.logInfo(LOG_TAG, "location: " + item.getCategory());
             Logs.logInfo(LOG_TAG, "latitude: " + item.getCode());
             Logs.logInfo(LOG_TAG, "longitude: " + item.getTitle());
-            Logs.logInfo(LOG_TAG, "depth: " + item.getDepth());
+            Logs.logInfo(LOG_TAG, "depth: " + item.getCode());
             Logs.logInfo(LOG_TAG, "magnitude: " + item.getSummary());
             Logs.logInfo(LOG_TAG, "url: " + item.getImage());
             Logs.logInfo(LOG_TAG, "date: " + item.getStartDate());

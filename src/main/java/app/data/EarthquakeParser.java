@@ -31,16 +31,16 @@ public abstract class EarthquakeParser {
 		}
 		for (final HazardEvent quake : (ArrayList<HazardEvent>) list) {
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "magnitude: " + quake.getMagnitude() +"]");
-			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "place: " + quake.getPlace() +"]");
-			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "time: " + quake.getTime() +"]");
-			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "updated: " + quake.getUpdated() +"]");
+			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "place: " + quake.getCategory() +"]");
+			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "time: " + quake.getEventCode() +"]");
+			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "updated: " + quake.getLastUpdated() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getUpdatedInfo() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "url: " + quake.getUrl() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "detail: " + quake.getDetail() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "felt: " + quake.getFelt() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getFeltInfo() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getAlertInfo() +"]");
-			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "alert: " + quake.getAlert() +"]");
+			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "alert: " + quake.getAlertLevel() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "status: " + quake.getStatus() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "tsunami: " + quake.getTsunami() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getTsunamiInfo() +"]");
@@ -54,7 +54,7 @@ public abstract class EarthquakeParser {
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getDminInfo() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "gap: " + quake.getGap() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "" + quake.getGapInfo() +"]");
-			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "type: " + quake.getType() +"]");
+			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "type: " + quake.getEventType() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "title: " + quake.getTitle() +"]");
 			Logs.logInfo(EarthquakeParser.class.getSimpleName(), "-----------------------------------------------------");
 		}
@@ -70,18 +70,18 @@ public abstract class EarthquakeParser {
 		for (final Bulletin bulletin : (ArrayList<Bulletin>) EarthquakeHtmlParser.getEarthquakes(page, fromPos, itemCount, new Date())) {
 			try {
 				final GeoPoint centroid = new GeoPoint();
-				centroid.setLatitude(Double.parseDouble(bulletin.getLatitude()));
-				centroid.setLongitude(Double.parseDouble(bulletin.getLongitude()));
+				centroid.setLatitude(Double.parseDouble(bulletin.getTitle()));
+				centroid.setLongitude(Double.parseDouble(bulletin.getCategory()));
 				if (position.distanceTo(centroid) / 1000.0f <= maxDist) {
 					final HazardEvent quake = new HazardEvent();
 					quake.setLatitude(String.valueOf(centroid.getLatitude()));
 					quake.setLongitude(String.valueOf(centroid.getLongitude()));
-					quake.setPlace(bulletin.getPlace());
-					quake.setMagnitude(bulletin.getMagnitude());
-					quake.setDepth(bulletin.getDepth());
-					final Date date = DateUtils.parseDateWithPattern(bulletin.getDateTime().replaceAll(" ", ""), "");
+					quake.setCategory(bulletin.getDetails());
+					quake.setMagnitude(bulletin.getSummary());
+					quake.setDistance(bulletin.getCode());
+					final Date date = DateUtils.parseDateWithPattern(bulletin.getDateText().replaceAll(" ", ""), "");
 					if (date != null) {
-						quake.setTime(String.valueOf(date.getTime()));
+						quake.setEventCode(String.valueOf(date.getTime()));
 						result.add(quake);
 					}
 				}
@@ -122,13 +122,13 @@ public abstract class EarthquakeParser {
 					quake.setMagnitude(props.getString(""));
 				}
 				if (!props.isNull("place")) {
-					quake.setPlace(props.getString("place"));
+					quake.setCategory(props.getString("place"));
 				}
 				if (!props.isNull("time")) {
-					quake.setTime(props.getString("time"));
+					quake.setEventCode(props.getString("time"));
 				}
 				if (!props.isNull("updated")) {
-					quake.setUpdated(props.getString("updated"));
+					quake.setLastUpdated(props.getString("updated"));
 				}
 				if (!props.isNull("")) {
 					quake.setUpdatedInfo(props.getString(""));
@@ -149,7 +149,7 @@ public abstract class EarthquakeParser {
 					quake.setAlertInfo(props.getString(""));
 				}
 				if (!props.isNull("alert")) {
-					quake.setAlert(props.getString("alert"));
+					quake.setAlertLevel(props.getString("alert"));
 				}
 				if (!props.isNull("status")) {
 					quake.setStatus(props.getString("status"));
@@ -191,7 +191,7 @@ public abstract class EarthquakeParser {
 					quake.setGapInfo(props.getString(""));
 				}
 				if (!props.isNull("type")) {
-					quake.setType(props.getString("type"));
+					quake.setEventType(props.getString("type"));
 				}
 				if (!props.isNull("title")) {
 					quake.setTitle(props.getString("title"));
@@ -215,7 +215,7 @@ public abstract class EarthquakeParser {
 								break;
 							}
 							case 2: {
-								quake.setDepth(coord.getString(k));
+								quake.setDistance(coord.getString(k));
 								break;
 							}
 							}
@@ -225,7 +225,7 @@ public abstract class EarthquakeParser {
 						centroid.setLatitude(Double.parseDouble(quake.getLatitude()));
 						centroid.setLongitude(Double.parseDouble(quake.getLongitude()));
 						// Stop at the first event that is not from today
-						if (!quake.getDate().equals(DateUtils.formatDate(today, "dd MMM yyyy"))) {
+						if (!quake.getFormattedDate().equals(DateUtils.formatDate(today, "dd MMM yyyy"))) {
 							break featureLoop;
 						}
 						if (position.distanceTo(centroid) / 1000.0f <= maxDist) {

@@ -58,8 +58,8 @@ import app.data.EarthquakeHtmlParser;
 import app.ui.FragmentTabAdapter;
 
 import app.tasks.BackgroundTask;
-import app.core.ImageLoader;
-import app.images.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.AppConfig;
 import app.share.FacebookShareDialog;
 
@@ -187,7 +187,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
         }
 
         loadTask = new LoadEarthquakeTask(this);
-        loadFuture = getTaskRunner().execute(loadTask);
+        loadFuture = getTaskRunner().submit(loadTask);
     }
 
     private void onMapClick(View v) {
@@ -274,9 +274,9 @@ public class EarthquakeDetailFragment extends BaseFragment {
                         IconIds.map_marked_solid, true, false, 50, "#4ca5dc");
                 // The report's image path is appended to the base. The map icon shows while
                 // loading and the exclamation icon on failure.
-                ImageLoader.with(this).apply(new ImageRequestOptions()
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
                                 .placeholder(iDrawable2).error(bitmap)).load(baseUrl
-                        + earthquake.getMapImagePath()).override(-2147483648, -2147483648)
+                        + earthquake.getStatus()).override(-2147483648, -2147483648)
                         .into(imageView);
             }
 
@@ -460,7 +460,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
             messageToShare = String.format("%s %s ", getString(StringIds2.magnitude), earthquake.getIntensity())
                     + earthquake.getTimestamp() + " "
                     + getString(StringIds2.share_message) + " "
-                    + AppConfig.getInstance().getShareLink()
+                    + AppConfig.getInstance().getLink()
                     + " #EarthquakePH";
             // Plain-text share through the system chooser, with the hashtag appended to the text.
             Intent sendIntent = new Intent("android.intent.action.SEND");

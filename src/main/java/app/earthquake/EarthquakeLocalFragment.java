@@ -165,10 +165,10 @@ public class EarthquakeLocalFragment extends BaseFragment {
             // if today's list, disable swipe to refresh
             swipeRefreshLayout.setEnabled(false);
         final ListView listView = view.findViewById(ViewIds.eq_loc_list);
-        // The footer appears only when the first page is full (at least FILTERED_EARTHQUAKE_COUNT
+        // The footer appears only when the first page is full (at least MAX_LENGTH
         // rows), since a shorter page means there is nothing more to load. It is also skipped for
         // the refresh-disabled today list and once paging has reached the end.
-        if (getActivity() != null && localQuakes != null && localQuakes.size() >= AppConfig.getInstance().FILTERED_EARTHQUAKE_COUNT
+        if (getActivity() != null && localQuakes != null && localQuakes.size() >= AppConfig.getInstance().MAX_LENGTH
             && listView.getFooterViewsCount() == 0 && !footerDisabled && swipeRefreshLayout.isEnabled()) {
             final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                 Activity.LAYOUT_INFLATER_SERVICE);
@@ -208,7 +208,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
                         if (showMoreTask != null && showMoreTask.getStatus() == 1)
                             getTaskRunner().cancel(showMoreFuture, showMoreTask);
                         showMoreTask = new ShowMoreTask(EarthquakeLocalFragment.this);
-                        showMoreFuture = getTaskRunner().execute(showMoreTask);
+                        showMoreFuture = getTaskRunner().submit(showMoreTask);
                     }
                 }
             });
@@ -240,8 +240,8 @@ public class EarthquakeLocalFragment extends BaseFragment {
                 try {
                     // the adapter's getItem is shifted by one, so this is the clicked row
                     final Bulletin bgs = adapter.getItem(position - 1);
-                    // Bulletins whose id starts with FILE_SCHEME do not open a detail page.
-                    if (bgs != null && !bgs.getImage().startsWith(AppConfig.getInstance().FILE_SCHEME)) {
+                    // Bulletins whose id starts with FILE_PLACEHOLDER do not open a detail page.
+                    if (bgs != null && !bgs.getImage().startsWith(AppConfig.getInstance().FILE_PLACEHOLDER)) {
                         if (adapter != null && adapter.getItem(position - 1) != null) {
                             // open the detail page in the ViewPager
                             final ViewPager2 viewPager2 = rootView.getRootView().findViewById(ViewIds.viewPager);
@@ -298,7 +298,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
         if (refreshTask != null && refreshTask.getStatus() == 1)
             getTaskRunner().cancel(refreshFuture, refreshTask);
         refreshTask = new RefreshTask();
-        refreshFuture = getTaskRunner().execute(refreshTask);
+        refreshFuture = getTaskRunner().submit(refreshTask);
     }
 
     private void setupViewDelayed(final View view, final Bundle savedInstanceState) {
@@ -538,11 +538,11 @@ public class EarthquakeLocalFragment extends BaseFragment {
                     : fragment.getString(StringIds2.all));
                 final String magFilter = filter.equals(fragment.getString(StringIds2.all))
                     ? null : filter.replaceAll("[^\\d.,]+", "");
-                // This parses the next batch of up to FILTERED_EARTHQUAKE_COUNT quakes from the
+                // This parses the next batch of up to MAX_LENGTH quakes from the
                 // stored html, starting at loadedCount. With a count of 20 and 40 already loaded,
                 // parsing starts at index 40.
                 final ArrayList newQuakeList = EarthquakeHtmlParser.filterEarthquakes(fragment.html,
-                    fragment.loadedCount, AppConfig.getInstance().FILTERED_EARTHQUAKE_COUNT, null, magFilter);
+                    fragment.loadedCount, AppConfig.getInstance().MAX_LENGTH, null, magFilter);
                 final ArrayList localQuakes = new ArrayList();
                 for (Bulletin quake : (ArrayList<Bulletin>) newQuakeList)
                     localQuakes.add(EarthquakeLocalParcelable.copyFrom(quake));
@@ -585,7 +585,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
                     }
 
                     // A short batch is the last one. An empty batch is handled above.
-                    if (results.size() < AppConfig.getInstance().FILTERED_EARTHQUAKE_COUNT)
+                    if (results.size() < AppConfig.getInstance().MAX_LENGTH)
                         reachedEnd = true;
                 }
             }
@@ -622,7 +622,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
                 final String magFilter = filter.equals(getString(StringIds2.all))
                     ? null : filter.replaceAll("[^\\d.,]+", "");
                 final ArrayList newQuakeList = EarthquakeHtmlParser.filterEarthquakes(html,
-                    0, AppConfig.getInstance().FILTERED_EARTHQUAKE_COUNT, null, magFilter);
+                    0, AppConfig.getInstance().MAX_LENGTH, null, magFilter);
                 final ArrayList localQuakes = new ArrayList();
                 for (Bulletin quake : (ArrayList<Bulletin>) newQuakeList)
                     localQuakes.add(EarthquakeLocalParcelable.copyFrom(quake));

@@ -105,12 +105,12 @@ public class EarthquakeTabsFragment extends BaseFragment {
         TabLayoutMediator tabLayoutMediator =
                 new TabLayoutMediator(tabLayout, viewPager,
                         (tab, position) -> configureTab(fragmentTabAdapter, tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     private static void configureTab(FragmentTabAdapter fragmentTabAdapter, TabLayout.Tab tab, int position) {
         CharSequence title = fragmentTabAdapter.getTitle(position);
-        tab.n(title);
+        tab.setText(title);
     }
 
     /**

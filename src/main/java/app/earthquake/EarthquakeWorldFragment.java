@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -52,7 +53,8 @@ import app.quake.Earthquake;
 import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
-import app.core.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -326,7 +328,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
 
             // Assumes the view was created.
             ListView listView = rootView.findViewById(ViewIds.eq_world_list);
-            Bundle listViewState = listView.onSaveInstanceState();
+            Parcelable listViewState = listView.onSaveInstanceState();
             outState.putParcelable("list_view_state", listViewState);
 
 
@@ -469,9 +471,9 @@ public class EarthquakeWorldFragment extends BaseFragment {
                                         "</small>";
 
                                 MapEarthquakeInfoParcelable mapEq = new MapEarthquakeInfoParcelable();
-                                mapEq.setId(eq.getId());
-                                mapEq.setInfoHtml(infoText);
-                                mapEq.setMagnitude(Float.parseFloat(eq.getMagnitude()));
+                                mapEq.setName(eq.getId());
+                                mapEq.setLabel(infoText);
+                                mapEq.setElevation(Float.parseFloat(eq.getMagnitude()));
                                 // Latitude is read from getStartDate and longitude from
                                 // getEndDate.
                                 mapEq.setLatitude(Double.parseDouble(eq.getStartDate()));
@@ -687,9 +689,9 @@ public class EarthquakeWorldFragment extends BaseFragment {
                                            ? "flag_icon_us_states_url" : "flag_icon_countries_url"), iso2)
                                     : RemoteConfigHelper.getString("flag_icon_error_url");
 
-                            ImageLoader.with(requireActivity())
+                            Glide.with(requireActivity())
                                 .asBitmap()
-                                .diskCacheStrategy(d5.a_2.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .load(flagIconUrl)
                                 .into(flag);
                         }

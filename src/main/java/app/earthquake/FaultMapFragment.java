@@ -470,7 +470,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
                 Polyline.Options options = MapKit.newPolylineOptions()
                         .add(latLng)
-                        .add(MapUtils.nearestPointOnPolyline(latLng, nearestFault))
+                        .add(MapUtils.nearestPolylinePoint(latLng, nearestFault))
                         .color(Color.parseColor("#" + Integer.toHexString(
                                 ContextCompat.getColor(getActivity(),
                                         ColorRes.map_fault_line) & 0xffffff)))
@@ -681,7 +681,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
         // This menu item serves as the locate-me button.
         item2.setTitle(StringIds2.city);
 
-        // While registered for location updates, progress is shown until gotLocation hands back a
+        // While registered for location updates, progress is shown until onLocationChanged hands back a
         // fix.
         if (EventBus.getInstance().isRegistered()) {
             showProgressDelayed(true);
@@ -700,7 +700,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
     @Override
     public void onDetach() {
-        AdsManager.getInstance().release();
+        AdsManager.getInstance().stopUpdates();
 
         EventBus.getInstance().unregister(this);
 
@@ -715,7 +715,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
             if (lastLocation == null) {
 
                 // With no location yet, permission is requested. The marker appears later through
-                // gotLocation.
+                // onLocationChanged.
                 requestLocationPermission();
 
             } else {
@@ -801,7 +801,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
     }
 
     @Override
-    public void gotLocation(Location location) {
+    public void onLocationChanged(Location location) {
 
         Logs.logInfo(getClass().getSimpleName(),
                 "gotLocation(): " + location);

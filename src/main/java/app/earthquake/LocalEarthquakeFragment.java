@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -73,8 +73,8 @@ public class LocalEarthquakeFragment extends BaseFragment {
             ViewPager2 vp2=getView().findViewById(ViewIds.viewPager);
             int current=vp2.getCurrentItem();
             // Index is clamped at 0, so current 2 passes 1 then 2, while current 0 passes 0 twice.
-            vp2.j(Math.max(current-1, 0), false);
-            vp2.j(current, false);
+            vp2.setCurrentItem(Math.max(current-1, 0), false);
+            vp2.setCurrentItem(current, false);
         }
     }
     @Nullable
@@ -118,22 +118,22 @@ public class LocalEarthquakeFragment extends BaseFragment {
         mPager.setOffscreenPageLimit(3);
         mPager.setSaveEnabled(false);
         mPager.setAdapter(adapter);
-        mPager.g(new ViewPager2.i_2(){
+        mPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
             @Override
-            public void c(int position){
+            public void onPageSelected(int position){
                 // Returns early once detached, because requireContext below would throw.
                 if(!isAdded())
                     return;
                 try{
-                    b_2 drawerToggle=((HostActivity) requireContext()).getDrawerToggle();
+                    ActionBarDrawerToggle drawerToggle=((HostActivity) requireContext()).getDrawerToggle();
                     if(drawerToggle!=null)
-                        drawerToggle.k(position==0);
+                        drawerToggle.setDrawerIndicatorEnabled(position==0);
                 }
                 catch(ClassCastException ignored){
-                    if(getContext() instanceof d_2&&((d_2) getContext()).N()!=null){
-                        a_2 toolbar=((d_2) getContext()).N();
+                    if(getContext() instanceof AppCompatActivity&&((AppCompatActivity) getContext()).getSupportActionBar()!=null){
+                        ActionBar toolbar=((AppCompatActivity) getContext()).getSupportActionBar();
                         if(toolbar!=null)
-                            toolbar.s(position>0);
+                            toolbar.setDisplayHomeAsUpEnabled(position>0);
                     }
                 }
                 try{
@@ -143,7 +143,7 @@ public class LocalEarthquakeFragment extends BaseFragment {
                         new Handler(Looper.getMainLooper()).postDelayed(()->selectPage(mPager, position), 50);
                     }
                     else{
-                        mPager.j(position, false);
+                        mPager.setCurrentItem(position, false);
                     }
                 }
                 catch(Exception e){
@@ -151,10 +151,10 @@ public class LocalEarthquakeFragment extends BaseFragment {
                 }
             }
             private void selectPage(final ViewPager2 mPager, int position) {
-                mPager.j(position, true);
-                var bar=((d_2)requireActivity()).N();
+                mPager.setCurrentItem(position, true);
+                var bar=((AppCompatActivity)requireActivity()).getSupportActionBar();
                 if(bar!=null)
-                    bar.s(true);
+                    bar.setDisplayHomeAsUpEnabled(true);
             }
         });
         return val;

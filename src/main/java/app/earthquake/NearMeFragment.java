@@ -269,7 +269,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds2.app_name));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink() + " #EarthquakePH");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink() + " #EarthquakePH");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             // Lets the receiving app read the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -331,7 +331,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         if (map != null && getResources() != null) {
             // Top padding equals the height of the pin_quake_8 drawable, which leaves that much
             // room at the top when the camera frames pins.
-            map.setPadding(0, ResourcesCompat.e(getResources(), R.drawable.pin_quake_8, null).getIntrinsicHeight(), 0, 0);
+            map.setPadding(0, ResourcesCompat.getDrawable(getResources(), R.drawable.pin_quake_8, null).getIntrinsicHeight(), 0, 0);
             // Because getInfoWindow returns a full view, getInfoContents matters only when
             // getInfoWindow returns null.
             map.setInfoWindowAdapter(new MapClient.InfoWindowAdapter() {
@@ -414,7 +414,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
     public void onDetach() {
         // Undoes the registration made in onViewCreated. Clearing the cached fields makes the next
         // load fetch the country, the feed and the list again.
-        AdsManager.getInstance().stop();
+        AdsManager.getInstance().stopUpdates();
         EventBus.getInstance().unregister(this);
         feedUrl = null;
         countryCode = null;
@@ -459,7 +459,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
     }
 
     @Override
-    public void applyMapType() {
+    public void onMapTypeChanged() {
         if (map == null)
             return;
         if (getActivity() == null)
@@ -495,7 +495,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         }
 
         @Override
-        protected Object loadEarthquakes() {
+        protected Object doInBackground() {
             NearMeFragment fragment = (NearMeFragment) fragmentRef.get();
             if (fragment == null)
                 return null;
@@ -523,7 +523,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         }
 
         @Override
-        protected void onLoadStart() {
+        protected void onPreExecute() {
             NearMeFragment activity = (NearMeFragment) fragmentRef.get();
             if (activity == null)
                 return;
@@ -531,7 +531,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         }
 
         @Override
-        protected void onLoadComplete(Object data) {
+        protected void onPostExecute(Object data) {
             NearMeFragment fragment = (NearMeFragment) fragmentRef.get();
             if (fragment == null)
                 return;

@@ -66,7 +66,7 @@ public class WorldEarthquakeFragment extends BaseFragment {
             // feedUrl is whatever initData stored, which may be null.
             Fragment contentFragment= ContentFragment.newInstance(
                     feedUrl,
-                    AppConfig.getInstance().getRefreshInterval(),
+                    AppConfig.getInstance().TIMEOUT_MS,
                     "earthquake_world",
                     true,
                     false,

@@ -83,14 +83,14 @@ public class TsunamiDetailFragment extends BaseMapFragment {
         super.onResume();
         // Passes STATE_COLLAPSED to the sheet on every resume, so the page always reopens with the
         // sheet collapsed.
-        bottomSheet.P0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void setupBottomSheet(View view) {
         var fab = (FloatingActionButton) view.findViewById(ViewIds.fab);
         fab.setImageResource(R.drawable.ab_updown);
         bottomSheet = BottomSheetBehavior.from(((CoordinatorLayout) view.findViewById(ViewIds.coordinatorLayout)).findViewById(ViewIds.nestedScrollView));
-        bottomSheet.Y(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View view, float slideOffset) {
                 // The FAB shrinks as the sheet opens. At offset 0 it is full size, at 0.5 half
@@ -114,7 +114,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
 
             var context = (AppCompatActivity) getActivity();
             var ab = context.getSupportActionBar();
-            if (ab != null) ab.s(true);
+            if (ab != null) ab.setDisplayHomeAsUpEnabled(true);
 
             ((HostActivity) context).setDrawerLocked(true);
 
@@ -127,27 +127,27 @@ public class TsunamiDetailFragment extends BaseMapFragment {
 
             // The date may lack AM or PM; mark such dates with an indicator icon.
             var datetime = (TextView) newView.findViewById(ViewIds.date_time);
-            datetime.setText(tw.getDateTime());
+            datetime.setText(tw.getRawDate());
             datetime.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(getActivity(), R.drawable.datetime), null,
-                    tw.getDateTime().contains("AM") || tw.getDateTime().contains("PM") ? null : indicator, null);
+                    tw.getRawDate().contains("AM") || tw.getRawDate().contains("PM") ? null : indicator, null);
 
             var location = (TextView) newView.findViewById(ViewIds.location);
             location.setText(tw.getTimeZone());
 
             var depth = (TextView) newView.findViewById(ViewIds.depth);
-            depth.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.depth), tw.getDepth()));
+            depth.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.depth), tw.getCityName()));
 
             var magnitude = (TextView) newView.findViewById(ViewIds.magnitude);
-            magnitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.magnitude), tw.getMagnitude()));
+            magnitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.magnitude), tw.getPostalCode()));
 
             IconDrawable compass = ImageUtils.createIconDrawable(getActivity(), IconIds.compass, true, false, 22, "#d35342");
 
             var latitude = (TextView) newView.findViewById(ViewIds.latitude);
-            latitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.latitude), ResourceUtils.fromHtmlText(tw.getLatitude())));
+            latitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.latitude), ResourceUtils.fromHtmlText(tw.getStateName())));
             latitude.setCompoundDrawablesRelativeWithIntrinsicBounds(compass, null, null, null);
 
             var longitude = (TextView) newView.findViewById(ViewIds.longitude);
-            longitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.longitude), ResourceUtils.fromHtmlText(tw.getLongitude())));
+            longitude.setText(MessageFormat.format("{0}: {1}", getString(StringIds2.longitude), ResourceUtils.fromHtmlText(tw.getCountryName())));
             longitude.setCompoundDrawablesRelativeWithIntrinsicBounds(compass, null, null, null);
 
             // Links
@@ -173,7 +173,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
                         try {
                             var link = (TsunamiLinkParcelable) links.get(index);
                             var linkTextView = new TextView(getActivity());
-                            linkTextView.setText(link.getTitle());
+                            linkTextView.setText(link.getKey());
                             linkTextView.setGravity(Gravity.CENTER_VERTICAL);
                             linkTextView.setIncludeFontPadding(false);
                             linkTextView.setCompoundDrawablePadding(10);
@@ -184,11 +184,11 @@ public class TsunamiDetailFragment extends BaseMapFragment {
                                 public void onClick(View v) {
                                     // An empty path does nothing. Otherwise the path is appended
                                     // to the remote-config prefix "tsunami_url_path".
-                                    if (null != getActivity() && link.getPath().length() != 0) {
+                                    if (null != getActivity() && link.getText().length() != 0) {
                                         String tsunamiUrl = RemoteConfigHelper.getString("tsunami_url_path");
                                         try {
                                             final Intent intent =
-                                                    new Intent(Intent.ACTION_VIEW, Uri.parse(tsunamiUrl + link.getPath()));
+                                                    new Intent(Intent.ACTION_VIEW, Uri.parse(tsunamiUrl + link.getText()));
                                             // Starts the viewer only if some app can handle the
                                             // URL, so a missing handler does not throw.
                                             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -226,8 +226,8 @@ public class TsunamiDetailFragment extends BaseMapFragment {
 
         // Create map marker
         var myLatLng = MapKit.newLatLng(
-                Float.parseFloat(tw.getLatitude().replaceAll("[^\\d.]", "")),
-                Float.parseFloat(tw.getLongitude().replaceAll("[^\\d.]", ""))
+                Float.parseFloat(tw.getStateName().replaceAll("[^\\d.]", "")),
+                Float.parseFloat(tw.getCountryName().replaceAll("[^\\d.]", ""))
         );
 
         Marker.Options options = MapKit.newMarkerOptions();
@@ -244,7 +244,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
                 if (null == getActivity()) return null;
                 View mContents = getActivity().getLayoutInflater().inflate(LayoutIds.balloon, (ViewGroup) getActivity().getWindow().getDecorView(), false);
                 var bubble = (TextView) mContents.findViewById(ViewIds.balloon);
-                bubble.setText(ResourceUtils.fromHtmlText("<b>" + getString(StringIds2.location) + ":</b> " + tw.getTimeZone() + "<br/><b>" + getString(StringIds2.coordinates) + ":</b> " + tw.getLatitude() + ", " + tw.getLongitude()));
+                bubble.setText(ResourceUtils.fromHtmlText("<b>" + getString(StringIds2.location) + ":</b> " + tw.getTimeZone() + "<br/><b>" + getString(StringIds2.coordinates) + ":</b> " + tw.getStateName() + ", " + tw.getCountryName()));
                 return mContents;
             }
 

@@ -405,7 +405,7 @@ public class TsunamiListFragment extends BaseFragment {
                         var arrowImageView = (ImageView) view.findViewById(ViewIds.arrow);
 
                         // Set logos
-                        ImageUtils.setIcon(TsunamiListFragment.this, IconIds.chevron_right_solid, 20.0F, true, false, arrowImageView, ColorRes.list_arrow);
+                        ImageUtils.setIconWithColor(TsunamiListFragment.this, IconIds.chevron_right_solid, 20.0F, true, false, arrowImageView, ColorRes.list_arrow);
 
                         // Populate the elements with the data.
                         if (null != dateTimeTextView) {

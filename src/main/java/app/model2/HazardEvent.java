@@ -46,6 +46,25 @@ public class HazardEvent {
     private String lastUpdated;
     private String title;
     private String url;
+    private String updatedInfo;
+    private String detail;
+    private String felt;
+    private String feltInfo;
+    private String alertInfo;
+    private String status;
+    private String tsunami;
+    private String tsunamiInfo;
+    private String net;
+    private String code;
+    private String ids;
+    private String sources;
+    private String types;
+    private String typesInfo;
+    private String dmin;
+    private String dminInfo;
+    private String gap;
+    private String gapInfo;
+    private String featureInfo;
 
     public String getLink() {
         return TextUtils2.toSafeString(link).trim();
@@ -356,5 +375,153 @@ public class HazardEvent {
 
     public String getUrl() {
         return TextUtils2.toSafeString(url).trim();
+    }
+
+    public void setUpdatedInfo(String updatedInfo) {
+        this.updatedInfo = TextUtils2.toSafeString(updatedInfo).trim();
+    }
+
+    public String getUpdatedInfo() {
+        return TextUtils2.toSafeString(updatedInfo).trim();
+    }
+
+    public void setDetail(String detail) {
+        this.detail = TextUtils2.toSafeString(detail).trim();
+    }
+
+    public String getDetail() {
+        return TextUtils2.toSafeString(detail).trim();
+    }
+
+    public void setFelt(String felt) {
+        this.felt = TextUtils2.toSafeString(felt).trim();
+    }
+
+    public String getFelt() {
+        return TextUtils2.toSafeString(felt).trim();
+    }
+
+    public void setFeltInfo(String feltInfo) {
+        this.feltInfo = TextUtils2.toSafeString(feltInfo).trim();
+    }
+
+    public String getFeltInfo() {
+        return TextUtils2.toSafeString(feltInfo).trim();
+    }
+
+    public void setAlertInfo(String alertInfo) {
+        this.alertInfo = TextUtils2.toSafeString(alertInfo).trim();
+    }
+
+    public String getAlertInfo() {
+        return TextUtils2.toSafeString(alertInfo).trim();
+    }
+
+    public void setStatus(String status) {
+        this.status = TextUtils2.toSafeString(status).trim();
+    }
+
+    public String getStatus() {
+        return TextUtils2.toSafeString(status).trim();
+    }
+
+    public void setTsunami(String tsunami) {
+        this.tsunami = TextUtils2.toSafeString(tsunami).trim();
+    }
+
+    public String getTsunami() {
+        return TextUtils2.toSafeString(tsunami).trim();
+    }
+
+    public void setTsunamiInfo(String tsunamiInfo) {
+        this.tsunamiInfo = TextUtils2.toSafeString(tsunamiInfo).trim();
+    }
+
+    public String getTsunamiInfo() {
+        return TextUtils2.toSafeString(tsunamiInfo).trim();
+    }
+
+    public void setNet(String net) {
+        this.net = TextUtils2.toSafeString(net).trim();
+    }
+
+    public String getNet() {
+        return TextUtils2.toSafeString(net).trim();
+    }
+
+    public void setCode(String code) {
+        this.code = TextUtils2.toSafeString(code).trim();
+    }
+
+    public String getCode() {
+        return TextUtils2.toSafeString(code).trim();
+    }
+
+    public void setIds(String ids) {
+        this.ids = TextUtils2.toSafeString(ids).trim();
+    }
+
+    public String getIds() {
+        return TextUtils2.toSafeString(ids).trim();
+    }
+
+    public void setSources(String sources) {
+        this.sources = TextUtils2.toSafeString(sources).trim();
+    }
+
+    public String getSources() {
+        return TextUtils2.toSafeString(sources).trim();
+    }
+
+    public void setTypes(String types) {
+        this.types = TextUtils2.toSafeString(types).trim();
+    }
+
+    public String getTypes() {
+        return TextUtils2.toSafeString(types).trim();
+    }
+
+    public void setTypesInfo(String typesInfo) {
+        this.typesInfo = TextUtils2.toSafeString(typesInfo).trim();
+    }
+
+    public String getTypesInfo() {
+        return TextUtils2.toSafeString(typesInfo).trim();
+    }
+
+    public void setDmin(String dmin) {
+        this.dmin = TextUtils2.toSafeString(dmin).trim();
+    }
+
+    public String getDmin() {
+        return TextUtils2.toSafeString(dmin).trim();
+    }
+
+    public void setDminInfo(String dminInfo) {
+        this.dminInfo = TextUtils2.toSafeString(dminInfo).trim();
+    }
+
+    public String getDminInfo() {
+        return TextUtils2.toSafeString(dminInfo).trim();
+    }
+
+    public void setGap(String gap) {
+        this.gap = TextUtils2.toSafeString(gap).trim();
+    }
+
+    public String getGap() {
+        return TextUtils2.toSafeString(gap).trim();
+    }
+
+    public void setGapInfo(String gapInfo) {
+        this.gapInfo = TextUtils2.toSafeString(gapInfo).trim();
+    }
+
+    public String getGapInfo() {
+        return TextUtils2.toSafeString(gapInfo).trim();
+    }
+
+    public void setFeatureInfo(String featureInfo) {
+        this.featureInfo = TextUtils2.toSafeString(featureInfo).trim();
     }
 }

@@ -49,7 +49,7 @@ public class FaultFinderTabs extends BaseTabFragment {
         fta.addFragmentWithTitle(new FaultMapFragment(), getString(StringIds2.valley_fault_atlas_ti));
 
         // in the free version a remote value of 2 hides the fault finder tab
-        if (!AppConfig.getInstance().isFreeVersion() || RemoteConfigHelper.getLong("menu_fault_finder") != 2L) {
+        if (!AppConfig.getInstance().isEnabled() || RemoteConfigHelper.getLong("menu_fault_finder") != 2L) {
             Bundle args = new Bundle();
             args.putString("url", getFaultFinderUrl());
             args.putString("header_key", "X-Requested-With");

@@ -8,8 +8,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import app.util.DateUtils;
-import org.evdavan.phivolcs.lib.util.NumberUtils;
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.FormatUtils;
+import app.util.TextUtils2;
 
 /**
  * Plain holder for one quake entry's text fields. Most setters store a cleaned, trimmed copy, and
@@ -28,7 +28,7 @@ public class MyLocation implements Parcelable {
     }
 
     public String getPlace() {
-        return StringUtils.clean(place).trim();
+        return TextUtils2.toSafeString(place).trim();
     }
 
     /**
@@ -36,17 +36,17 @@ public class MyLocation implements Parcelable {
      * NumberFormatException. The result is day, short month name and four-digit year.
      */
     public String getFormattedDate() {
-        return DateUtils.format(
+        return DateUtils.formatDate(
                 new Date(
                         Long.parseLong(getTime())), "dd MMM yyyy");
     }
 
     public String getDistance() {
-        return StringUtils.clean(distance).trim();
+        return TextUtils2.toSafeString(distance).trim();
     }
 
     public String getLatitude() {
-        return StringUtils.clean(latitude).trim();
+        return TextUtils2.toSafeString(latitude).trim();
     }
 
     public String getLatitudeLabel() {
@@ -68,7 +68,7 @@ public class MyLocation implements Parcelable {
     }
 
     public String getLongitude() {
-        return StringUtils.clean(longitude).trim();
+        return TextUtils2.toSafeString(longitude).trim();
     }
 
     public String getLongitudeLabel() {
@@ -80,19 +80,19 @@ public class MyLocation implements Parcelable {
     }
 
     public String getMagnitude() {
-        return StringUtils.clean(magnitude).trim();
+        return TextUtils2.toSafeString(magnitude).trim();
     }
 
     public String getTitle() {
-        return StringUtils.clean(title).trim();
+        return TextUtils2.toSafeString(title).trim();
     }
 
     public String getTime() {
-        return StringUtils.clean(time).trim();
+        return TextUtils2.toSafeString(time).trim();
     }
 
     public void setInfo(String info) {
-        this.info = StringUtils.clean(info).trim();
+        this.info = TextUtils2.toSafeString(info).trim();
     }
 
     public void setMagnitude(String magnitude) {
@@ -100,126 +100,126 @@ public class MyLocation implements Parcelable {
         // rounded to one decimal place. The dot check runs on the raw argument, so a null argument
         // throws here before clean is reached.
         if (!magnitude.contains(".")) {
-            this.magnitude = StringUtils.clean(magnitude).trim() + ".0";
+            this.magnitude = TextUtils2.toSafeString(magnitude).trim() + ".0";
         } else {
-            this.magnitude = StringUtils.clean(magnitude).trim();
+            this.magnitude = TextUtils2.toSafeString(magnitude).trim();
         }
-        this.magnitude = NumberUtils.round(
-                StringUtils.clean(this.magnitude).trim(), 1);
+        this.magnitude = FormatUtils.roundToDecimals(
+                TextUtils2.toSafeString(this.magnitude).trim(), 1);
     }
 
     public void setDirection(String direction) {
-        this.direction = StringUtils.clean(direction).trim();
+        this.direction = TextUtils2.toSafeString(direction).trim();
     }
 
     public void setTown(String town) {
-        this.town = StringUtils.clean(town).trim();
+        this.town = TextUtils2.toSafeString(town).trim();
     }
 
     public void setTimeZone(String timeZone) {
-        this.timeZone = StringUtils.clean(timeZone).trim();
+        this.timeZone = TextUtils2.toSafeString(timeZone).trim();
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.clean(title).trim();
+        this.title = TextUtils2.toSafeString(title).trim();
     }
 
     public void setNotes(String notes) {
-        this.notes = StringUtils.clean(notes).trim();
+        this.notes = TextUtils2.toSafeString(notes).trim();
     }
 
     public void setProvince(String province) {
-        this.province = StringUtils.clean(province).trim();
+        this.province = TextUtils2.toSafeString(province).trim();
     }
 
     public void setStatus(String status) {
-        this.status = StringUtils.clean(status).trim();
+        this.status = TextUtils2.toSafeString(status).trim();
     }
 
     public void setOrigin(String origin) {
-        this.origin = StringUtils.clean(origin).trim();
+        this.origin = TextUtils2.toSafeString(origin).trim();
     }
 
     public void setTime(String time) {
-        this.time = StringUtils.clean(time).trim();
+        this.time = TextUtils2.toSafeString(time).trim();
     }
 
     public void setNearestTown(String nearestTown) {
-        this.nearestTown = StringUtils.clean(nearestTown).trim();
+        this.nearestTown = TextUtils2.toSafeString(nearestTown).trim();
     }
 
     public void setLocality(String locality) {
-        this.locality = StringUtils.clean(locality).trim();
+        this.locality = TextUtils2.toSafeString(locality).trim();
     }
 
     public void setNearestCity(String nearestCity) {
-        this.nearestCity = StringUtils.clean(nearestCity).trim();
+        this.nearestCity = TextUtils2.toSafeString(nearestCity).trim();
     }
 
     public void setReportLabel(String reportLabel) {
-        this.reportLabel = StringUtils.clean(reportLabel).trim();
+        this.reportLabel = TextUtils2.toSafeString(reportLabel).trim();
     }
 
     public void setDepth(String depth) {
-        this.depth = StringUtils.clean(depth).trim();
+        this.depth = TextUtils2.toSafeString(depth).trim();
     }
 
 
     public void setRegion(String region) {
-        this.region = StringUtils.clean(region).trim();
+        this.region = TextUtils2.toSafeString(region).trim();
     }
 
     public void setIntensity(String intensity) {
-        this.intensity = StringUtils.clean(intensity).trim();
+        this.intensity = TextUtils2.toSafeString(intensity).trim();
     }
 
     public void setMmi(String str) {
-        this.mmi = StringUtils.clean(str).trim();
+        this.mmi = TextUtils2.toSafeString(str).trim();
     }
 
     public void setMapUrl(String mapUrl) {
-        this.mapUrl = StringUtils.clean(mapUrl).trim();
+        this.mapUrl = TextUtils2.toSafeString(mapUrl).trim();
     }
 
     public void setPlace(String place) {
-        this.place = StringUtils.clean(place).trim();
+        this.place = TextUtils2.toSafeString(place).trim();
     }
 
     public void setDistance(String distance) {
         // Cleaned first, so the dot check sees trimmed text. A whole number is not rounded, only
         // suffixed: " 12 " becomes "12.0Km". A value with a dot is rounded to one decimal, then
         // "Km" is added.
-        distance = StringUtils.clean(distance).trim();
+        distance = TextUtils2.toSafeString(distance).trim();
         if (!distance.contains(".")) {
             this.distance = distance + ".0Km";
         } else {
             this.distance =
-                    NumberUtils.round(StringUtils.clean(distance).trim(), 1) + "Km";
+                    FormatUtils.roundToDecimals(TextUtils2.toSafeString(distance).trim(), 1) + "Km";
         }
     }
 
     public void setFelt(String felt) {
-        this.felt = StringUtils.clean(felt).trim();
+        this.felt = TextUtils2.toSafeString(felt).trim();
     }
 
     public void setDescription(String description) {
-        this.description = StringUtils.clean(description).trim();
+        this.description = TextUtils2.toSafeString(description).trim();
     }
 
     public void setSource(String source) {
-        this.source = StringUtils.clean(source).trim();
+        this.source = TextUtils2.toSafeString(source).trim();
     }
 
     public void setWarning(String warning) {
-        this.warning = StringUtils.clean(warning).trim();
+        this.warning = TextUtils2.toSafeString(warning).trim();
     }
 
     public void setId(String id) {
-        this.id = StringUtils.clean(id).trim();
+        this.id = TextUtils2.toSafeString(id).trim();
     }
 
     public void setReportUrl(String reportUrl) {
-        this.reportUrl = StringUtils.clean(reportUrl).trim();
+        this.reportUrl = TextUtils2.toSafeString(reportUrl).trim();
     }
 
     public void setLatitude(String latitude) {
@@ -228,8 +228,8 @@ public class MyLocation implements Parcelable {
             // degree entity. The sign is checked on the raw argument: with a minus, the minus is
             // dropped and the label ends in S, otherwise in N. If rounding throws, the value and
             // the label both keep their previous contents and the error is only logged.
-            this.latitude = NumberUtils.round(
-                    StringUtils.clean(latitude).trim(), 3);
+            this.latitude = FormatUtils.roundToDecimals(
+                    TextUtils2.toSafeString(latitude).trim(), 3);
             if (!latitude.contains("-")) {
                 setLatitudeLabel(this.latitude + "&deg;N");
             } else {
@@ -248,8 +248,8 @@ public class MyLocation implements Parcelable {
      */
     public void setLongitude(String longitude) {
         try {
-            this.longitude = NumberUtils.round(
-                    StringUtils.clean(longitude).trim(), 3);
+            this.longitude = FormatUtils.roundToDecimals(
+                    TextUtils2.toSafeString(longitude).trim(), 3);
             if (!longitude.contains("-")) {
                 setLongitudeLabel(this.longitude + "&deg;E");
             } else {

@@ -137,12 +137,12 @@ public class EarthquakeCheckWorker extends Worker
                     {
                         // The newest id is stored before comparing, so the next run stops at it.
                         // It is rewritten even when the list has not changed.
-                        PreferenceUtils.putString(context, "last_viewed_eq_loc",(earthquakes.get(0)).getId());
+                        PreferenceUtils.putString(context, "last_viewed_eq_loc",(earthquakes.get(0)).getImage());
                     }
 
                     // The list is walked from its first entry until the stored id is reached. If
                     // that id is absent, every entry is checked.
-                    if (lastEQPhil.equals(d.getId()))
+                    if (lastEQPhil.equals(d.getImage()))
                     {
                         //we have reached to last earthquake
                         break;
@@ -150,7 +150,7 @@ public class EarthquakeCheckWorker extends Worker
                     {
                         // Only events whose date string equals today in "dd MMM yyyy" form are
                         // counted.
-                        if (d.getDate().equals(DateUtils.formatDate(today, "dd MMM yyyy")))
+                        if (d.getStartDate().equals(DateUtils.formatDate(today, "dd MMM yyyy")))
                             ctr++;
                     }
                 }
@@ -214,7 +214,7 @@ public class EarthquakeCheckWorker extends Worker
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (notificationManager == null)
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.failure();
                 else
                 {
                     NotificationChannel notificationChannel = notificationManager.getNotificationChannel("default");
@@ -232,16 +232,16 @@ public class EarthquakeCheckWorker extends Worker
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"default")
-                    .o(R.drawable.notification)
-                    .i(context.getResources().getString(StringIds2.notify_title))
-                    .h(context.getResources().getString(StringIds2.notify_message))
-                    .n(2);
+                    .setSmallIcon(R.drawable.notification)
+                    .setContentTitle(context.getResources().getString(StringIds2.notify_title))
+                    .setContentText(context.getResources().getString(StringIds2.notify_message))
+                    .setPriority(2);
             Intent notifyIntent = new Intent(context, ActivityAlertView.class);
             notifyIntent.putExtra("type","earthquake");
             PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,pendingInt);
-            builder.g(notifyPendingIntent);
+            builder.setContentIntent(notifyPendingIntent);
 
-            Notification _notify = builder.b();
+            Notification _notify = builder.build();
             _notify.flags |= Notification.FLAG_AUTO_CANCEL; //auto dismiss on click
 
             String service_name = Context.NOTIFICATION_SERVICE;
@@ -254,6 +254,6 @@ public class EarthquakeCheckWorker extends Worker
         }
 
         // Indicate whether the task finished successfully with the Result
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

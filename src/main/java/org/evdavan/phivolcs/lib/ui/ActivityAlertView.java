@@ -49,7 +49,7 @@ public class ActivityAlertView extends BaseActivity {
    */
   private boolean handleBackPress() {
     // Get a handle to the currently-attached fragment
-    var fragment = E().g0("fragment");
+    var fragment = getSupportFragmentManager().findFragmentByTag("fragment");
     if (fragment == null) {
       return false;
     }
@@ -87,8 +87,8 @@ public class ActivityAlertView extends BaseActivity {
       if (adapter != null)
         adapter.removeFragment(viewPager2.getCurrentItem() + 1);
 
-      var menuActionBar = N();
-      if (menuActionBar != null) menuActionBar.s(false);
+      var menuActionBar = getSupportActionBar();
+      if (menuActionBar != null) menuActionBar.setDisplayHomeAsUpEnabled(false);
     } else if (viewPager2.getCurrentItem() == 0)
       // User on the root fragment of this Activity: finish the Activity
       finish();
@@ -131,15 +131,15 @@ public class ActivityAlertView extends BaseActivity {
       super.onCreate(savedInstanceState);
       setContentView(LayoutIds.alert_view);
       // Disable the up button
-      var actionBar = N();
-      if (actionBar != null) actionBar.s(false);
+      var actionBar = getSupportActionBar();
+      if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
       // Ads are shown only when the package is not the paid one.
-      AppConfig.getInstance().setAdsVisible(false);
+      AppConfig.getInstance().setEnabled(false);
 
       // Substring match: any package name containing "paid" keeps ads off.
       if (!getPackageName().contains("paid")) {
-        AppConfig.getInstance().setAdsVisible(true);
+        AppConfig.getInstance().setEnabled(true);
         AppConfig.getInstance().setAdUnitId(getString(
             StringIds2.admob_ad_id));
       }
@@ -175,21 +175,21 @@ public class ActivityAlertView extends BaseActivity {
                 "fragment_vp_cyclone_update",
                 CycloneMapFragment.class.getCanonicalName(),
                 1);
-        // Replaces any arguments newInstance2 may have set.
-        fragment.setArguments(xx);
+        // Added to the arguments newInstance2 set (fragment class, tag, page limit).
+        fragment.requireArguments().putAll(xx);
       }
       if (fragment == null) return;
 
       try {
-        FragmentManager manager = E();
-        FragmentTransaction ft = manager.k();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
 
-        ft.s(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // handleBackPress looks the fragment up by the tag "fragment", so changing the tag breaks
         // back navigation.
-        ft.p(ViewIds.content_frame, fragment, "fragment").g();
+        ft.replace(ViewIds.content_frame, fragment, "fragment").commit();
 
-        manager.c0();
+        manager.executePendingTransactions();
       } catch (Exception e) {
         Logs.logError(getClass().getSimpleName(), e);
       }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.URLUtil;
 
-import org.evdavan.phivolcs.lib.task.TaskManager;
-import org.evdavan.phivolcs.lib.util.ErrorLogger;
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.core.ServerAddress;
+import app.util.Logs;
+import app.util.TextUtils2;
 
 /**
  * Local quake list entry. Equality and hashCode both use the cleaned id, so the two stay
@@ -24,14 +24,14 @@ public class EarthquakeLocal implements Parcelable {
             // The region is the text before the first "-", so "ABC - DEF" gives "ABC". With no
             // hyphen, indexOf returns -1 and substring throws; with a null location the call
             // throws too. Both cases return "".
-            return StringUtils.clean(this.location.substring(0, location.indexOf("-"))).trim();
+            return TextUtils2.toSafeString(this.location.substring(0, location.indexOf("-"))).trim();
         } catch (Exception ignore) {
         }
         return "";
     }
 
     public String getLocation() {
-        return StringUtils.clean(location).trim();
+        return TextUtils2.toSafeString(location).trim();
     }
 
     public String getIntensity() {
@@ -39,11 +39,11 @@ public class EarthquakeLocal implements Parcelable {
     }
 
     public String getTime() {
-        return StringUtils.clean(time).trim();
+        return TextUtils2.toSafeString(time).trim();
     }
 
     public String getProvince() {
-        return StringUtils.clean(this.province).trim();
+        return TextUtils2.toSafeString(this.province).trim();
     }
 
     @Override
@@ -61,18 +61,18 @@ public class EarthquakeLocal implements Parcelable {
     }
 
     public String getMagnitude() {
-        return StringUtils.clean(magnitude).trim();
+        return TextUtils2.toSafeString(magnitude).trim();
     }
 
     public String getLatitude() {
-        return StringUtils.clean(latitude).trim();
+        return TextUtils2.toSafeString(latitude).trim();
     }
 
     public String getPlaceName() {
         try {
             // The text after the first "-". With no hyphen, indexOf + 1 is 0 and the whole
             // location is returned.
-            return StringUtils.clean(this.location.substring(location.indexOf("-") + 1)).trim();
+            return TextUtils2.toSafeString(this.location.substring(location.indexOf("-") + 1)).trim();
         } catch (Exception ignore) {
         }
         return "";
@@ -84,11 +84,11 @@ public class EarthquakeLocal implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.clean(id).trim();
+        return TextUtils2.toSafeString(id).trim();
     }
 
     public void setLocation(String location) {
-        this.location = StringUtils.clean(location).trim();
+        this.location = TextUtils2.toSafeString(location).trim();
         try {
             // Shortens the second word to its first three letters
             String[] words = this.location.split(" ");
@@ -103,39 +103,39 @@ public class EarthquakeLocal implements Parcelable {
                 this.location = b.toString().trim();
             }
         } catch (Exception ex) {
-            ErrorLogger.log(getClass().getSimpleName(), ex);
+            Logs.logError(getClass().getSimpleName(), ex);
         }
     }
 
     public void setIntensity(String intensity) {
-        this.intensity = StringUtils.clean(intensity).trim();
+        this.intensity = TextUtils2.toSafeString(intensity).trim();
     }
 
     public void setTime(String time) {
-        this.time = StringUtils.clean(time).trim();
+        this.time = TextUtils2.toSafeString(time).trim();
     }
 
     public void setProvince(String province) {
         // Undecodable characters (U+FFFD) are replaced with ñ.
-        this.province = StringUtils.clean(province).trim().replaceAll("\ufffd", "ñ");
+        this.province = TextUtils2.toSafeString(province).trim().replaceAll("\ufffd", "ñ");
     }
 
     public void setMagnitude(String magnitude) {
-        this.magnitude = StringUtils.clean(magnitude).trim();
+        this.magnitude = TextUtils2.toSafeString(magnitude).trim();
     }
 
     public void setLatitude(String latitude) {
         // Keeps only digits and dots, so signs, degree marks and hemisphere letters are dropped:
         // "12.5°N" becomes "12.5".
-        this.latitude = StringUtils.clean(latitude).trim().replaceAll("[^\\d.]", "");
+        this.latitude = TextUtils2.toSafeString(latitude).trim().replaceAll("[^\\d.]", "");
     }
 
     public void setId(String id) {
-        this.id = StringUtils.clean(id).trim();
+        this.id = TextUtils2.toSafeString(id).trim();
         // File or empty ids get the base URL in front
         if (URLUtil.isFileUrl(this.id) || this.id.length() == 0) {
             // An empty id becomes the base URL itself, so all such entries compare equal.
-            this.id = TaskManager.getInstance().getBaseUrl() + this.id;
+            this.id = ServerAddress.getInstance().getBaseUrl() + this.id;
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.TextUtils2;
 
 /**
  * Parsed detail page for one local quake. details holds one entry per intensity report, plus any
@@ -23,43 +23,43 @@ public class EarthquakeLocalDetail implements Parcelable {
     }
 
     public String getTitle() {
-        return StringUtils.clean(title).trim();
+        return TextUtils2.toSafeString(title).trim();
     }
 
     public String getDateTime() {
-        return StringUtils.clean(dateTime).trim();
+        return TextUtils2.toSafeString(dateTime).trim();
     }
 
     public String getReference() {
-        return StringUtils.clean(reference).trim();
+        return TextUtils2.toSafeString(reference).trim();
     }
 
     public String getMagnitude() {
-        return StringUtils.clean(magnitude).trim();
+        return TextUtils2.toSafeString(magnitude).trim();
     }
 
     public String getSource() {
-        return StringUtils.clean(source).trim();
+        return TextUtils2.toSafeString(source).trim();
     }
 
     public String getFelt() {
-        return StringUtils.clean(felt).trim();
+        return TextUtils2.toSafeString(felt).trim();
     }
 
     public String getLocation() {
-        return StringUtils.clean(location).trim();
+        return TextUtils2.toSafeString(location).trim();
     }
 
     public String getDepth() {
-        return StringUtils.clean(depth).trim();
+        return TextUtils2.toSafeString(depth).trim();
     }
 
     public String getLatitude() {
-        return StringUtils.clean(latitude).trim();
+        return TextUtils2.toSafeString(latitude).trim();
     }
 
     public String getNote() {
-        return StringUtils.clean(note).trim();
+        return TextUtils2.toSafeString(note).trim();
     }
 
     /**
@@ -95,27 +95,27 @@ public class EarthquakeLocalDetail implements Parcelable {
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.clean(title).trim();
+        this.title = TextUtils2.toSafeString(title).trim();
     }
 
     public void setDateTime(String dateTime) {
-        this.dateTime = StringUtils.clean(dateTime).trim();
+        this.dateTime = TextUtils2.toSafeString(dateTime).trim();
     }
 
     public void setReference(String reference) {
-        this.reference = StringUtils.clean(reference).trim();
+        this.reference = TextUtils2.toSafeString(reference).trim();
     }
 
     public void setMagnitude(String magnitude) {
-        this.magnitude = StringUtils.clean(magnitude).trim();
+        this.magnitude = TextUtils2.toSafeString(magnitude).trim();
     }
 
     public void setSource(String source) {
-        this.source = StringUtils.clean(source).trim();
+        this.source = TextUtils2.toSafeString(source).trim();
     }
 
     public void setFelt(String felt) {
-        this.felt = StringUtils.clean(felt).trim();
+        this.felt = TextUtils2.toSafeString(felt).trim();
     }
 
     public void setLocation(String location) {
@@ -126,19 +126,19 @@ public class EarthquakeLocalDetail implements Parcelable {
         location = location.substring(0, location.indexOf("of"));
         location = location.replaceAll("\ufffd", "°");
         location += tmp.replaceAll("\ufffd", "ñ");
-        this.location = StringUtils.clean(location).trim();
+        this.location = TextUtils2.toSafeString(location).trim();
     }
 
     public void setDepth(String depth) {
-        this.depth = StringUtils.clean(depth).trim();
+        this.depth = TextUtils2.toSafeString(depth).trim();
     }
 
     public void setLatitude(String latitude) {
-        this.latitude = StringUtils.clean(latitude).trim();
+        this.latitude = TextUtils2.toSafeString(latitude).trim();
     }
 
     public void setNote(String note) {
-        this.note = StringUtils.clean(note).trim();
+        this.note = TextUtils2.toSafeString(note).trim();
     }
 
     /**

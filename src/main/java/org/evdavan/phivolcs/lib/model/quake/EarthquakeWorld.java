@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import app.util.DateUtils;
-import org.evdavan.phivolcs.lib.util.ErrorLogger;
-import org.evdavan.phivolcs.lib.util.NumberUtils;
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.Logs;
+import app.util.FormatUtils;
+import app.util.TextUtils2;
 
 /**
  * World quake entry. Distance, magnitude and coordinate handling follow the same rules as
@@ -24,27 +24,27 @@ public class EarthquakeWorld implements Parcelable {
     }
 
     public String getPlace() {
-        return StringUtils.clean(this.place).trim();
+        return TextUtils2.toSafeString(this.place).trim();
     }
 
     public String getFormattedDate() {
         // The time must be epoch milliseconds as digits. It is converted with
-        // DateUtils.toLocalTime before formatting as day, short month name and four-digit year.
-        return DateUtils.format(DateUtils.toLocalTime(
+        // DateUtils.toDefaultZone before formatting as day, short month name and four-digit year.
+        return DateUtils.formatDate(DateUtils.toDefaultZone(
                 new Date(
                         Long.parseLong(getTime()))), "dd MMM yyyy");
     }
 
     public String getDistance() {
-        return StringUtils.clean(this.distance).trim();
+        return TextUtils2.toSafeString(this.distance).trim();
     }
 
     public String getId() {
-        return StringUtils.clean(id).trim();
+        return TextUtils2.toSafeString(id).trim();
     }
 
     public String getLatitude() {
-        return StringUtils.clean(latitude).trim();
+        return TextUtils2.toSafeString(latitude).trim();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EarthquakeWorld implements Parcelable {
     }
 
     public String getLongitude() {
-        return StringUtils.clean(longitude).trim();
+        return TextUtils2.toSafeString(longitude).trim();
     }
 
     public String getLongitudeLabel() {
@@ -74,30 +74,30 @@ public class EarthquakeWorld implements Parcelable {
     }
 
     public String getMagnitude() {
-        return StringUtils.clean(magnitude).trim();
+        return TextUtils2.toSafeString(magnitude).trim();
     }
 
     public String getRegion() {
-        return StringUtils.clean(region).trim();
+        return TextUtils2.toSafeString(region).trim();
     }
 
     public String getTime() {
-        return StringUtils.clean(this.time).trim();
+        return TextUtils2.toSafeString(this.time).trim();
     }
 
     public String getFormattedTime() {
         // Twelve-hour clock with an AM/PM marker, after the same local-time conversion.
-        return DateUtils.format(DateUtils.toLocalTime(
+        return DateUtils.formatDate(DateUtils.toDefaultZone(
                 new Date(
                         Long.parseLong(getTime()))), "hh:mm a");
     }
 
     public String getEventType() {
-        return StringUtils.clean(eventType).trim();
+        return TextUtils2.toSafeString(eventType).trim();
     }
 
     public void setPlace(String place) {
-        this.place = StringUtils.clean(place).trim();
+        this.place = TextUtils2.toSafeString(place).trim();
     }
 
     public void setDistance(String distance) {
@@ -105,15 +105,15 @@ public class EarthquakeWorld implements Parcelable {
         // becomes "12.0Km" without rounding; "12.34" is rounded to one decimal, then "Km" is
         // added.
         if (!distance.contains(".")) {
-            this.distance = StringUtils.clean(distance).trim() + ".0Km";
+            this.distance = TextUtils2.toSafeString(distance).trim() + ".0Km";
         } else {
             this.distance =
-                    NumberUtils.round(StringUtils.clean(distance).trim(), 1) + "Km";
+                    FormatUtils.roundToDecimals(TextUtils2.toSafeString(distance).trim(), 1) + "Km";
         }
     }
 
     public void setId(String id) {
-        this.id = StringUtils.clean(id).trim();
+        this.id = TextUtils2.toSafeString(id).trim();
     }
 
     public void setLatitude(String latitude) {
@@ -122,8 +122,8 @@ public class EarthquakeWorld implements Parcelable {
             // otherwise the label ends in N. A rounding failure is logged, and both fields keep
             // their old values.
             this.latitude =
-                    NumberUtils.round(
-                            StringUtils.clean(latitude).trim(), 3);
+                    FormatUtils.roundToDecimals(
+                            TextUtils2.toSafeString(latitude).trim(), 3);
             if (!latitude.contains("-")) {
                 setLatitudeLabel(this.latitude + "&deg;N");
             } else {
@@ -131,7 +131,7 @@ public class EarthquakeWorld implements Parcelable {
                         this.latitude.replaceAll("-", "") + "&deg;S");
             }
         } catch (Exception ex) {
-            ErrorLogger.log(EarthquakeWorld.class.getSimpleName(), ex);
+            Logs.logError(EarthquakeWorld.class.getSimpleName(), ex);
         }
     }
 
@@ -139,8 +139,8 @@ public class EarthquakeWorld implements Parcelable {
         try {
             // Same rules as setLatitude, with E and W suffixes.
             this.longitude =
-                    NumberUtils.round(
-                            StringUtils.clean(longitude).trim(), 3);
+                    FormatUtils.roundToDecimals(
+                            TextUtils2.toSafeString(longitude).trim(), 3);
             if (!longitude.contains("-")) {
                 setLongitudeLabel(this.longitude + "&deg;E");
             } else {
@@ -148,31 +148,31 @@ public class EarthquakeWorld implements Parcelable {
                         this.longitude.replaceAll("-", "") + "&deg;W");
             }
         } catch (Exception ex) {
-            ErrorLogger.log(EarthquakeWorld.class.getSimpleName(), ex);
+            Logs.logError(EarthquakeWorld.class.getSimpleName(), ex);
         }
     }
 
     public void setMagnitude(String magnitude) {
         // Whole numbers get ".0" so "5" becomes "5.0", then the value is rounded to one decimal.
         if (!magnitude.contains(".")) {
-            this.magnitude = StringUtils.clean(magnitude).trim() + ".0";
+            this.magnitude = TextUtils2.toSafeString(magnitude).trim() + ".0";
         } else {
-            this.magnitude = StringUtils.clean(magnitude).trim();
+            this.magnitude = TextUtils2.toSafeString(magnitude).trim();
         }
-        this.magnitude = NumberUtils.round(
-                StringUtils.clean(this.magnitude).trim(), 1);
+        this.magnitude = FormatUtils.roundToDecimals(
+                TextUtils2.toSafeString(this.magnitude).trim(), 1);
     }
 
     public void setRegion(String region) {
-        this.region = StringUtils.clean(region).trim();
+        this.region = TextUtils2.toSafeString(region).trim();
     }
 
     public void setTime(String time) {
-        this.time = StringUtils.clean(time).trim();
+        this.time = TextUtils2.toSafeString(time).trim();
     }
 
     public void setEventType(String eventType) {
-        this.eventType = StringUtils.clean(eventType).trim();
+        this.eventType = TextUtils2.toSafeString(eventType).trim();
     }
 
     @Override

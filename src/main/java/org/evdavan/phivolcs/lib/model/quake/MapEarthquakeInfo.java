@@ -3,7 +3,7 @@ package org.evdavan.phivolcs.lib.model.quake;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.TextUtils2;
 
 /**
  * Map marker data. The coordinates and magnitude are primitives, so unset values are 0.
@@ -18,11 +18,11 @@ public class MapEarthquakeInfo implements Parcelable {
     }
 
     public String getId() {
-        return StringUtils.clean(id).trim();
+        return TextUtils2.toSafeString(id).trim();
     }
 
     public String getName() {
-        return StringUtils.clean(name).trim();
+        return TextUtils2.toSafeString(name).trim();
     }
 
     public double getLatitude() {
@@ -38,15 +38,15 @@ public class MapEarthquakeInfo implements Parcelable {
     }
 
     public String getSnippet() {
-        return StringUtils.clean(snippet).trim();
+        return TextUtils2.toSafeString(snippet).trim();
     }
 
     public void setId(String id) {
-        this.id = StringUtils.clean(id).trim();
+        this.id = TextUtils2.toSafeString(id).trim();
     }
 
     public void setName(String name) {
-        this.name = StringUtils.clean(name).trim();
+        this.name = TextUtils2.toSafeString(name).trim();
     }
 
     public void setLatitude(double latitude) {
@@ -62,7 +62,7 @@ public class MapEarthquakeInfo implements Parcelable {
     }
 
     public void setSnippet(String snippet) {
-        this.snippet = StringUtils.clean(snippet).trim();
+        this.snippet = TextUtils2.toSafeString(snippet).trim();
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.DateUtils;
-import org.evdavan.phivolcs.lib.util.ErrorLogger;
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.Logs;
+import app.util.TextUtils2;
 
 /**
  * Holds one tsunami bulletin entry. Every string getter maps null to "" and trims, so callers
@@ -33,19 +33,19 @@ public class Tsunami implements Parcelable {
     private ArrayList<TsunamiLink> links;
 
     public String getDateText() {
-        return StringUtils.nullToEmpty(dateText).trim();
+        return TextUtils2.toSafeString(dateText).trim();
     }
 
     public String getDay() {
-        return StringUtils.nullToEmpty(day).trim();
+        return TextUtils2.toSafeString(day).trim();
     }
 
     public String getHour() {
-        return StringUtils.nullToEmpty(hour).trim();
+        return TextUtils2.toSafeString(hour).trim();
     }
 
     public String getIntensity() {
-        return StringUtils.nullToEmpty(intensity).trim();
+        return TextUtils2.toSafeString(intensity).trim();
     }
 
     /**
@@ -57,27 +57,27 @@ public class Tsunami implements Parcelable {
     }
 
     public String getLocation() {
-        return StringUtils.nullToEmpty(location).trim();
+        return TextUtils2.toSafeString(location).trim();
     }
 
     public String getOrigin() {
-        return StringUtils.nullToEmpty(origin).trim();
+        return TextUtils2.toSafeString(origin).trim();
     }
 
     public String getIssuer() {
-        return StringUtils.nullToEmpty(issuer).trim();
+        return TextUtils2.toSafeString(issuer).trim();
     }
 
     public String getMonth() {
-        return StringUtils.nullToEmpty(month).trim();
+        return TextUtils2.toSafeString(month).trim();
     }
 
     public String getTime() {
-        return StringUtils.nullToEmpty(time).trim();
+        return TextUtils2.toSafeString(time).trim();
     }
 
     public String getYear() {
-        return StringUtils.nullToEmpty(year).trim();
+        return TextUtils2.toSafeString(year).trim();
     }
 
 
@@ -97,7 +97,7 @@ public class Tsunami implements Parcelable {
 
         // Whitespace is removed before parsing. For example, "05 Jan 2020 - 10:30 AM" becomes
         // "05Jan2020-10:30AM".
-        Date date = DateUtils.parse(this.dateText.replaceAll("\\s", ""), "ddMMMyyyy-hh:mma");
+        Date date = DateUtils.parseDateWithPattern(this.dateText.replaceAll("\\s", ""), "ddMMMyyyy-hh:mma");
         if (date != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -108,10 +108,10 @@ public class Tsunami implements Parcelable {
                     "0"+calendar.get(Calendar.DAY_OF_MONTH) :
                     String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             this.year = String.valueOf(calendar.get(Calendar.YEAR));
-            this.time = DateUtils.format(date, "hh:mm a");
+            this.time = DateUtils.formatDate(date, "hh:mm a");
             // With exactly three spaces, the time is copied from whatever follows the year in the
             // raw text, replacing the reformatted "hh:mm a" value.
-            if (StringUtils.countOccurrences(this.dateText, " ") == 3) {
+            if (TextUtils2.countOccurrences(this.dateText, " ") == 3) {
                 // Uses the first occurrence of the year string in the text.
                 this.time = this.dateText.substring(this.dateText.indexOf(this.year) + this.year.length());
                 this.time = this.time.trim();
@@ -133,7 +133,7 @@ public class Tsunami implements Parcelable {
     public void setHour(String hour) {
         // Every colon is stripped first, so the result has exactly one ": " after the first word.
         // For example, both "Label: text" and "Label text" become "Label: text".
-        this.hour = StringUtils.nullToEmpty(hour).trim().replaceAll(":", "");
+        this.hour = TextUtils2.toSafeString(hour).trim().replaceAll(":", "");
         if (this.hour.length() > 0 && !this.hour.contains(":")) {
             this.hour = this.hour.replaceFirst(" ", ": ");
         }
@@ -141,7 +141,7 @@ public class Tsunami implements Parcelable {
 
     public void setIntensity(String intensity) {
         // U+FFFD is swapped for U+2109 before the label separator is rebuilt, as in setHour.
-        this.intensity = StringUtils.nullToEmpty(intensity).trim()
+        this.intensity = TextUtils2.toSafeString(intensity).trim()
                 .replaceAll("\ufffd", "\u2109")
                 .replaceAll(":", "");
         if (this.intensity.length() > 0 && !this.intensity.contains(":")) {
@@ -150,11 +150,11 @@ public class Tsunami implements Parcelable {
     }
 
     public void setLocation(String location) {
-        this.location = StringUtils.nullToEmpty(location).trim();
+        this.location = TextUtils2.toSafeString(location).trim();
     }
 
     public void setOrigin(String origin) {
-        this.origin = StringUtils.nullToEmpty(origin).trim()
+        this.origin = TextUtils2.toSafeString(origin).trim()
                 .replaceAll("\ufffd", "\u2109")
                 .replaceAll(":", "");
         if (this.origin.length() > 0 && !this.origin.contains(":")) {
@@ -163,7 +163,7 @@ public class Tsunami implements Parcelable {
     }
 
     public void setIssuer(String issuer) {
-        this.issuer = StringUtils.nullToEmpty(issuer).trim()
+        this.issuer = TextUtils2.toSafeString(issuer).trim()
                 .replaceAll(":", "");
         if (this.issuer.length() > 0 && !this.issuer.contains(":")) {
             this.issuer = this.issuer.replaceFirst(" ", ": ");
@@ -195,7 +195,7 @@ public class Tsunami implements Parcelable {
         try {
             dest.writeTypedList(this.links);
         } catch (Exception ignored) {
-            ErrorLogger.log(Tsunami.class.getSimpleName(), ignored);
+            Logs.logError(Tsunami.class.getSimpleName(), ignored);
         }
     }
 
@@ -223,7 +223,7 @@ public class Tsunami implements Parcelable {
         try {
             in.readTypedList(this.links, TsunamiLink.CREATOR);
         } catch (Exception ignored) {
-            ErrorLogger.log(Tsunami.class.getSimpleName(), ignored);
+            Logs.logError(Tsunami.class.getSimpleName(), ignored);
         }
     }
 

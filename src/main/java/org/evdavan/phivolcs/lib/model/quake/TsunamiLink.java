@@ -3,7 +3,7 @@ package org.evdavan.phivolcs.lib.model.quake;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.evdavan.phivolcs.lib.util.StringUtils;
+import app.util.TextUtils2;
 
 /**
  * One labelled link of a tsunami bulletin. Both getters return "" instead of null.
@@ -13,22 +13,22 @@ public class TsunamiLink implements Parcelable {
     private String href;
 
     public String getLabel() {
-        return StringUtils.nullToEmpty(label);
+        return TextUtils2.toSafeString(label);
     }
 
     public String getHref() {
-        return StringUtils.nullToEmpty(href).trim();
+        return TextUtils2.toSafeString(href).trim();
     }
 
     public void setLabel(String label) {
         // U+00A0 is removed explicitly because String.trim only strips characters up to U+0020.
-        this.label = StringUtils.nullToEmpty(label).replaceAll("\ufffd","")
+        this.label = TextUtils2.toSafeString(label).replaceAll("\ufffd","")
                 .replaceAll("\u00a0", "")
                 .trim();
     }
 
     public void setHref(String href) {
-        this.href = StringUtils.nullToEmpty(href).trim();
+        this.href = TextUtils2.toSafeString(href).trim();
     }
 
     @Override
