@@ -72,10 +72,10 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
         // Ads are enabled or disabled from the stored flag before anything reads AppConfig.
         // checkAdFreePurchase below depends on this value.
         boolean hasPaid = PreferenceUtils.getBoolean2(this, "paid", false);
-        AppConfig.getInstance().setAdsEnabled(!hasPaid);
+        AppConfig.getInstance().setEnabled(!hasPaid);
         AppConfig.getInstance().setAdUnitId(getString(StringIds2.admob_ad_id));
-        AppConfig.getInstance().setMarketUrl("market://details?id=" + getPackageName());
-        AppConfig.getInstance().setPrivacyUrl("https://link.example/app");
+        AppConfig.getInstance().setStoreUrl("market://details?id=" + getPackageName());
+        AppConfig.getInstance().setLink("https://link.example/app");
         AppConfig.getInstance().setStoreInstallers(new String[]{
             "com.android.vending",
             "com.google.market"
@@ -117,7 +117,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
      * "paid_check" is set. After that, ownership only reaches the app through onPurchasesUpdated.
      */
     private void checkAdFreePurchase() {
-        if (!AppConfig.getInstance().isAdsEnabled() || PreferenceUtils.getBoolean2(this, "paid_check", false)) {
+        if (!AppConfig.getInstance().isEnabled() || PreferenceUtils.getBoolean2(this, "paid_check", false)) {
             return;
         }
 
@@ -155,11 +155,11 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
                         }
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             PreferenceUtils.putBoolean(MainActivity.this, "paid", true);
-                            AppConfig.getInstance().setAdsEnabled(false);
+                            AppConfig.getInstance().setEnabled(false);
                             onAdFreePurchased();
                         } else {
                             // Any state other than PURCHASED, such as pending, turns ads back on.
-                            AppConfig.getInstance().setAdsEnabled(true);
+                            AppConfig.getInstance().setEnabled(true);
                             setAdsVisible(true);
                         }
                     }
@@ -187,7 +187,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
                 return;
             }
 
-            adContainerView.setVisibility(status && AppConfig.getInstance().isAdsEnabled() ? View.VISIBLE : View.GONE);
+            adContainerView.setVisibility(status && AppConfig.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
             adContainerView.removeAllViews();
             if (!status) {
                 return;
@@ -307,7 +307,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
         // Entitlement is granted without waiting for acknowledgment to finish.
         if (owned) {
             PreferenceUtils.putBoolean(this, "paid", true);
-            AppConfig.getInstance().setAdsEnabled(false);
+            AppConfig.getInstance().setEnabled(false);
             onAdFreePurchased();
         }
     }

@@ -22,14 +22,14 @@ class DrawerToggle extends ActionBarDrawerToggle {
   }
   
   @Override
-  public void a(View drawerView) {
-    super.a(drawerView);
+  public void onDrawerClosed(View drawerView) {
+    super.onDrawerClosed(drawerView);
     host.onMainDrawerClosed();
   }
 
   @Override
-  public void b(View drawerView) {
-    super.b(drawerView);
+  public void onDrawerOpened(View drawerView) {
+    super.onDrawerOpened(drawerView);
     host.onMainDrawerOpened();
   }
   

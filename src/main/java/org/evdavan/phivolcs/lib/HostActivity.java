@@ -116,7 +116,7 @@ import app.util.ScreenSizes;
 import app.util.TextUtils2;
 import app.util.ToastUtils;
 import services.RemoteConfigHelper;
-import wind.WindSupportChecker;
+import device.DeviceSupport;
 import events.AppUpdateChecker;
 import events.EventBus;
 import events.RefreshListener;
@@ -152,7 +152,7 @@ public abstract class HostActivity extends AppCompatActivity
     
     // Request code 1 is handed to the ads manager.
     if (requestCode == 1) {
-      AdsManager.getInstance().handleResult(this);
+      AdsManager.getInstance().start(this);
     }
       
     // Every result, whatever the request code, is also passed to the Twitter helper before the
@@ -193,7 +193,7 @@ public abstract class HostActivity extends AppCompatActivity
     ImageUtils.setIcon2(this,
       IconIds.ellipsis_v_solid, 18, true, false, overflowMenuItem);
     MenuItem removeAdsMenuItem = menu.findItem(ViewIds.menu_remove_ads);
-    removeAdsMenuItem.setVisible(AppConfig.getInstance().isRemoveAdsVisible());
+    removeAdsMenuItem.setVisible(AppConfig.getInstance().isEnabled());
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -216,8 +216,8 @@ public abstract class HostActivity extends AppCompatActivity
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
         
-        if (drawerLayout != null && drawerLayout.D(drawerListView)) {
-          drawerLayout.f(drawerListView);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(drawerListView)) {
+          drawerLayout.closeDrawer(drawerListView);
           return true;
         }
         
@@ -315,7 +315,7 @@ public abstract class HostActivity extends AppCompatActivity
       // Home behaves as a back press whenever the toggle does not consume it, so pager pages
       // unwind the same way as with the hardware key. A full down/up pair is dispatched so the
       // press looks like a real key.
-      if (drawerToggle == null || !drawerToggle.f()) {
+      if (drawerToggle == null || !drawerToggle.isDrawerIndicatorEnabled()) {
         try {
           dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
             KeyEvent.KEYCODE_BACK));
@@ -339,8 +339,8 @@ public abstract class HostActivity extends AppCompatActivity
       // Errors are logged so they cannot abort creation.
       if (drawerLayout != null) {
         setDrawerLocked(false);
-        drawerToggle.k(true);
-        drawerToggle.m();
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerToggle.syncState();
       }
     } catch (Exception e) {
       Logs.logError(getClass().getSimpleName(), e);
@@ -446,7 +446,7 @@ public abstract class HostActivity extends AppCompatActivity
   private void onDrawerItemSelected(AdapterView parent, View view, 
     int pos, long id) {
     if (drawerLayout != null) {
-      drawerLayout.f(drawerListView);
+      drawerLayout.closeDrawer(drawerListView);
     }
     selectTabFromView(view);
   }
@@ -489,12 +489,12 @@ public abstract class HostActivity extends AppCompatActivity
         );
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-          actionbar.w(true);
-          actionbar.s(true);
-          actionbar.t(true); 
+          actionbar.setHomeButtonEnabled(true);
+          actionbar.setDisplayHomeAsUpEnabled(true);
+          actionbar.setDisplayShowHomeEnabled(true); 
         }
-        drawerLayout.a(drawerToggle);
-        drawerLayout.U(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
       }
     }
   }
@@ -793,10 +793,10 @@ public abstract class HostActivity extends AppCompatActivity
     // clears it.
     if (visible) {
       if (drawerListView != null && drawerLayout != null) {
-        if (drawerLayout.D(drawerListView)) {
+        if (drawerLayout.isDrawerOpen(drawerListView)) {
           drawerWasOpen = true;
         }
-        drawerLayout.f(drawerListView);
+        drawerLayout.closeDrawer(drawerListView);
       }
     }
     cloneListView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -912,7 +912,7 @@ public abstract class HostActivity extends AppCompatActivity
         (ViewGroup) getWindow().getDecorView(), false);
 
       AlertDialog dialog = new AlertDialog.Builder(this).create();
-      dialog.n(view);
+      dialog.setView(view);
       TextView text = view.findViewById(ViewIds.news);
       // An empty stored news text yields an empty body.
       text.setText(ResourceUtils.fromHtmlText(PreferenceUtils.getString2(this, "news_app", "")));
@@ -1012,15 +1012,15 @@ public abstract class HostActivity extends AppCompatActivity
         home = true;
         if (drawerLayout != null) {
           if (drawerWasOpen) {
-            drawerLayout.M(drawerListView);
+            drawerLayout.openDrawer(drawerListView);
           }
           drawerWasOpen = false;
         }
     }
     actionbar = getSupportActionBar();
     if (actionbar != null) {
-      actionbar.w(home);
-      actionbar.s(home);
+      actionbar.setHomeButtonEnabled(home);
+      actionbar.setDisplayHomeAsUpEnabled(home);
     }
   }
   
@@ -1328,9 +1328,9 @@ public abstract class HostActivity extends AppCompatActivity
           newFragment = new MonitoringTabs();
           break; 
         case WIND:
-          int windStatus = WindSupportChecker
+          int windStatus = DeviceSupport
             .check(getPackageManager()).status;
-          // Any nonzero status from WindSupportChecker is treated as unsupported.
+          // Any nonzero status from DeviceSupport is treated as unsupported.
           if (windStatus != 0) {
             new MessageDialog(this, getString(StringIds2.wind), getString(StringIds2.wind_not_supported)).show();  
             return true;
@@ -1398,7 +1398,7 @@ public abstract class HostActivity extends AppCompatActivity
       }
       ActionBar actionbar = getSupportActionBar();
       if (actionbar != null) {
-        actionbar.y(getString(resId));
+        actionbar.setTitle(getString(resId));
       }
     } catch (Exception e) {
       Logs.logError(getClass().getSimpleName(), e);
@@ -1408,12 +1408,12 @@ public abstract class HostActivity extends AppCompatActivity
 
   private void showFragment(FragmentManager fm, Fragment newFragment) {
     try {
-      FragmentTransaction fragmentTransaction = fm.k();
-      fragmentTransaction.s(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+      FragmentTransaction fragmentTransaction = fm.beginTransaction();
+      fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
       // The "fragment" tag is what every findFragmentByTag lookup in this class relies on.
-      fragmentTransaction.p(ViewIds.content_frame, newFragment, "fragment");
-      fragmentTransaction.h();
-      fm.c0();
+      fragmentTransaction.replace(ViewIds.content_frame, newFragment, "fragment");
+      fragmentTransaction.commitAllowingStateLoss();
+      fm.executePendingTransactions();
     } catch (Exception e) {
       Logs.logError(getClass().getSimpleName(), e);
     }
@@ -1426,7 +1426,7 @@ public abstract class HostActivity extends AppCompatActivity
     // The list edit happens later, in ListUpdateTask.onPostExecute, on whichever list the tag
     // names.
     AppSession.getInstance()
-      .getExecutor()
+      .getTaskRunner()
       .execute(new ListUpdateTask(this, drawerTag, texttoAdd, group, title));
   }
 
@@ -1540,15 +1540,15 @@ public abstract class HostActivity extends AppCompatActivity
   private void showUpdateDialog(float version) {
     try {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.e(getString(StringIds2.new_update_available))
-        .j(getString(StringIds2.update), (d, w) -> {
+      builder.setMessage(getString(StringIds2.new_update_available))
+        .setPositiveButton(getString(StringIds2.update), (d, w) -> {
          onUpdateConfirmed(d, w);
         })
-        .g(getString(StringIds2.later), (d, w) -> {
+        .setNegativeButton(getString(StringIds2.later), (d, w) -> {
          onUpdateLater(version, d, w);
         })
-        .b(true)
-        .h((dialog) -> {
+        .setCancelable(true)
+        .setOnCancelListener((dialog) -> {
           onUpdateDialogCancelled(version, dialog);
         })
         .create()
@@ -1594,7 +1594,7 @@ public abstract class HostActivity extends AppCompatActivity
       return;
     }
     if (drawerToggle != null) {
-      drawerToggle.k(!drawerLocked);
+      drawerToggle.setDrawerIndicatorEnabled(!drawerLocked);
     }
     if (drawerLocked) {
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

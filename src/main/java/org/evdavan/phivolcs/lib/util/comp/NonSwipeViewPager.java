@@ -11,8 +11,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import org.evdavan.phivolcs.lib.NavigationHost;
-import org.evdavan.phivolcs.lib.logging.ErrorLogger;
+import org.evdavan.phivolcs.lib.HostActivity;
+
+import app.util.Logs;
 
 public class NonSwipeViewPager extends ViewPager {
     private boolean pagingEnabled;
@@ -33,13 +34,13 @@ public class NonSwipeViewPager extends ViewPager {
                 if (getContext() == null) return;
 
                 try {
-                    // A context that is not a NavigationHost throws here and falls through to the
+                    // A context that is not a HostActivity throws here and falls through to the
                     // catch branch.
-                    NavigationHost host = ((NavigationHost) NonSwipeViewPager.this.getContext());
-                    if (host.getPageController() == null) return;
+                    HostActivity host = ((HostActivity) NonSwipeViewPager.this.getContext());
+                    if (host.getDrawerToggle() == null) return;
 
                     // The flag is true only for position 0.
-                    host.getPageController().setFirstPageSelected(pos == 0 ? true : false);
+                    host.getDrawerToggle().setDrawerIndicatorEnabled(pos == 0 ? true : false);
 
                 } catch (java.lang.ClassCastException e) {
                     // Hosts that are plain AppCompat activities only get their action bar updated
@@ -48,7 +49,7 @@ public class NonSwipeViewPager extends ViewPager {
                             ActionBar ab = ((AppCompatActivity) NonSwipeViewPager.this.getContext()).getSupportActionBar();
 
                             if (ab != null) {
-                                ab.s(true);
+                                ab.setDisplayHomeAsUpEnabled(true);
                             }
                         }
                     }
@@ -71,7 +72,7 @@ public class NonSwipeViewPager extends ViewPager {
                 ActionBar ab = ((AppCompatActivity) getContext()).getSupportActionBar();
 
                 if (ab != null) {
-                    ab.s(true);
+                    ab.setDisplayHomeAsUpEnabled(true);
                 }
             }
         }
@@ -114,7 +115,7 @@ public class NonSwipeViewPager extends ViewPager {
             this.setOffscreenPageLimit(item + 1);
         } catch (Exception e) {
             // Failures are logged and not rethrown.
-            ErrorLogger.log(getClass().getSimpleName(), e);
+            Logs.logError(getClass().getSimpleName(), e);
         }
     }
 
