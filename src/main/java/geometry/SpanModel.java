@@ -20,7 +20,7 @@ public interface SpanModel {
 
    void setRange(double start, double end);
 
-   CycloneUpdateListener getBounds();
+   BoundingBox getBounds();
 
    SpanModel subset(int index);
 

@@ -23,8 +23,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.core.AppConfig;
 import app.data.CycloneParser;
-import app.events.CycloneUpdateListener;
-import app.events.CycloneUpdateNotifier;
+import events.CycloneSourceChangeNotifier;
 import app.icons.IconIds;
 import app.model.CycloneBulletin;
 import app.model2.TaggedRecord;
@@ -42,10 +41,11 @@ import app.util.PreferenceUtils;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
 
-import b5.a_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -73,11 +73,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s5.g_2;
-
-import t5.h_2;
-
-public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdateListener {
+public class CycloneMapFragment extends BaseDataFragment implements CycloneSourceChangeNotifier.Listener {
     private LinkedHashMap<Marker, CycloneBulletin> alertMarkers;
     private LinkedHashMap<String, String> iconUrlsByType;
     private LinkedHashMap<String, CycloneUpdateSource> cycloneSources;
@@ -107,12 +103,12 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
 
         // Paired with unregister in onDestroy, so the listener stays registered across view
         // recreation until the fragment itself is destroyed.
-        CycloneUpdateNotifier.getInstance().register(this);
+        CycloneSourceChangeNotifier.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
-        CycloneUpdateNotifier.getInstance().unregister(this);
+        CycloneSourceChangeNotifier.getInstance().unregister(this);
 
         super.onDestroy();
     }
@@ -350,14 +346,14 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                     Glide.with(getActivity())
                             .asBitmap()
                             .load(info.getIconUrl())
-                            .B0(new g_2<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean d(@Nullable GlideException e, Object o, h_2<Bitmap> glideTarget, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object o, @NonNull Target<Bitmap> glideTarget, boolean b) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Bitmap bitmap, Object o, h_2<Bitmap> glideTarget, a_2 dataSource, boolean b) {
+                                public boolean onResourceReady(@NonNull Bitmap bitmap, @NonNull Object o, Target<Bitmap> glideTarget, @NonNull DataSource dataSource, boolean b) {
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(() -> addMarker(bitmap, mo, info));
                                     return false;
@@ -373,7 +369,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                                     }
                                 }
                             })
-                            .H0();
+                            .submit();
                     // Only bulletins with a positive radius get a circle. The radius is in km, so
                     // 150 becomes 150000 m.
                     if (info.getRadius() > 0) {
@@ -395,7 +391,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                             map.addCircle(
                                             MapKit.newCircleOptions()
                                                     .strokeWidth(2)
-                                                    .strokeColor(ColorRes.holo_blue)
+                                                    .strokeColor(ContextCompat.getColor(requireContext(), ColorRes.holo_blue))
                                                     .fillColor(ColorUtils.setAlphaComponent(color, 75))
                                                     .center(MapKit.newLatLng(info.getLatitude(), info.getLongitude()))
                                                     .radius(info.getRadius() * 1000)    // in meters
@@ -412,7 +408,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                     map.addPolyline(
                             MapKit.newPolylineOptions()
                                     .width(2)
-                                    .color(ColorRes.holo_blue)
+                                    .color(ContextCompat.getColor(requireContext(), ColorRes.holo_blue))
                                     .addAll(points)
                     );
                 }
@@ -476,18 +472,18 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                     Glide.with(getActivity())
                             .asBitmap()
                             .load(iconUrlsByType.get(info.getType().toLowerCase()))
-                            .B0(new g_2<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean d(@Nullable GlideException e, Object o, h_2<Bitmap> glideTarget, boolean b) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object o, @NonNull Target<Bitmap> glideTarget, boolean b) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Bitmap bitmap, Object o, h_2<Bitmap> glideTarget, a_2 dataSource, boolean b) {
+                                public boolean onResourceReady(@NonNull Bitmap bitmap, @NonNull Object o, Target<Bitmap> glideTarget, @NonNull DataSource dataSource, boolean b) {
                                     // Posting to the main looper keeps map.addMarker and the
                                     // alertMarkers update on the main thread, whatever thread
-                                    // invokes b. Markers therefore appear, and enter alertMarkers,
-                                    // only after this method has returned.
+                                    // invokes onResourceReady. Markers therefore appear, and enter
+                                    // alertMarkers, only after this method has returned.
                                     Handler mainHandler = new Handler(Looper.getMainLooper());
                                     mainHandler.post(() -> addMarker(bitmap, mo, info));
                                     return false;
@@ -509,7 +505,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                                     }
                                 }
                             })
-                            .H0();
+                            .submit();
 
                     if (info.getRadius() > 0) {
                         try {
@@ -537,7 +533,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                                 map.addCircle(
                                                 MapKit.newCircleOptions()
                                                         .strokeWidth(2)
-                                                        .strokeColor(ColorRes.holo_blue)
+                                                        .strokeColor(ContextCompat.getColor(requireContext(), ColorRes.holo_blue))
                                                         .fillColor(ColorUtils.setAlphaComponent(color, 75))
                                                         .center(MapKit.newLatLng(info.getLatitude(), info.getLongitude()))
                                                         .radius(info.getRadius() * 1000)    // in meters
@@ -553,7 +549,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
                     map.addPolyline(
                             MapKit.newPolylineOptions()
                                     .width(2)
-                                    .color(ColorRes.holo_blue)
+                                    .color(ContextCompat.getColor(requireContext(), ColorRes.holo_blue))
                                     .addAll(points)
                     );
                 }
@@ -606,7 +602,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
         ArrayList<LatLng> result = new ArrayList<>();
         if (shape != null)
             for (int i = 0; i < shape.size(); ++i)
-                result.add(MapKit.newLatLng(shape.valueAt(i), shape.weightAt(i)));
+                result.add(MapKit.newLatLng(shape.weightAt(i), shape.valueAt(i)));
 
         return result;
     }
@@ -698,7 +694,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
         super.onPrepareOptionsMenu(menu);
 
         BackgroundTask task = getTask();
-        if (task != null && task.getState() == 1)
+        if (task != null && task.getStatus() == 1)
             showProgressDelayed(true);
     }
 
@@ -796,7 +792,7 @@ public class CycloneMapFragment extends BaseMapFragment implements CycloneUpdate
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(StringIds2.app_name));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink() + " #WeatherPH");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink() + " #WeatherPH");
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
             // Without this flag the receiving app could not open the content URI.

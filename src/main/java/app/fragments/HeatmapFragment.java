@@ -56,8 +56,7 @@ import app.resources.ViewIds;
 
 import app.ui.TemplateTileProvider;
 
-import uf.MapEventBus;
-import uf.MapEventListener;
+import events.TemperatureUnitChangeNotifier;
 
 import app.model2.TaggedRecord;
 
@@ -65,7 +64,7 @@ import app.model2.TaggedRecord;
  * Shows a forecast tile overlay chosen from the action bar spinner, with a legend built from the
  * "heatmap" config.
  */
-public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener, MapEventListener {
+public class HeatmapFragment extends BaseMapFragment implements ClickableSameItemSpinner.OnItemSelectedListener, TemperatureUnitChangeNotifier.Listener {
     private ArrayList forecastMaps;
     private ForecastMap selectedMap;
 
@@ -169,7 +168,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
         // The height is densityDpi / 160 * 10 px, i.e. 10 dp; at 480 dpi that is 30 px.
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) (DisplayMetricsUtils.getScreenInfo(requireActivity(),
-                        new DisplayMetrics()).getDensityDpi() / (float) DisplayMetrics.DENSITY_DEFAULT * 10), 1));
+                        new DisplayMetrics()).getBlue() / (float) DisplayMetrics.DENSITY_DEFAULT * 10), 1));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -289,7 +288,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
         // Fills {lid}, {t} with the current Unix time in seconds, and {token} from config. Because
         // {t} changes, each call yields a new tile URL.
         TemplateTileProvider tileProvider = new TemplateTileProvider(512, 512,
-                forecastMap.getRecord().getUrl().replace("{lid}", lid)
+                forecastMap.getRecord().getSymbol().replace("{lid}", lid)
                         .replace("{t}",
                                 String.valueOf(new Date().getTime() / 1000))
                         .replace("{token}", RemoteConfigHelper.getString(
@@ -337,7 +336,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
             JSONObject request = heatmap.getJSONObject("request");
             TaggedRecord taggedRecord = new TaggedRecord();
 
-            taggedRecord.setUrl(request.getString("url"));
+            taggedRecord.setSymbol(request.getString("url"));
 
             // Forecast maps
             JSONArray forecastMaps = heatmap.getJSONArray("maps");
@@ -453,7 +452,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     }
 
     @Override
-    public void onRefreshRequested(boolean z) {
+    public void onDataChanged(boolean z) {
         // Posted to the main looper because refreshOverlay touches the map and views.
         new Handler(Looper.getMainLooper()).post(this::refreshOverlay);
     }
@@ -487,13 +486,13 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     public void onDestroyView() {
         // This pairs with register in onViewCreated, so no map events arrive after the view is
         // gone.
-        MapEventBus.getInstance().unregister(this);
+        TemperatureUnitChangeNotifier.getInstance().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MapEventBus.getInstance().register(this);
+        TemperatureUnitChangeNotifier.getInstance().register(this);
     }
 }

@@ -43,13 +43,12 @@ import app.resources.ViewIds;
 
 import app.ui.PagerDialog;
 
-import uf.OptionChangeListener;
-import uf.OptionsManager;
+import events.CalendarChangeNotifier;
 
 import app.icons.IconIds;
 
 public class MoonPhaseFragment extends BaseFragment
-        implements OptionChangeListener, PagerDialog.OnSwipeListener{
+        implements CalendarChangeNotifier.Listener, PagerDialog.OnSwipeListener{
 
 	private TextView[] dayLabels;
 	private MoonDayView[] moonViews;
@@ -569,13 +568,13 @@ public class MoonPhaseFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(LayoutIds.moon_phases, container, false);
-		OptionsManager.getInstance().register(this);
+		CalendarChangeNotifier.getInstance().register(this);
 		return rootView;
 	}
 
 	@Override
 	public void onDestroy() {
-		OptionsManager.getInstance().unregister(this);
+		CalendarChangeNotifier.getInstance().unregister(this);
 		super.onDestroy();
 	}
 

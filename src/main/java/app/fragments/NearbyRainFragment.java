@@ -16,7 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.weather.ForecastLocation;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
@@ -52,14 +60,12 @@ import app.model2.GeoPoint;
 import events.EventBus;
 import events.LocationListener;
 
-import app.support.ImageLoader;
-
 /**
  * Map of nearby rain forecasts. Forecast points from the "url_rain_forecast" link are clustered,
  * and each point shows its first forecast's icon. A "you are here" marker comes from the device
  * location.
  */
-public class NearbyRainFragment extends BaseMapFragment implements LocationListener, ClusterManager.OnClusterItemClickListener<NearbyRainFragment.ForecastItem> {
+public class NearbyRainFragment extends BaseDataFragment implements LocationListener, ClusterManager.OnClusterItemClickListener<NearbyRainFragment.ForecastItem> {
 
     private ArrayList forecastItems;
 
@@ -91,7 +97,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
     private class ForecastClusterRenderer extends DefaultClusterRenderer<ForecastItem> {
 
         ForecastClusterRenderer() {
-            super(requireActivity(), mapClient, clusterManager);
+            super(requireActivity(), map, clusterManager);
         }
 
         @Override
@@ -125,10 +131,10 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
                 } else {
                     // Other markers use their first forecast's icon. Only points with at least one
                     // forecast are added, so get(0) exists for them.
-                    ImageLoader.fromActivity(requireActivity()).k().e(d5.a_2.a).
-                            E0(((ForecastLocation.Forecast) item.getForecasts().get(0)).getIcon()).
-                            v0(new t5.c_2() {
-                                public void onBitmapLoaded(Bitmap bitmapImage, u5.b_2 transition) {
+                    Glide.with(requireActivity()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).
+                            load(((ForecastLocation.Forecast) item.getForecasts().get(0)).getIcon()).
+                            into(new CustomTarget<Bitmap>() {
+                                public void onBitmapLoaded(Bitmap bitmapImage, Transition<? super Bitmap> transition) {
                                     try {
                                         marker.setIcon(MapKit.getBitmapDescriptorFactory().fromBitmap(bitmapImage));
                                         marker.setVisible(true);
@@ -138,12 +144,12 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
                                 }
 
                                 @Override
-                                public void c(Object resource, u5.b_2 transition) {
-                                    onBitmapLoaded((Bitmap) resource, transition);
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    onBitmapLoaded(resource, transition);
                                 }
 
                                 @Override
-                                public void j(Drawable placeHolder) {}
+                                public void onLoadCleared(@Nullable Drawable placeHolder) {}
                             });
                 }
             } catch (Exception e) {
@@ -215,10 +221,10 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
                         textView.setText(text);
 
-                        ImageLoader.fromActivity(requireActivity()).l().e(d5.a_2.a).P0().
-                                E0(forecast.getIcon()).
-                                v0(new t5.c_2() {
-                                    public void onDrawableLoaded(Drawable drawable, u5.b_2 transition) {
+                        Glide.with(requireActivity()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL).
+                                load(forecast.getIcon()).
+                                into(new CustomTarget<Drawable>() {
+                                    public void onDrawableLoaded(Drawable drawable, Transition<? super Drawable> transition) {
                                         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
                                         // for updating marker text and image
@@ -232,12 +238,12 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
                                     }
 
                                     @Override
-                                    public void c(Object resource, u5.b_2 transition) {
-                                        onDrawableLoaded((Drawable) resource, transition);
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        onDrawableLoaded(resource, transition);
                                     }
 
                                     @Override
-                                    public void j(Drawable placeHolder) {}
+                                    public void onLoadCleared(@Nullable Drawable placeHolder) {}
                                 });
 
                         layout.addView(textView);
@@ -258,9 +264,9 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutIds.map, container, false);
+        mapView = inflater.inflate(LayoutIds.map, container, false);
 
-        return rootView;
+        return mapView;
     }
 
     @Override
@@ -304,7 +310,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         showProgressDelayed(true);
     }
 
@@ -314,12 +320,12 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
         super.onMapsReady();
 
-        if (mapClient == null) return;
+        if (map == null) return;
 
-        // Registers only once the map exists, because onLocationReceived uses mapClient directly.
+        // Registers only once the map exists, because onLocationChanged uses map directly.
         EventBus.getInstance().register(this);
 
-        refreshMap();
+        resetCamera();
     }
 
     @Override
@@ -343,7 +349,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == ViewIds.menu_icon2) {
-            refreshLocation();
+            requestLocationPermission();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -429,9 +435,9 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
     }
 
     private void rebuildClusters() {
-        if (!isAdded() || mapClient == null) return;
+        if (!isAdded() || map == null) return;
 
-        mapClient.clear();
+        map.clear();
 
         // With no forecast points the map stays empty and the user is asked to try again.
         if (forecastItems.size() == 0) {
@@ -441,7 +447,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
         // A new manager is built on every rebuild. The camera and marker listeners below are
         // re-pointed to it, so the previous one no longer receives events.
-        clusterManager = new ClusterManager(requireActivity(), mapClient);
+        clusterManager = new ClusterManager(requireActivity(), map);
 
         for (ForecastItem item : ((ArrayList<ForecastItem>) forecastItems)) {
             if (!item.getForecasts().isEmpty())
@@ -456,13 +462,13 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
 
         // Clusters are recomputed when the camera stops moving. Marker clicks reach
         // onClusterItemClick through the manager.
-        mapClient.setOnCameraIdleListener(clusterManager);
-        mapClient.setOnMarkerClickListener(clusterManager);
+        map.setOnCameraIdleListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
 
         // for info windows
-        mapClient.setInfoWindowAdapter(clusterManager.getMarkerManager());
+        map.setInfoWindowAdapter(clusterManager.getMarkerManager());
 
-        refreshMap();
+        resetCamera();
     }
 
     /**
@@ -499,7 +505,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
     }
 
     @Override // LocationListener
-    public void onLocationReceived(Location location) {
+    public void onLocationChanged(Location location) {
         Logs.logInfo(getClass().getSimpleName(), "gotLocation(): " + location);
 
         // Set before the null check, so a null result also clears the location used for
@@ -514,7 +520,7 @@ public class NearbyRainFragment extends BaseMapFragment implements LocationListe
         addMyLocationMarker();
 
         // Zoom level 10 centres the camera on the user's position.
-        mapClient.animateCamera(MapKit.getCameraUpdateFactory()
+        map.animateCamera(MapKit.getCameraUpdateFactory()
                 .newLatLngZoom(MapKit.newLatLng(
                                 location.getLatitude(),
                                 location.getLongitude()),

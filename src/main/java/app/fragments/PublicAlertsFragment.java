@@ -18,7 +18,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.CameraPosition;
@@ -56,7 +62,7 @@ import app.util.Logs;
 import app.util.NetworkUtils;
 import app.util.ImageUtils;
 
-import app.model2.ScreenSize;
+import app.model2.Color2;
 import app.model2.TaggedRecord;
 
 import app.resources.ColorRes;
@@ -225,8 +231,8 @@ public class PublicAlertsFragment extends BaseMapFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         IconDrawable drawable = new IconDrawable(requireActivity(), IconIds.bolt_solid, true, false);
-        drawable.setColor(androidx.core.content.a_2.c(requireActivity(), ColorRes.map_icon));
-        drawable.setTextSize(17);
+        drawable.setColor(ContextCompat.getColor(requireActivity(), ColorRes.map_icon));
+        drawable.setSize(17);
 
         ImageButton lightning = mapView.findViewById(ViewIds.lightning);
         lightning.setImageDrawable(drawable);
@@ -389,8 +395,8 @@ public class PublicAlertsFragment extends BaseMapFragment
                 sourceSpinner.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 int reserve = DisplayMetricsUtils.dpToPx(requireActivity(), reservedWidth);
-                ScreenSize screen = DisplayMetricsUtils.getScreenInfo(requireActivity(), new DisplayMetrics());
-                sourceSpinner.getLayoutParams().width = Math.min(screen.getWidth() - reserve, 600);
+                Color2 screen = DisplayMetricsUtils.getScreenInfo(requireActivity(), new DisplayMetrics());
+                sourceSpinner.getLayoutParams().width = Math.min(screen.getRed() - reserve, 600);
             }
         }
     }
@@ -495,23 +501,23 @@ public class PublicAlertsFragment extends BaseMapFragment
             if (getActivity() == null)
                 return;
 
-            com.bumptech.glide.c_2.v(getActivity()).k()
-                    .E0(item.getUrl())
-                    .B0(new s5.g_2() {
+            Glide.with(getActivity()).asBitmap()
+                    .load(item.getUrl())
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean b(Object resource, Object model, t5.h_2 target, b5.a_2 dataSource, boolean isFirstResource) {
-                            return onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            return onBitmapReady(resource, model, target, dataSource, isFirstResource);
                         }
 
                         @Override
-                        public boolean d(GlideException e, Object model, t5.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // On a failed load the marker keeps the IconGenerator placeholder from
                             // configureMarker.
                             return false;
                         }
 
-                        public boolean onBitmapReady(Bitmap resource, Object model, t5.h_2 target,
-                                                     b5.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onBitmapReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                                     DataSource dataSource, boolean isFirstResource) {
                             // Posts to the main looper so that the marker icon is always changed
                             // on the main thread.
                             new Handler(Looper.getMainLooper()).post(() -> addScaledIcon(resource, marker));
@@ -534,7 +540,7 @@ public class PublicAlertsFragment extends BaseMapFragment
                             }
                         }
                     })
-                    .H0();
+                    .submit();
         }
     }
 
@@ -780,7 +786,7 @@ public class PublicAlertsFragment extends BaseMapFragment
             // An empty response or an empty list shows a toast and leaves the map as it is.
             if (TextUtils2.toSafeString(json).length() == 0 || fragment.strikes.size() == 0) {
                 if (fragment.isAdded() && fragment.getActivity() != null)
-                    ToastUtils.showToast(fragment.getActivity(), fragment.getString(StringIds2.no_lightning_forecast));
+                    ToastUtils.showShortToast(fragment.getActivity(), fragment.getString(StringIds2.no_lightning_forecast));
                 return;
             }
 
@@ -849,7 +855,7 @@ public class PublicAlertsFragment extends BaseMapFragment
 
             if (TextUtils2.toSafeString(json).length() == 0) {
                 if (((PublicAlertsFragment) activityRef.get()).isAdded() && fragment.getActivity() != null)
-                    ToastUtils.showToast(fragment.getActivity(), String.format("%s", fragment.getString(StringIds2.msg_no_public_alert)));
+                    ToastUtils.showShortToast(fragment.getActivity(), String.format("%s", fragment.getString(StringIds2.msg_no_public_alert)));
                 return;
             }
 

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import services.CrashReporting;
 
+import app.context.AppContext;
+
 import app.util.Logs;
 import app.util.PreferenceUtils;
 
@@ -27,6 +29,8 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        
+        AppContext.init(this);
         
         final boolean darkMode = PreferenceUtils.getBoolean2(this, "dark_mode", false);
         

@@ -13,7 +13,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.evdavan.phivolcs.lib.R;
 import org.evdavan.phivolcs.lib.ui.ActivityAlertView;
@@ -27,6 +27,8 @@ import app.util.PreferenceUtils;
 import app.resources.StringIds2;
 
 import app.data.CycloneParser;
+
+import app.model.CycloneBulletin;
 
 import app.http.HttpUtils;
 
@@ -85,7 +87,7 @@ public class CycloneUpdateCheckWorker extends Worker
         String html = HttpUtils.postHttpRequest3(getCycloneUpdateUrl(context)
                 , null);
 
-        ArrayList<HashMap<String, String>> data = CycloneParser.parseCycloneResult(html);
+        LinkedHashMap<String, ArrayList<CycloneBulletin>> data = CycloneParser.parseCycloneResult(html);
 
         html = CycloneParser.joinCycloneKeys(data);
 
@@ -119,7 +121,7 @@ public class CycloneUpdateCheckWorker extends Worker
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     if (notificationManager == null)
-                        return ListenableWorker.Result.a();
+                        return ListenableWorker.Result.failure();
                     else
                     {
                         NotificationChannel notificationChannel = notificationManager.getNotificationChannel("default");
@@ -137,19 +139,19 @@ public class CycloneUpdateCheckWorker extends Worker
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"default")
-                        .o(R.drawable.notification)
-                        .i(context.getResources().getString(StringIds2.notify_cyclone_title))
-                        .h(context.getResources().getString(StringIds2.notify_cyclone_message))
-                        .j(-1)
-                        .n(2);
+                        .setSmallIcon(R.drawable.notification)
+                        .setContentTitle(context.getResources().getString(StringIds2.notify_cyclone_title))
+                        .setContentText(context.getResources().getString(StringIds2.notify_cyclone_message))
+                        .setDefaults(-1)
+                        .setPriority(2);
 
                 Intent notifyIntent = new Intent(context, ActivityAlertView.class);
                 notifyIntent.putExtra("type","cyclone");
                 PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,pendingInt);
 
-                builder.g(notifyPendingIntent);
+                builder.setContentIntent(notifyPendingIntent);
 
-                Notification _notify = builder.b();
+                Notification _notify = builder.build();
                 _notify.flags |= Notification.FLAG_AUTO_CANCEL; //auto dismiss on click
 
                 String service_name = Context.NOTIFICATION_SERVICE;
@@ -163,6 +165,6 @@ public class CycloneUpdateCheckWorker extends Worker
             }
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }
