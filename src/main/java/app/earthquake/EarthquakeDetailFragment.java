@@ -439,7 +439,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
             // that argument is absent.
             messageToShare = String.format("%s %s ", getString(StringIds2.magnitude), earthquake.getIntensity())
                     + earthquake.getTimestamp() + " " + getString(StringIds2.share_message)
-                    + " " + AppConfig.getInstance().getShareLink();
+                    + " " + AppConfig.getInstance().getLink();
             ShareLinkContent shareLinkContent =
                     new ShareLinkContent.Builder()
                     .setQuote(messageToShare)

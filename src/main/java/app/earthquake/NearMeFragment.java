@@ -237,7 +237,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
      * Shares the map image with the share message and share link as caption, tagged #EarthquakePH.
      */
     private void shareSnapshotToFacebook(Bitmap bitmap) {
-        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getShareLink()).build();
+        SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink()).build();
         SharePhotoContent content = ((SharePhotoContent.Builder) new SharePhotoContent.Builder().addPhoto(photo)
                 .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").build())).build();
         new ShareDialog(this).show(content);

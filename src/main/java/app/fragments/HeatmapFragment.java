@@ -168,7 +168,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
         // The height is densityDpi / 160 * 10 px, i.e. 10 dp; at 480 dpi that is 30 px.
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) (DisplayMetricsUtils.getScreenInfo(requireActivity(),
-                        new DisplayMetrics()).getDensityDpi() / (float) DisplayMetrics.DENSITY_DEFAULT * 10), 1));
+                        new DisplayMetrics()).getBlue() / (float) DisplayMetrics.DENSITY_DEFAULT * 10), 1));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -288,7 +288,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
         // Fills {lid}, {t} with the current Unix time in seconds, and {token} from config. Because
         // {t} changes, each call yields a new tile URL.
         TemplateTileProvider tileProvider = new TemplateTileProvider(512, 512,
-                forecastMap.getRecord().getUrl().replace("{lid}", lid)
+                forecastMap.getRecord().getSymbol().replace("{lid}", lid)
                         .replace("{t}",
                                 String.valueOf(new Date().getTime() / 1000))
                         .replace("{token}", RemoteConfigHelper.getString(
@@ -336,7 +336,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
             JSONObject request = heatmap.getJSONObject("request");
             TaggedRecord taggedRecord = new TaggedRecord();
 
-            taggedRecord.setUrl(request.getString("url"));
+            taggedRecord.setSymbol(request.getString("url"));
 
             // Forecast maps
             JSONArray forecastMaps = heatmap.getJSONArray("maps");

@@ -142,7 +142,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             // The shared link is the bulletin page from the arguments, or an empty Uri string when
             // "url" is absent.
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .setQuote(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getAppLink())
+                    .setQuote(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink())
                     .setContentUrl(Uri.parse(requireArguments().getString("url", "")))
                     .setShareHashtag(builder.setHashtag("#VolcanoPH").build())
                     .build();
@@ -150,7 +150,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             share.show(content);
         }
         else if (item.getItemId() == ViewIds.menu_icon2) {
-            String s = getString(StringIds2.share_message) + " " + AppConfig.getInstance().getAppLink();
+            String s = getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink();
             Objects.requireNonNull(AppConfig.getInstance());
             s += " #VolcanoPH";
             Intent i = new Intent(Intent.ACTION_SEND);
