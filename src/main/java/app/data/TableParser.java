@@ -1,8 +1,8 @@
 package app.data;
 
-import app.records.RouteEntry;
-import app.records.TideEntry;
-import app.records.TideTable;
+import bg.RouteEntry;
+import bg.TideEntry;
+import bg.TideTable;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import app.util.Logs;
 import app.util.TextUtils2;
-import app.weather.CityWeather;
-import app.weather.DailyForecast;
-import app.weather.HourlyForecast;
+import model.CityWeather;
+import model.DailyForecast;
+import model.HourlyForecast;
 
 /**
  * Parsers that turn JSON arrays into weather objects. JSON key names are not fixed here; each one

@@ -26,11 +26,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import models.RouteEntry;
+import bg.RouteEntry;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import callbacks.HostCallbacks;
 
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
@@ -64,9 +62,11 @@ import app.util.TextUtils2;
 import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
-import common.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import events.CityUpdateListener;
+import events.RefreshListener;
 import events.UpdateNotifier;
 
 import weather.db.WeatherDatabase;
@@ -77,7 +77,7 @@ import weather.db.WeatherDatabase;
  * arrive through UpdateNotifier.
  */
 public class TideForecastFragment extends BaseFragment implements
-        HostCallbacks.Callback, CityUpdateListener {
+        RefreshListener, CityUpdateListener {
 
     private SearchView searchView;
     private Future checkFuture;
@@ -276,9 +276,9 @@ public class TideForecastFragment extends BaseFragment implements
 
                 // Each call drops every pending callback on handler and schedules a new one 300 ms
                 // later. Only the last query within 300 ms is applied.
-                this.searchView.setOnQueryTextListener(new SearchView.m_2() {
+                this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         if (null != handler) {
                             handler.removeCallbacksAndMessages(null);
                         } else {
@@ -291,7 +291,7 @@ public class TideForecastFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         return false;
                     }
 
@@ -304,14 +304,14 @@ public class TideForecastFragment extends BaseFragment implements
                 this.searchView
                         .setOnQueryTextFocusChangeListener(this::onSearchFocusChanged);
 
-                searchView.setOnSuggestionListener(new SearchView.n_2() {
+                searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                     @Override
-                    public boolean a(int position) {
+                    public boolean onSuggestionSelect(int position) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(int position) {
+                    public boolean onSuggestionClick(int position) {
                         if (!isAdded()) {
                             return true;
                         }
@@ -388,7 +388,7 @@ public class TideForecastFragment extends BaseFragment implements
                 }
 
                 checkTask = new UpdateTask(this);
-                checkFuture = getTaskRunner().execute(checkTask);
+                checkFuture = getTaskRunner().submit(checkTask);
                 // One task refreshes every city, so the loop stops at the first stale one.
                 break;
             }
@@ -500,14 +500,14 @@ public class TideForecastFragment extends BaseFragment implements
                 // remote error-icon URL is used.
                 var code = MapUtils.findCountryIso2ByName(city.getCountry());
                 var img = (ImageView) view.findViewById(ViewIds.flag);
-                ImageLoader.with(requireActivity())
-                        .l()
-                        .e(d5.a_2.a)
-                        .E0(null != code
+                Glide.with(requireActivity())
+                        .asDrawable()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .load(null != code
                                 ? MessageFormat.format(RemoteConfigHelper.getString(
                                 "flag_icon_countries_url"), code)
                                 : RemoteConfigHelper.getString("flag_icon_error_url"))
-                        .z0(img);
+                        .into(img);
 
                 var trash = (ImageView) view.findViewById(ViewIds.trash);
                 trash.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,8 @@ import app.resources.ViewIds;
 
 import weather.db.WeatherDatabase;
 
-import tg.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.icons.IconDrawable;
 import app.icons.IconIds;
@@ -64,10 +65,10 @@ public class TideForecastFragment2 extends BaseFragment {
             // "flag_icon_countries_url" pattern.
             String flagIso2 = MapUtils.findCountryIso2ByName(((RouteEntry) cities.get(0))
                     .getCountry());
-            ImageLoader.with(requireActivity()).l().e(d5.a_2.a)
-                    .E0(flagIso2 != null ? MessageFormat.format(RemoteConfigHelper
+            Glide.with(requireActivity()).asDrawable().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .load(flagIso2 != null ? MessageFormat.format(RemoteConfigHelper
                                     .getString("flag_icon_countries_url"), flagIso2) :
-                            RemoteConfigHelper.getString("flag_icon_error_url")).z0(flag);
+                            RemoteConfigHelper.getString("flag_icon_error_url")).into(flag);
             ((TextView) rootView.findViewById(ViewIds.last_updated))
                     .setText(String.format("%s: %s", getString(StringIds2.last_update),
                             DateUtils.formatDate(((RouteEntry) cities.get(0)).getLastUpdate(),

@@ -149,7 +149,7 @@ public class CitySearchFragment extends BaseFragment {
 					}
 
 					@Override
-					public boolean a(final String query) {
+					public boolean onQueryTextChange(final String query) {
 						// Each call drops any pending flag update and schedules a new one 300 ms
 						// later, so a burst of calls sets queryReady only once. The handler is
 						// created lazily on the main looper.
@@ -160,19 +160,19 @@ public class CitySearchFragment extends BaseFragment {
 					}
 
 					@Override
-					public boolean b(final String newText) {
+					public boolean onQueryTextSubmit(final String newText) {
 						return false;
 					}
 				});
 				searchView.setOnQueryTextFocusChangeListener((view, hasFocus) -> onSearchFocusChanged(view, hasFocus));
 				searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
 					@Override
-					public boolean a(final int position) {
+					public boolean onSuggestionSelect(final int position) {
 						return false;
 					}
 
 					@Override
-					public boolean b(final int position) {
+					public boolean onSuggestionClick(final int position) {
 						if (!isAdded()) return true;
 						final var cursor = searchView.getSuggestionsAdapter().getCursor();
 						// Column 1 is read at the cursor's current row, before moveToPosition. If

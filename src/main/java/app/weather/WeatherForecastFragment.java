@@ -127,7 +127,7 @@ public class WeatherForecastFragment extends BaseFragment {
 
 	private static void scrollToTop(final RecyclerView forecastList) {
 		final var scrollManager = forecastList.getLayoutManager();
-		if (scrollManager != null) scrollManager.D1(0);
+		if (scrollManager != null) scrollManager.scrollToPosition(0);
 	}
 
 	private void showForecast(final String location) {
@@ -156,7 +156,7 @@ public class WeatherForecastFragment extends BaseFragment {
 		((TextView) todayView.findViewById(ViewIds.main_relative_humidity)).setText(ResourceUtils.fromHtmlText(getString(StringIds2.relative_humidity) + "<br/>" + forecastToday.getSixth() + "%"));
 		((TextView) todayView.findViewById(ViewIds.main_wind)).setText(ResourceUtils.fromHtmlText(MessageFormat.format("{0}<br/>{1}mps {2}", getString(StringIds2.wind), forecastToday.getSeventh(), forecastToday.getTenth())));
 		final var hLayoutManager = new LinearLayoutManager(getActivity());
-		hLayoutManager.F2(RecyclerView.HORIZONTAL);
+		hLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		final var forecastList = (RecyclerView) rootView.findViewById(ViewIds.hourForecast);
 		forecastList.setHasFixedSize(false);
 		forecastList.setLayoutManager(hLayoutManager);

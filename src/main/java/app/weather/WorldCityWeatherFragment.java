@@ -37,15 +37,18 @@ import model.CityWeather;
 import model.DailyForecast;
 import model.HourlyForecast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
-import common.ImageLoader;
 
-import refresh.Refreshable;
-import refresh.RefreshManager;
+import app.events.ReloadNotifier;
 
 import weather.db.WeatherDatabase;
 
@@ -60,7 +63,7 @@ import java.util.regex.Pattern;
 
 import org.evdavan.phivolcs.lib.scheduler.WeatherCheckWorker;
 
-public class WorldCityWeatherFragment extends BaseFragment implements Refreshable {
+public class WorldCityWeatherFragment extends BaseFragment implements ReloadNotifier.Listener {
     private CityWeather city;
     private Future pendingTask;
     private androidx.appcompat.app.AlertDialog loadingDialog;
@@ -105,10 +108,10 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         }
         // Registers only on the first load from onViewCreated. reload passes false, so periodic
         // refreshes do not register again. The registration is undone in onDestroyView.
-        if (refresh) RefreshManager.getInstance().register(this);
+        if (refresh) ReloadNotifier.getInstance().register(this);
         WeatherDatabase db = WeatherDatabase.getInstance(getActivity());
         // If the argument is missing, the lookup falls back to id 0L.
-        List<CityWeather> cities = db.getCities(getArguments().getLong("city" + TextUtils2.capitalizeFirst("id"), 0L), true);
+        List<CityWeather> cities = db.getWeatherbugCities(getArguments().getLong("city" + TextUtils2.capitalizeFirst("id"), 0L), true);
         // If no city matches, the existing binding and this.city stay as they were.
         if (cities.size() == 0) {
             return;
@@ -133,14 +136,14 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
     private static void scrollToTop(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.D1(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 
     private static void scrollToTopDaily(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.D1(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 
@@ -155,21 +158,25 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         ImageView flag = rootView.findViewById(ViewIds.flag);
         // With a known country code, the code fills {0} of the remotely configured flag URL
         // pattern. An unknown country falls back to the configured error-flag URL.
-        String iso = MapUtils.getCountryCode(city.getCountry());
-        ImageLoader.with(requireActivity())
-                .l()
-                .e(d5.a_2.a)
-                .E0(iso != null
+        String iso = MapUtils.findCountryIso2ByName(city.getCountry());
+        Glide.with(requireActivity())
+                .asDrawable()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(iso != null
                         ? MessageFormat.format(RemoteConfigHelper.getString("flag_icon_countries_url"), iso)
                         : RemoteConfigHelper.getString("flag_icon_error_url"))
-                .z0(flag);
+                .into(flag);
         TextView info = rootView.findViewById(ViewIds.lastUpdated);
-        info.setText(String.format("%s: %s", getString(StringIds2.last_update), DateUtils.format(city.getLastUpdated(), "MMM d, yyyy h:mm a")));
+        info.setText(String.format("%s: %s", getString(StringIds2.last_update), DateUtils.formatDate(city.getLastUpdated(), "MMM d, yyyy h:mm a")));
         TextView average = rootView.findViewById(ViewIds.tempAverage);
         TextView desc = rootView.findViewById(ViewIds.description);
         // Today's temperature, description and icon are shown only when the last update falls on
         // the current day. Otherwise these views and the last-updated line are hidden.
-        if (DateUtils.daysBetween(new Date(), city.getLastUpdated()) == 0) {
+        if (DateUtils.safeDayDifference(new Date(), city.getLastUpdated()) == 0) {
+            // Shown again after a refresh of a city that was bound stale before.
+            average.setVisibility(View.VISIBLE);
+            desc.setVisibility(View.VISIBLE);
+            info.setVisibility(View.VISIBLE);
             DailyForecast todayForecast = city.getTodayForecast();
             if (todayForecast != null) {
                 TextView today = rootView.findViewById(ViewIds.today);
@@ -193,24 +200,24 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 // phrases are rewritten to Fahrenheit.
                 desc.setText(convertAroundTemperatures(dayNight.equals("day") ? todayForecast.getDayDescription() : todayForecast.getNightDescription(), celsius));
                 average.setText(ResourceUtils.fromHtmlText(tempString));
-                ImageLoader.with(requireActivity())
-                        .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), iconId))
-                        .e(d5.a_2.a)
-                        .B0(new s5.g_2<Drawable>() {
+                Glide.with(requireActivity())
+                        .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), iconId))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean d(@Nullable GlideException e, Object o, t5.h_2<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable drawable, Object o, t5.h_2<Drawable> target, b5.a_2 dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                                 // The drawable is applied to the view through a handler on the
                                 // main looper.
                                 new Handler(Looper.getMainLooper()).post(() -> average.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null));
                                 return false;
                             }
                         })
-                        .H0();
+                        .submit();
             }
         } else {
             average.setVisibility(View.GONE);
@@ -219,7 +226,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         }
         // hourly forecast
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
-        horizontalLayoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         RecyclerView hourly = rootView.findViewById(ViewIds.hourForecast);
         hourly.setHasFixedSize(false);
@@ -234,7 +241,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
 
         // daily forecast
         LinearLayoutManager horizontalLayoutManagerDaily = new LinearLayoutManager(getActivity());
-        horizontalLayoutManagerDaily.F2(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManagerDaily.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView daily = rootView.findViewById(ViewIds.dayForecast);
         daily.setHasFixedSize(false);
         daily.setLayoutManager(horizontalLayoutManagerDaily);
@@ -245,9 +252,8 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
     }
 
     @Override
-    public void refresh(boolean forced) {
-        // The reload is posted to the main looper because it touches views. The forced flag is not
-        // used.
+    public void onReload() {
+        // The reload is posted to the main looper because it touches views.
         new Handler(Looper.getMainLooper()).post(this::reload);
     }
 
@@ -274,7 +280,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
     @Override
     public void onDestroyView() {
         // Pairs with the register call in loadCity(true), so refreshes stop once the view is gone.
-        RefreshManager.getInstance().unregister(this);
+        ReloadNotifier.getInstance().unregister(this);
         super.onDestroyView();
     }
 
@@ -314,16 +320,16 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         }
 
         @Override
-        protected Object loadInBackground() {
+        protected Object doInBackground() {
             WorldCityWeatherFragment fragment = (WorldCityWeatherFragment) this.activityRef.get();
             if (fragment == null || fragment.getActivity() == null) {
                 return null;
             }
             try {
-                // Any failure is logged and swallowed. onLoadResult still rebinds whatever
-                // fragment.city holds, which is the old city if fetchWeather threw, or the fetched
+                // Any failure is logged and swallowed. onPostExecute still rebinds whatever
+                // fragment.city holds, which is the old city if updateLocation threw, or the fetched
                 // one if only the saved-data step failed.
-                fragment.city = WeatherCheckWorker.fetchWeather(fragment.getActivity(), this.cityToSave);
+                fragment.city = WeatherCheckWorker.updateLocation(fragment.getActivity(), this.cityToSave);
                 fragment.city.setSavedData(
                         WeatherDatabase.getInstance(fragment.getActivity())
                                 .loadSavedData(fragment.city.getId()));
@@ -335,12 +341,12 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         }
 
         @Override
-        protected void onLoadResult(Object result) {
+        protected void onPostExecute(Object result) {
             WorldCityWeatherFragment fragment = (WorldCityWeatherFragment) this.activityRef.get();
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            // Dismisses the dialog created in showProgress and clears the reference, so a later
+            // Dismisses the dialog created in onPreExecute and clears the reference, so a later
             // result does not dismiss it again.
             if (fragment.loadingDialog != null) {
                 fragment.loadingDialog.dismiss();
@@ -353,7 +359,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         }
 
         @Override
-        protected void showProgress() {
+        protected void onPreExecute() {
             WorldCityWeatherFragment fragment = (WorldCityWeatherFragment) this.activityRef.get();
             if (fragment == null || fragment.getActivity() == null) {
                 return;
@@ -422,27 +428,27 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
             try {
                 // The time is expected at minute precision with a "T" separator and no zone. A
                 // parse failure logs and leaves the label empty.
-                Date date = DateUtils.parse(item.getTime(), "yyyy-MM-dd'T'HH:mm");
-                holder.date.setText(DateUtils.format(date, "hh:mm a EE"));
+                Date date = DateUtils.parseDateWithPattern(item.getTime(), "yyyy-MM-dd'T'HH:mm");
+                holder.date.setText(DateUtils.formatDate(date, "hh:mm a EE"));
             } catch (Exception e) {
                 holder.date.setText("");
                 Logs.logError(this.getClass().getSimpleName(), e);
             }
-            ImageLoader.with(requireActivity())
-                    .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getIcon()))
-                    .B0(new s5.g_2<Drawable>() {
+            Glide.with(requireActivity())
+                    .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getIcon()))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean d(@Nullable GlideException e, Object o, t5.h_2<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable drawable, Object o, t5.h_2<Drawable> target, b5.a_2 dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                             new Handler(Looper.getMainLooper()).post(() -> holder.icon.setImageDrawable(drawable));
                             return false;
                         }
                     })
-                    .H0();
+                    .submit();
             // The unit preference is read again for every bound row.
             boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
             holder.temperature.setText(ResourceUtils.fromHtmlText((celsius ?
@@ -509,10 +515,10 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
         public void bindItem(WorldCityWeatherFragment.DailyAdapter.DailyViewHolder holder, int position) {
             DailyForecast item = (DailyForecast) items.get(position);
             try {
-                Date date = DateUtils.parse(item.getDate(), "yyyy-MM-dd");
+                Date date = DateUtils.parseDateWithPattern(item.getDate(), "yyyy-MM-dd");
                 holder.dayName.setText(MessageFormat.format("{0} {1}",
-                        DateUtils.format(date, "EE"),
-                        DateUtils.format(date, "MMM dd")));
+                        DateUtils.formatDate(date, "EE"),
+                        DateUtils.formatDate(date, "MMM dd")));
             } catch (Exception e) {
                 holder.dayName.setText("");
                 Logs.logError(this.getClass().getSimpleName(), e);
@@ -532,22 +538,22 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                 holder.daySummary.setVisibility(View.VISIBLE);
                 holder.dayIcon.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
-                ImageLoader.with(requireActivity())
-                        .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getDayIcon()))
-                        .e(d5.a_2.a)
-                        .B0(new s5.g_2<Drawable>() {
+                Glide.with(requireActivity())
+                        .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getDayIcon()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean d(@Nullable GlideException e, Object o, t5.h_2<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable drawable, Object o, t5.h_2<Drawable> target, b5.a_2 dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                                 new Handler(Looper.getMainLooper()).post(() -> holder.dayIcon.setImageDrawable(drawable));
                                 return false;
                             }
                         })
-                        .H0();
+                        .submit();
             } else {
                 holder.dayTemperature.setVisibility(View.GONE);
                 holder.daySummary.setVisibility(View.GONE);
@@ -560,22 +566,22 @@ public class WorldCityWeatherFragment extends BaseFragment implements Refreshabl
                     + "&deg;" : "")));
             holder.nightSummary.setText(item.getNightSummary());
             if (item.getNightIcon().length() > 0) {
-                ImageLoader.with(requireActivity())
-                        .I(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getNightIcon()))
-                        .e(d5.a_2.a)
-                        .B0(new s5.g_2<Drawable>() {
+                Glide.with(requireActivity())
+                        .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), item.getNightIcon()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean d(@Nullable GlideException e, Object o, t5.h_2<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable drawable, Object o, t5.h_2<Drawable> target, b5.a_2 dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                                 new Handler(Looper.getMainLooper()).post(() -> holder.nightIcon.setImageDrawable(drawable));
                                 return false;
                             }
                         })
-                        .H0();
+                        .submit();
             }
             // The first row hides its day name when it has no daytime part. Every other row shows
             // it again, since holders are recycled.

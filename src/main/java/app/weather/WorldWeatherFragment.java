@@ -29,8 +29,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import data.DataChangeNotifier;
-
 import app.fragments.BaseFragment;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +42,7 @@ import java.util.Iterator;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import org.evdavan.phivolcs.lib.provider.WorldWeatherSearchCityProvider;
+import org.evdavan.phivolcs.lib.provider.CityWeatherSearchCityProvider;
 import org.evdavan.phivolcs.lib.scheduler.WeatherCheckWorker;
 import org.evdavan.phivolcs.lib.ui.ActivitySetting;
 import org.evdavan.phivolcs.lib.ui.search.ActivityGetWorldWeatherForecast;
@@ -68,7 +66,8 @@ import app.ui.FragmentTabAdapter;
 import weather.db.WeatherDatabase;
 
 import app.tasks.BackgroundTask;
-import tasks.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.CityWeather;
 import model.DailyForecast;
@@ -76,9 +75,9 @@ import model.DailyForecast;
 import events.CityEventBus;
 import events.CityUpdateListener;
 import events.RefreshListener;
-import events.WeatherEventBus;
+import events.TemperatureUnitChangeNotifier;
 
-public class WorldWeatherFragment extends BaseFragment implements DataChangeNotifier.Listener, RefreshListener, CityUpdateListener {
+public class WorldWeatherFragment extends BaseFragment implements TemperatureUnitChangeNotifier.Listener, RefreshListener, CityUpdateListener {
 
     private ArrayList cityList;
     private SearchView searchView;
@@ -149,7 +148,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
             // is not registered twice, and onDestroyView undoes this registration.
             if (pushToBus) {
                 // Register for update events.
-                WeatherEventBus.getInstance().register(this);
+                TemperatureUnitChangeNotifier.getInstance().register(this);
                 CityEventBus.getInstance().register(this);
             }
 
@@ -272,7 +271,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
 
                     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                         @Override
-                        public boolean a(String query) {
+                        public boolean onQueryTextChange(String query) {
 
                             // Debounce: set the provider flag 300 milliseconds after the last call.
                             if (searchHandler != null) {
@@ -281,14 +280,14 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
                                 searchHandler = new Handler(Looper.getMainLooper());
                             }
                             searchHandler.postDelayed(() -> {
-                                WorldWeatherSearchCityProvider.searchPending = true;
+                                CityWeatherSearchCityProvider.pendingSearch = true;
                             }, 300L);
                             // Returning false leaves the default SearchView handling in place.
                             return false;
                         }
 
                         @Override
-                        public boolean b(String text) {
+                        public boolean onQueryTextSubmit(String text) {
                             return false;
                         }
                     });
@@ -299,12 +298,12 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
 
                     searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                         @Override
-                        public boolean a(int position) {
+                        public boolean onSuggestionSelect(int position) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(int position) {
+                        public boolean onSuggestionClick(int position) {
                             // A detached fragment consumes and ignores the event. Returning true
                             // marks it handled, so SearchView does not run its own handling.
                             if (!isAdded()) {
@@ -443,7 +442,7 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
     public void onDestroyView() {
 
         // Unregister from update events.
-        WeatherEventBus.getInstance().unregister(this);
+        TemperatureUnitChangeNotifier.getInstance().unregister(this);
         // Pairs with the registration in loadCityList(true).
         CityEventBus.getInstance().unregister(this);
 
@@ -679,19 +678,19 @@ public class WorldWeatherFragment extends BaseFragment implements DataChangeNoti
                         ImageView iv = convertView.findViewById(R.id.icon);
 
                         // The remote config template receives the icon name as its {0} argument.
-                        ImageLoader
+                        Glide
                                 .with(requireActivity())
                                 .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), icon))
-                                .diskCacheStrategy(d5.a_2.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(iv);
 
                         String tempUnit = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
                         boolean isCelsius = tempUnit.equals(getString(R.string.celsius));
 
-                        // Celsius values are formatted with no decimal places. Other units go
-                        // through formatNumber and are not converted here. fromHtmlText turns the
-                        // &deg; entity into the degree sign.
-                        String summary = (isCelsius ? FormatUtils.formatDecimal(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp(), 0) : FormatUtils.formatNumber(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp())) + "&deg;";
+                        // Celsius values are formatted with no decimal places. Other units are
+                        // converted to Fahrenheit. fromHtmlText turns the &deg; entity into the
+                        // degree sign.
+                        String summary = (isCelsius ? FormatUtils.formatDecimal(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp(), 0) : FormatUtils.toFahrenheit(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp())) + "&deg;";
                         summary += ", " + (dayPhase.equals("day") ? dailyForecast.getDaySummary() : dailyForecast.getNightSummary());
                         tvSummary.setText(ResourceUtils.fromHtmlText(summary));
 

@@ -6,12 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import bg.CityWeather;
-import bg.DailyForecast;
-import bg.HourlyForecast;
-import bg.TideCity;
+import bg.RouteEntry;
 import bg.TideEntry;
 import bg.TideTable;
+
+import model.CityWeather;
+import model.DailyForecast;
+import model.HourlyForecast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,14 +95,14 @@ public class WeatherDatabase
       }  // insertLocalCity
 
 
-    public void insertTideCity(TideCity city)
+    public void insertTideCity(RouteEntry city)
       {
         saveTideCity(city, true);
       }
 
 
     // isNew inserts the city row; otherwise its stored daily info and entries are replaced
-    public void saveTideCity(TideCity city, boolean isNew)
+    public void saveTideCity(RouteEntry city, boolean isNew)
       {
         if (database == null)
             return;
@@ -293,7 +294,7 @@ public class WeatherDatabase
       } // deleteLocalCity
 
 
-    public void deleteTideCity(TideCity city)
+    public void deleteTideCity(RouteEntry city)
       {
         if (database == null)
             return;
@@ -333,7 +334,7 @@ public class WeatherDatabase
         Cursor c1 = database.rawQuery(sql, null);
         while (c1.moveToNext())
           {
-            TideCity city = new TideCity();
+            RouteEntry city = new RouteEntry();
             // Columns are read by position from select *: 0 id, 1 city_id, 2 city, 3 country, 4
             // city_url_id, 5 last_update. A change to the table's column order must be matched
             // here.
@@ -429,6 +430,14 @@ public class WeatherDatabase
     public ArrayList getWeatherbugCities(long id, boolean withDailyForecast)
       {
         return queryWeatherbugCities(id, withDailyForecast, false);
+      }
+
+
+    // The stored city of this row id with its forecasts, or null when there is none.
+    public CityWeather loadSavedData(long id)
+      {
+        ArrayList cities = queryWeatherbugCities(id, true, false);
+        return cities.isEmpty() ? null : (CityWeather) cities.get(0);
       }
 
 

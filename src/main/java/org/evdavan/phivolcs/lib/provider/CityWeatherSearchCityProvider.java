@@ -15,22 +15,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import util.AppConfig;
-import util.ErrorLogger;
-import util.NetworkUtil;
-import util.StringUtil;
-
-import net.HttpUtil;
+import app.http.HttpUtils;
+import app.util.FragmentUtils;
+import app.util.Logs;
+import app.util.NetworkUtils;
+import app.util.TextUtils2;
 
 import org.evdavan.phivolcs.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import parser.WeatherParser;
+import app.data.WeatherParser;
 
-import resources.StringResources;
+import services.RemoteConfigHelper;
 
-import model.LocationModel;
+import model.CityWeather;
 
 /**
  * Search-suggestion provider that looks up cities over the network and returns them as rows for
@@ -51,13 +50,13 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
 
         // Each armed search gets one lookup. The flag is cleared on every exit path below, so
         // later queries return null until it is set again. Offline queries also clear it.
-        if (!NetworkUtil.isConnected(getContext()) || !pendingSearch) {
+        if (!NetworkUtils.isNetworkAvailable(getContext()) || !pendingSearch) {
             pendingSearch = false;
 
             return null;
         }
 
-        String searchWord = StringUtil.nullToEmpty(uri.getLastPathSegment());
+        String searchWord = TextUtils2.toSafeString(uri.getLastPathSegment());
         // Fewer than three characters skips the request. An empty query leaves the suggestion path
         // segment itself as the last segment, so that value is filtered here too.
         if (searchWord.length() < 3
@@ -70,47 +69,50 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
         }
 
         // An empty or missing configured URL ends the query with null and no cursor.
-        String searchUrl = StringUtil.nullToEmpty(findCitySearchUrl(getContext()));
+        String searchUrl = TextUtils2.toSafeString(findCitySearchUrl(getContext()));
         if (searchUrl.length() == 0)
             return null;
 
-        List<LocationModel> resultList = new ArrayList<>();
+        List<CityWeather> resultList = new ArrayList<>();
         try {
             // The configured URL carries a "[city]" placeholder; e.g. ".../find?q=[city]" with
             // "Cebu" becomes ".../find?q=Cebu".
-            searchUrl = searchUrl.replace("[city]", StringUtil.nullToEmpty(searchWord));
-            String raw = HttpUtil.fetch(searchUrl);
+            searchUrl = searchUrl.replace("[city]", TextUtils2.toSafeString(searchWord));
+            String raw = HttpUtils.getHttpRequest3(searchUrl);
 
             if (raw != null && raw.trim().length() > 0) {
 
-                // Keys the parser looks for, each mapped to its string from StringResources.
+                // Keys the parser looks for, each mapped to its string from RemoteConfigHelper.
                 Map<String, String> templatePatterns = new HashMap<>();
 
                 templatePatterns.put("my_weather_search_city_name",
-                        StringResources.get("my_weather_search_city_name"));
+                        RemoteConfigHelper.getString("my_weather_search_city_name"));
                 templatePatterns.put("my_weather_search_country_name",
-                        StringResources.get("my_weather_search_country_name"));
+                        RemoteConfigHelper.getString("my_weather_search_country_name"));
+                templatePatterns.put("my_weather_search_territory_name",
+                        RemoteConfigHelper.getString("my_weather_search_territory_name"));
                 templatePatterns.put("my_weather_search_slug_name",
-                        StringResources.get("my_weather_search_slug_name"));
+                        RemoteConfigHelper.getString("my_weather_search_slug_name"));
                 templatePatterns.put("my_weather_search_latitude",
-                        StringResources.get("my_weather_search_latitude"));
+                        RemoteConfigHelper.getString("my_weather_search_latitude"));
                 templatePatterns.put("my_weather_search_longitude",
-                        StringResources.get("my_weather_search_longitude"));
+                        RemoteConfigHelper.getString("my_weather_search_longitude"));
                 templatePatterns.put("my_weather_search_state_code",
-                        StringResources.get("my_weather_search_state_code"));
+                        RemoteConfigHelper.getString("my_weather_search_state_code"));
 
-                List<LocationModel> list = WeatherParser.parseCities(raw, templatePatterns);
+                List<CityWeather> list = WeatherParser.parseWeatherCities(raw, templatePatterns);
                 resultList.addAll(list);
             }
         } catch (Exception e) {
             // Fetch or parse failures are logged and fall through with an empty list.
-            ErrorLogger.log(getClass().getSimpleName(), e);
+            Logs.logError(getClass().getSimpleName(), e);
         }
 
 
         MatrixCursor cursor = new MatrixCursor(
                 new String[]{
                         BaseColumns._ID,
+                        SearchManager.SUGGEST_COLUMN_TEXT_1,
                         SearchManager.SUGGEST_COLUMN_TEXT_1,
                         SearchManager.SUGGEST_COLUMN_TEXT_1,
                         SearchManager.SUGGEST_COLUMN_TEXT_1,
@@ -127,16 +129,17 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
             if (cursor.getCount() >= limit)
                 break;
 
-            LocationModel loc = resultList.get(i);
+            CityWeather loc = resultList.get(i);
 
             // Keeps only cities whose name contains the search word, ignoring case. The _ID is the
             // position in the parsed list, so ids can skip numbers.
-            if (loc.getCity().toLowerCase().contains(StringUtil.nullToEmpty(searchWord).toLowerCase())) {
+            if (loc.getCity().toLowerCase().contains(TextUtils2.toSafeString(searchWord).toLowerCase())) {
                 cursor.addRow(
                         new Object[]{
                                 i,
                                 loc.getCity() + ", " + loc.getCountry(),
                                 loc.getCity(),
+                                loc.getTerritory(),
                                 loc.getCountry(),
                                 loc.getLocationId(),
                                 loc.getLatitude(),
@@ -159,12 +162,13 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
                                     null,
                                     null,
                                     null,
+                                    null,
                                     null
                             }
                     );
                 }
             } catch (Exception e) {
-                ErrorLogger.log(getClass().getSimpleName(), e);
+                Logs.logError(getClass().getSimpleName(), e);
             }
         }
 
@@ -203,7 +207,7 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
             return null;
 
         try {
-            String appConfigFile = AppConfig.read();
+            String appConfigFile = FragmentUtils.getLinks();
 
             JSONArray jArray = new JSONObject(appConfigFile).getJSONArray("my_weather");
             for (int i = 0; i < jArray.length(); i++) {
@@ -224,7 +228,7 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(getClass().getSimpleName(), e);
+            Logs.logError(getClass().getSimpleName(), e);
         }
 
         return null;

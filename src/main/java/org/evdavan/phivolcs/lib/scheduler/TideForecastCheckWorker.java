@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import tide.RouteEntry;
+import bg.RouteEntry;
 
 import java.util.Date;
 import java.util.List;
@@ -136,6 +136,6 @@ public class TideForecastCheckWorker extends Worker
         // Cities already refreshed today are skipped.
         updateForecasts(context,true);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

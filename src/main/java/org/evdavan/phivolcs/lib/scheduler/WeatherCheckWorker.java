@@ -10,15 +10,15 @@ import services.RemoteConfigHelper;
 
 import weather.db.WeatherDatabase;
 
-import gf.a0_2;
-import gf.b0_2;
-import gf.c0_2;
-import gf.u_2;
-import gf.w_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.http.HttpUtils;
 
-import interceptor.RequestInterceptor;
+import app.tasks.RequestInterceptor;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -210,9 +210,9 @@ public class WeatherCheckWorker  extends Worker {
 
         loadWeatherUrls(context);
 
-        w_2 client = null;
-        b0_2 response = null;
-        c0_2 body = null;
+        OkHttpClient client = null;
+        Response response = null;
+        ResponseBody body = null;
 
         for(CityWeather weather : cityWeathers){
             if(checkStatus && !isInNeedOfUpdate3(weather)){
@@ -226,21 +226,21 @@ public class WeatherCheckWorker  extends Worker {
                     CookieManager cookieManager = new CookieManager();
                     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-                    w_2.b_2 httpClient = HttpUtils.createClient();
-                    httpClient.g(new RequestInterceptor());
+                    OkHttpClient.Builder httpClient = HttpUtils.createClient();
+                    httpClient.addInterceptor(new RequestInterceptor());
 
-                    client = httpClient.d();
+                    client = httpClient.build();
 
-                    a0_2 requestBody = a0_2.e(u_2.d("json"), new byte[]{});
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("json"), new byte[]{});
 
-                    response = client.a(HttpUtils.createRequest(setUnitUrl).
-                            a("X-Requested-With", "XMLHttpRequest").
-                            g(requestBody).
-                            b()).execute();
+                    response = client.newCall(HttpUtils.createRequest(setUnitUrl).
+                            addHeader("X-Requested-With", "XMLHttpRequest").
+                            put(requestBody).
+                            build()).execute();
                     // Any result other than 201 from the unit request ends the whole run, so none
                     // of the remaining cities are updated.
-                    if(response.c() != 201){
-                        Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.c());
+                    if(response.code() != 201){
+                        Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.code());
                         return;
                     }
                 }
@@ -251,18 +251,18 @@ public class WeatherCheckWorker  extends Worker {
             }
 
             try {
-                response = client.a(HttpUtils.createRequest(
+                response = client.newCall(HttpUtils.createRequest(
                         dailyForecastUrl.replace("[latitude]", String.valueOf(weather.getLatitude()))
                                 .replace("[longitude]", String.valueOf(weather.getLongitude()))
                                 .replace("[timestamp]", String.valueOf(new Date().getTime()))).
-                        a("X-Requested-With", "XMLHttpRequest").
-                        b()).execute();
+                        addHeader("X-Requested-With", "XMLHttpRequest").
+                        build()).execute();
 
-                if(response.c() == 200){
-                    body = response.a();
+                if(response.code() == 200){
+                    body = response.body();
                     if(body != null){
                         weather.getDailyForecasts().clear();
-                        weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.l(), dailyForecastKeys()));
+                        weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.string(), dailyForecastKeys()));
                         // Each successful parse stamps the city, which moves it past the current
                         // checkpoint for the next isInNeedOfUpdate3 check.
                         weather.setLastUpdate(new Date());
@@ -295,19 +295,19 @@ public class WeatherCheckWorker  extends Worker {
             }
 
             try {
-                response = client.a(HttpUtils.createRequest(
+                response = client.newCall(HttpUtils.createRequest(
                         hourlyForecastUrl.replace("[latitude]", String.valueOf(weather.getLatitude()))
                                 .replace("[longitude]", String.valueOf(weather.getLongitude()))
                                 .replace("[timestamp]", String.valueOf(new Date().getTime()))).
-                        a("X-Requested-With", "XMLHttpRequest").
-                        b()).execute();
+                        addHeader("X-Requested-With", "XMLHttpRequest").
+                        build()).execute();
 
-                if(response.c() == 200){
-                    body = response.a();
+                if(response.code() == 200){
+                    body = response.body();
 
                     if(body != null){
                         weather.getHourlyForecasts().clear();
-                        weather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(body.l(), hourlyForecastKeys()));
+                        weather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(body.string(), hourlyForecastKeys()));
                         weather.setLastUpdate(new Date());
                     }
                 }
@@ -356,27 +356,27 @@ public class WeatherCheckWorker  extends Worker {
 
         loadWeatherUrls(context);
 
-        w_2 client;
-        b0_2 response;
-        c0_2 body = null;
+        OkHttpClient client;
+        Response response;
+        ResponseBody body = null;
 
         try{
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-            w_2.b_2 httpClient = HttpUtils.createClient();
-            httpClient.g(new RequestInterceptor());
+            OkHttpClient.Builder httpClient = HttpUtils.createClient();
+            httpClient.addInterceptor(new RequestInterceptor());
 
-            client = httpClient.d();
+            client = httpClient.build();
 
-            a0_2 requestBody = a0_2.e(u_2.d("json"), new byte[]{});
+            RequestBody requestBody = RequestBody.create(MediaType.parse("json"), new byte[]{});
 
-            response = client.a(HttpUtils.createRequest(setUnitUrl).
-                    a("X-Requested-With", "XMLHttpRequest").
-                    g(requestBody).
-                    b()).execute();
-            if(response.c() != 201){
-                Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.c());
+            response = client.newCall(HttpUtils.createRequest(setUnitUrl).
+                    addHeader("X-Requested-With", "XMLHttpRequest").
+                    put(requestBody).
+                    build()).execute();
+            if(response.code() != 201){
+                Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.code());
                 return null;
             }
         }
@@ -386,20 +386,20 @@ public class WeatherCheckWorker  extends Worker {
         }
 
         try {
-            response = client.a(HttpUtils.createRequest(
+            response = client.newCall(HttpUtils.createRequest(
                     dailyForecastUrl.replace("[latitude]", String.valueOf(weather.getLatitude()))
                             .replace("[longitude]", String.valueOf(weather.getLongitude()))
                             .replace("[timestamp]", String.valueOf(new Date().getTime()))).
-                    a("X-Requested-With", "XMLHttpRequest").
-                    b()).execute();
+                    addHeader("X-Requested-With", "XMLHttpRequest").
+                    build()).execute();
 
             // A non-200 result leaves the daily forecasts untouched, and the hourly request still
             // follows.
-            if(response.c() == 200){
-                body = response.a();
+            if(response.code() == 200){
+                body = response.body();
                 if(body != null){
                     weather.getDailyForecasts().clear();
-                    weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.l(), dailyForecastKeys()));
+                    weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.string(), dailyForecastKeys()));
                     weather.setLastUpdate(new Date());
                 }
             }
@@ -425,19 +425,19 @@ public class WeatherCheckWorker  extends Worker {
         }
 
         try {
-            response = client.a(HttpUtils.createRequest(
+            response = client.newCall(HttpUtils.createRequest(
                     hourlyForecastUrl.replace("[latitude]", String.valueOf(weather.getLatitude()))
                             .replace("[longitude]", String.valueOf(weather.getLongitude()))
                             .replace("[timestamp]", String.valueOf(new Date().getTime()))).
-                    a("X-Requested-With", "XMLHttpRequest").
-                    b()).execute();
+                    addHeader("X-Requested-With", "XMLHttpRequest").
+                    build()).execute();
 
-            if(response.c() == 200){
-                body = response.a();
+            if(response.code() == 200){
+                body = response.body();
 
                 if(body != null){
                     weather.getHourlyForecasts().clear();
-                    weather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(body.l(), hourlyForecastKeys()));
+                    weather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(body.string(), hourlyForecastKeys()));
                     weather.setLastUpdate(new Date());
                 }
             }
@@ -472,6 +472,6 @@ public class WeatherCheckWorker  extends Worker {
     public ListenableWorker.Result doWork() {
         // Passing true limits the scheduled run to cities that isInNeedOfUpdate3 reports as due.
         updateWeather(getApplicationContext(), true);
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -9,12 +9,12 @@ import app.core.AppSession;
 
 import app.data.TableParser;
 
-import dispatch.TideResultDispatcher;
+import events.UpdateNotifier;
 
-import gf.b0_2;
-import gf.v_2;
-import gf.w_2;
-import gf.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.http.HttpUtils;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.concurrent.Future;
 
-import model.RouteEntry;
+import bg.RouteEntry;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ import app.resources.StringIds2;
 import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
-import task.RequestInterceptor;
+import app.tasks.RequestInterceptor;
 
 import app.util.FragmentUtils;
 import app.util.Logs;
@@ -47,7 +47,7 @@ import app.util.ToastUtils;
 public class ActivityGetTideForecast extends AppCompatActivity {
 	private TideForecastTask loadTask;
 	private Future loadFuture;
-	private w_2 httpClient;
+	private OkHttpClient httpClient;
 	
 	/**
 	 * Holds the activity only weakly, so a running task does not keep a destroyed activity in
@@ -69,8 +69,8 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 			// The client is created on first use and kept on the activity, so later tasks reuse
 			// it.
 			if(activity.httpClient == null) {
-				activity.httpClient = HttpUtils.createClient().g(
-						new RequestInterceptor()).d();
+				activity.httpClient = HttpUtils.createClient().addInterceptor(
+						new RequestInterceptor()).build();
 			}
 			
 			try {
@@ -92,22 +92,22 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 							tideForecastUrl);
 				}
 				
-				v_2 requestBody = new v_2.a_2().e(v_2.j)
-						.a("query", entry.getQuery())
-						.a("loc_id", String.valueOf(entry.getLocationId()))
-						.a("action", "save")
-						.d();
-				z_2 request = HttpUtils.createRequest(tideForecastCityUrl)
-						.a("Content-Type", "application/x-www-form-urlencoded")
-						.f(requestBody).b();
-				b0_2 response = activity.httpClient.a(request).execute();
+				MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+						.addFormDataPart("query", entry.getQuery())
+						.addFormDataPart("loc_id", String.valueOf(entry.getLocationId()))
+						.addFormDataPart("action", "save")
+						.build();
+				Request request = HttpUtils.createRequest(tideForecastCityUrl)
+						.addHeader("Content-Type", "application/x-www-form-urlencoded")
+						.post(requestBody).build();
+				Response response = activity.httpClient.newCall(request).execute();
 				
 				// The response string is expected to contain "locations/<id>/tides". The id is the
 				// text between the two markers, and the 10 skips "locations/". For example,
 				// ".../locations/abc/tides" gives "abc". If either marker is missing, substring
 				// throws and the catch below logs it, leaving no tables.
-				if(response.c() == 200) {
-					String responseString = response.o().h().toString();
+				if(response.code() == 200) {
+					String responseString = response.request().url().toString();
 					String cityUrlId = responseString.substring(
 							responseString.indexOf("locations/") + 10,
 							responseString.indexOf("/tides"));
@@ -141,7 +141,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 			// Publishes only a non-empty table list. In every case the activity is finished
 			// afterwards.
 			if(entry.getTideTables() != null && !entry.getTideTables().isEmpty()) {
-				TideResultDispatcher.getInstance().publish(entry);
+				UpdateNotifier.getInstance().publish(entry);
 			} else {
 				if(!activity.isFinishing()) {
 					ToastUtils.showLongToast(activity, activity.getString(

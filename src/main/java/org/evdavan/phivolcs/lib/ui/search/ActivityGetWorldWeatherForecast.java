@@ -10,14 +10,14 @@ import app.core.AppSession;
 
 import app.data.WeatherParser;
 
-import dispatch.WeatherResultDispatcher;
+import events.CityEventBus;
 
-import gf.a0_2;
-import gf.b0_2;
-import gf.c0_2;
-import gf.u_2;
-import gf.w_2;
-import gf.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.http.HttpUtils;
 
@@ -38,7 +38,7 @@ import app.resources.StringIds2;
 import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
-import task.RequestInterceptor;
+import app.tasks.RequestInterceptor;
 
 import app.util.FragmentUtils;
 import app.util.Logs;
@@ -52,7 +52,7 @@ import app.util.ToastUtils;
 public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 	private WorldWeatherForecastTask loadTask;
 	private Future loadFuture;
-	private w_2 httpClient;
+	private OkHttpClient httpClient;
 	/**
 	 * The URLs are static, so all instances share them. loadWeatherUrls sets them again at the
 	 * start of each task.
@@ -64,7 +64,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 	private static class WorldWeatherForecastTask extends BackgroundTask {
 		private final WeakReference activityRef;
 		private final CityWeather cityWeather;
-		private c0_2 responseBody = null;
+		private ResponseBody responseBody = null;
 		
 		WorldWeatherForecastTask(ActivityGetWorldWeatherForecast activity, CityWeather cityWeather) {
 			activityRef = new WeakReference(activity);
@@ -76,8 +76,8 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 			ActivityGetWorldWeatherForecast activity = (ActivityGetWorldWeatherForecast) activityRef.get();
 			
 			if(activity.httpClient == null) {
-				activity.httpClient = HttpUtils.createClient().g(
-						new RequestInterceptor()).d();
+				activity.httpClient = HttpUtils.createClient().addInterceptor(
+						new RequestInterceptor()).build();
 			}
 			
 			try {
@@ -86,26 +86,26 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 				loadWeatherUrls(activity);
 				// The set-unit call sends an empty body typed as JSON. Forecasts are requested
 				// only when it answers 201.
-				z_2 request = HttpUtils.createRequest(setUnitUrl)
-						.a("X-Requested-With", "XMLHttpRequest")
-						.g(a0_2.e(u_2.d("json"), new byte[]{})).b();
-				b0_2 response = activity.httpClient.a(request).execute();
+				Request request = HttpUtils.createRequest(setUnitUrl)
+						.addHeader("X-Requested-With", "XMLHttpRequest")
+						.put(RequestBody.create(MediaType.parse("json"), new byte[]{})).build();
+				Response response = activity.httpClient.newCall(request).execute();
 				
-				if(response.c() == 201) {
+				if(response.code() == 201) {
 					// Placeholders are filled with the coordinates and the current epoch
 					// milliseconds. For example, "[latitude]" with 14.6 becomes "14.6". The
 					// timestamp makes each request URL distinct.
-					z_2 dailyForecastRequest = HttpUtils.createRequest(dailyForecastUrl.
+					Request dailyForecastRequest = HttpUtils.createRequest(dailyForecastUrl.
 							replace("[latitude]", String.valueOf(cityWeather.getLatitude())).
 							replace("[longitude]", String.valueOf(cityWeather.getLongitude())).
 							replace("[timestamp]", String.valueOf(new Date().getTime())))
-								.a("X-Requested-With", "XMLHttpRequest")
-								.b();
-					b0_2 dailyForecastResponse = activity.httpClient.a(
+								.addHeader("X-Requested-With", "XMLHttpRequest")
+								.build();
+					Response dailyForecastResponse = activity.httpClient.newCall(
 							dailyForecastRequest).execute();
 					
-					if(dailyForecastResponse.c() == 200) {
-						responseBody = dailyForecastResponse.a();
+					if(dailyForecastResponse.code() == 200) {
+						responseBody = dailyForecastResponse.body();
 						
 						if(responseBody != null) {
 							// Each parser key is paired with the remote-config value stored under
@@ -136,23 +136,23 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 							conversions.put("my_weather_night_icon",
 									RemoteConfigHelper.getString("my_weather_night_icon"));
 							cityWeather.setDailyForecasts(WeatherParser.parseDailyForecasts(
-									responseBody.l(), conversions));
+									responseBody.string(), conversions));
 						}
 					}
 					
 					// Requested even when the daily call failed, so the hourly list alone can
 					// still produce a result.
-					z_2 hourlyForecastRequest = HttpUtils.createRequest(hourlyForecastUrl.
+					Request hourlyForecastRequest = HttpUtils.createRequest(hourlyForecastUrl.
 							replace("[latitude]", String.valueOf(cityWeather.getLatitude())).
 							replace("[longitude]", String.valueOf(cityWeather.getLongitude())).
 							replace("[timestamp]", String.valueOf(new Date().getTime())))
-								.a("X-Requested-With", "XMLHttpRequest")
-								.b();
-					b0_2 hourlyForecastResponse = activity.httpClient.a(
+								.addHeader("X-Requested-With", "XMLHttpRequest")
+								.build();
+					Response hourlyForecastResponse = activity.httpClient.newCall(
 							hourlyForecastRequest).execute();
 					
-					if(hourlyForecastResponse.c() == 200) {
-						responseBody = hourlyForecastResponse.a();
+					if(hourlyForecastResponse.code() == 200) {
+						responseBody = hourlyForecastResponse.body();
 						
 						if(responseBody != null) {
 							Map<String, String> conversions = new HashMap();
@@ -173,7 +173,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 							conversions.put("my_weather_hour_dew",
 									RemoteConfigHelper.getString("my_weather_hour_dew"));
 							cityWeather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(
-									responseBody.l(), conversions));
+									responseBody.string(), conversions));
 						}
 					}
 				}
@@ -200,7 +200,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 			// Publishes when at least one of the two forecast lists has entries.
 			if((cityWeather.getDailyForecasts() != null && !cityWeather.getDailyForecasts().isEmpty()) ||
 					(cityWeather.getHourlyForecasts() != null && !cityWeather.getHourlyForecasts().isEmpty())) {
-				WeatherResultDispatcher.getInstance().publish(cityWeather);
+				CityEventBus.getInstance().publish(cityWeather);
 			} else {
 				if(!activity.isFinishing()) {
 					ToastUtils.showToast(activity, activity.getString(
