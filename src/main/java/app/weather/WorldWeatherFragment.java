@@ -29,7 +29,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-
 import app.fragments.BaseFragment;
 
 import java.lang.ref.WeakReference;
@@ -43,7 +42,7 @@ import java.util.Iterator;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import org.evdavan.phivolcs.lib.provider.WorldWeatherSearchCityProvider;
+import org.evdavan.phivolcs.lib.provider.CityWeatherSearchCityProvider;
 import org.evdavan.phivolcs.lib.scheduler.WeatherCheckWorker;
 import org.evdavan.phivolcs.lib.ui.ActivitySetting;
 import org.evdavan.phivolcs.lib.ui.search.ActivityGetWorldWeatherForecast;
@@ -67,7 +66,8 @@ import app.ui.FragmentTabAdapter;
 import weather.db.WeatherDatabase;
 
 import app.tasks.BackgroundTask;
-import tasks.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.CityWeather;
 import model.DailyForecast;
@@ -271,7 +271,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
 
                     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                         @Override
-                        public boolean a(String query) {
+                        public boolean onQueryTextChange(String query) {
 
                             // Debounce: set the provider flag 300 milliseconds after the last call.
                             if (searchHandler != null) {
@@ -280,14 +280,14 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                                 searchHandler = new Handler(Looper.getMainLooper());
                             }
                             searchHandler.postDelayed(() -> {
-                                WorldWeatherSearchCityProvider.searchPending = true;
+                                CityWeatherSearchCityProvider.pendingSearch = true;
                             }, 300L);
                             // Returning false leaves the default SearchView handling in place.
                             return false;
                         }
 
                         @Override
-                        public boolean b(String text) {
+                        public boolean onQueryTextSubmit(String text) {
                             return false;
                         }
                     });
@@ -298,12 +298,12 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
 
                     searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                         @Override
-                        public boolean a(int position) {
+                        public boolean onSuggestionSelect(int position) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(int position) {
+                        public boolean onSuggestionClick(int position) {
                             // A detached fragment consumes and ignores the event. Returning true
                             // marks it handled, so SearchView does not run its own handling.
                             if (!isAdded()) {
@@ -678,19 +678,19 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                         ImageView iv = convertView.findViewById(R.id.icon);
 
                         // The remote config template receives the icon name as its {0} argument.
-                        ImageLoader
+                        Glide
                                 .with(requireActivity())
                                 .load(MessageFormat.format(RemoteConfigHelper.getString("my_weather_iconset_url"), icon))
-                                .diskCacheStrategy(d5.a_2.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(iv);
 
                         String tempUnit = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
                         boolean isCelsius = tempUnit.equals(getString(R.string.celsius));
 
-                        // Celsius values are formatted with no decimal places. Other units go
-                        // through formatNumber and are not converted here. fromHtmlText turns the
-                        // &deg; entity into the degree sign.
-                        String summary = (isCelsius ? FormatUtils.formatDecimal(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp(), 0) : FormatUtils.formatNumber(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp())) + "&deg;";
+                        // Celsius values are formatted with no decimal places. Other units are
+                        // converted to Fahrenheit. fromHtmlText turns the &deg; entity into the
+                        // degree sign.
+                        String summary = (isCelsius ? FormatUtils.formatDecimal(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp(), 0) : FormatUtils.toFahrenheit(dayPhase.equals("day") ? dailyForecast.getDayTemp() : dailyForecast.getNightTemp())) + "&deg;";
                         summary += ", " + (dayPhase.equals("day") ? dailyForecast.getDaySummary() : dailyForecast.getNightSummary());
                         tvSummary.setText(ResourceUtils.fromHtmlText(summary));
 
