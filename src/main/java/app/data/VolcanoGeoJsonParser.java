@@ -37,14 +37,14 @@ public abstract class VolcanoGeoJsonParser {
                 //point
                 item.setLocation(new GeoPoint(jsonArrayGeo.getDouble(1), jsonArrayGeo.getDouble(0)));
                 JSONObject jsonObjectField = jsonObject.getJSONObject("properties");
-                item.setDescription(jsonObjectField.getString("description"));
+                item.setTitle(jsonObjectField.getString("description"));
 
                 item.setCountry(jsonObjectField.getString("country"));
                 item.setFromDate(jsonObjectField.getString("fromdate"));
                 item.setToDate(jsonObjectField.getString("todate"));
-                item.setIcon(jsonObjectField.getString("iconoverall"));
+                item.setIconUrl(jsonObjectField.getString("iconoverall"));
                 JSONObject jsonObjectUrl = jsonObjectField.getJSONObject("url");
-                item.setReportUrl(jsonObjectUrl.getString("report"));
+                item.setUrl(jsonObjectUrl.getString("report"));
                 items.add(item);
             }
 

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import models.VolcanoEvent;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLngBounds;
@@ -35,6 +37,7 @@ import org.evdavan.phivolcs.lib.ui.ActivityWebView;
 import org.json.JSONObject;
 
 import app.data.VolcanoGeoJsonParser;
+import app.volcano.VolcanoEvent;
 import app.icons.IconIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
@@ -106,7 +109,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        return contentView = inflater.inflate(LayoutIds.map, container, false);
+        return mapView = inflater.inflate(LayoutIds.map, container, false);
     }
 
     @Override
@@ -148,11 +151,11 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
 
     @Override @SuppressWarnings("unchecked")
     protected void onDataShown() {
-        if (!isAdded() || mapClient == null) {
+        if (!isAdded() || map == null) {
             return;
         }
 
-        mapClient.clear();
+        map.clear();
 
         // Reset the marker objects.
         if (markerAlerts != null) {
@@ -177,7 +180,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
 
         alerts = VolcanoGeoJsonParser.parseVolcanoes(new String(getData()));
         loadTask3 = new MapLoadTask(this);
-        loadFuture = getTaskRunner().execute(loadTask3);
+        loadFuture = getTaskRunner().submit(loadTask3);
     }
 
     /**
@@ -185,11 +188,11 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
      * loading. An empty alert list shows a toast and leaves the map empty.
      */
     private void addMarkers() {
-        if (!isAdded() || getActivity() == null || mapClient == null) {
+        if (!isAdded() || getActivity() == null || map == null) {
             return;
         }
 
-        mapClient.clear();
+        map.clear();
         if (alerts.isEmpty()) {
             ToastUtils.showLongToast(this, getString(StringIds2.no_data_available) + ". " +
                     getString(StringIds2.msg_pls_try_again));
@@ -200,14 +203,14 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         for (final VolcanoEvent alert : (List<VolcanoEvent>) alerts) {
             builder.include(MapKit.newLatLng(alert.getLocation().getLatitude(), alert.getLocation().getLongitude()));
 
-            com.bumptech.glide.c_2.v(getActivity())
-                    .k()
-                    .E0(alert.getIconUrl())
-                    .B0(new s5.g_2() {
+            Glide.with(getActivity())
+                    .asBitmap()
+                    .load(alert.getIconUrl())
+                    .listener(new RequestListener() {
                         public boolean handleResource(Bitmap resource,
                                                       Object model,
-                                                      t5.h_2 target,
-                                                      b5.a_2 dataSource,
+                                                      Target target,
+                                                      DataSource dataSource,
                                                       boolean isFirstResource) {
                             // Posted to the main looper, so the marker is added on the UI thread
                             // whatever thread delivers the bitmap.
@@ -217,19 +220,19 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
                         }
 
                         @Override
-                        public boolean d(GlideException e,
-                                         Object model,
-                                         t5.h_2 target,
-                                         boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e,
+                                                    Object model,
+                                                    Target target,
+                                                    boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Object resource,
-                                         Object model,
-                                         t5.h_2 target,
-                                         b5.a_2 dataSource,
-                                         boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource,
+                                                       Object model,
+                                                       Target target,
+                                                       DataSource dataSource,
+                                                       boolean isFirstResource) {
                             // Forwards to handleResource with the resource cast to Bitmap. A
                             // non-Bitmap resource would throw ClassCastException.
                             return handleResource((Bitmap) resource,
@@ -255,18 +258,18 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
                                         .icon(MapKit.getBitmapDescriptorFactory()
                                                 .fromBitmap(bmp));
                                 markerAlerts.put(
-                                        mapClient.addMarker(options),
+                                        map.addMarker(options),
                                         item
                                 );
                             }
                         }
                     })
-                    .H0();
+                    .submit();
         }
 
         // The camera fits all alert locations right away, with 20 dp padding, without waiting for
         // any marker.
-        mapClient.moveCamera(MapKit.getCameraUpdateFactory()
+        map.moveCamera(MapKit.getCameraUpdateFactory()
                 .newLatLngBounds(MapUtils.ensureMinimumSpan(builder.build()),
                         DisplayMetricsUtils.dpToPx(requireActivity(), 20)));
     }
@@ -305,12 +308,12 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         setLoading(true);
 
         super.onMapsReady();
-        if (mapClient == null) {
+        if (map == null) {
             return;
         }
 
-        mapClient.setOnInfoWindowClickListener(this);
-        mapClient.setInfoWindowAdapter(new MapClient.InfoWindowAdapter() {
+        map.setOnInfoWindowClickListener(this);
+        map.setInfoWindowAdapter(new MapClient.InfoWindowAdapter() {
             @Override
             public View getInfoWindow(Marker marker) {
                 if (getActivity() == null) {
@@ -334,7 +337,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
                             ResourceUtils.fromHtmlText(
                                     MessageFormat.format("<b>{0}</b><br/>" +
                                             getString(StringIds2.from) + ": {1}<br/>" +
-                                            getString(StringIds2.to) + ": {2}", item.getName(), item.getFromDate(),
+                                            getString(StringIds2.to) + ": {2}", item.getTitle(), item.getFromDate(),
                                             item.getToDate())));
                 }
 
@@ -349,7 +352,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
 
         // Data is requested only after the click listener and adapter are set, so markers added
         // later can already show balloons.
-        loadData();
+        reload();
     }
 
     /**

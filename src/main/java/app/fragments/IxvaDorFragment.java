@@ -17,14 +17,14 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import app.data.DataSource;
-import app.events.VolcanoEvent;
-import app.glide.GlideTarget;
+import app.volcano.VolcanoEvent;
 import app.http.HttpUtils;
-import app.image.ImageLoadListener;
 import app.model2.TaggedRecord;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
@@ -222,15 +222,15 @@ public class IxvaDorFragment extends BaseMapFragment implements
 					// has already been fitted. The camera fit still covers this point, because its
 					// bbox was added above.
 					String icon = TextUtils2.toSafeString(feature.getProperties().get("icon"));
-					c_2
-							.v(requireActivity())
-							.k()
-							.E0(icon).B0(new ImageLoadListener<Bitmap>() {
+					Glide
+							.with(requireActivity())
+							.asBitmap()
+							.load(icon).listener(new RequestListener<Bitmap>() {
 						@Override
 						public boolean onResourceReady(
 								Bitmap resource,
 								Object model,
-								GlideTarget<Bitmap> target,
+								Target<Bitmap> target,
 								DataSource dataSource,
 								boolean isFirstResource) {
 							return postMarker(resource, model, target, dataSource, isFirstResource);
@@ -240,7 +240,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 						public boolean onLoadFailed(
 								GlideException e,
 								Object model,
-								GlideTarget<Bitmap> target,
+								Target<Bitmap> target,
 								boolean isFirstResource) {
 							return false;
 						}
@@ -248,7 +248,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 						public boolean postMarker(
 								final Bitmap resource,
 								final Object model,
-								final GlideTarget<Bitmap> target,
+								final Target<Bitmap> target,
 								final DataSource dataSource,
 								final boolean isFirstResource) {
 							// Marker creation is posted to the main looper, so the map is only
@@ -290,7 +290,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 							// zoom and has an info window.
 							reportByMarker.put(marker, event);
 						}
-					}).H0();
+					}).submit();
 				}
 			}
 
@@ -620,8 +620,8 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		private final AlertType alertType;
 
 		/**
-		 * The response is passed from fetchData to onLoaded through this field; fetchData itself
-		 * always returns null.
+		 * The response is passed from doInBackground to onPostExecute through this field;
+		 * doInBackground itself always returns null.
 		 */
 		private String data = null;
 
@@ -631,7 +631,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		}
 
 		@Override
-		protected Object fetchData() {
+		protected Object doInBackground() {
 			IxvaDorFragment activity = (IxvaDorFragment) activityRef.get();
 			if (activity == null) {
 				return null;
@@ -647,7 +647,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		}
 
 		@Override
-		protected void showLoading() {
+		protected void onPreExecute() {
 			IxvaDorFragment activity = (IxvaDorFragment) activityRef.get();
 			if (activity == null) {
 				return;
@@ -657,7 +657,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		}
 
 		@Override
-		protected void onLoaded(final Object o) {
+		protected void onPostExecute(final Object o) {
 			IxvaDorFragment activity = (IxvaDorFragment) activityRef.get();
 			if (activity == null) {
 				return;

@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -41,9 +43,6 @@ import app.ui.FragmentTabAdapter;
 import app.util.FragmentUtils;
 import app.util.Logs;
 import app.util.TextUtils2;
-
-import app.core.ImageLoader;
-import app.core.ImageRequest;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -200,7 +199,7 @@ public class BulletinSelectFragment extends BaseFragment {
                         bundle.putString("url", symbol);
                         bundle.putBoolean("new", true);
 
-                        final Fragment fragment = new BulletinViewFragment();
+                        final Fragment fragment = new VolcanoBulletinFragment();
                         fragment.setArguments(bundle);
                         // The viewer is inserted at index 1 and shown at once.
                         adapter.addFragmentAt(fragment, 1);
@@ -234,14 +233,14 @@ public class BulletinSelectFragment extends BaseFragment {
             if(textView != null) {
                 textView.setText((CharSequence) getItem(position));
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
-                textView.setTextColor(ContextCompat.c(
+                textView.setTextColor(ContextCompat.getColor(
                         requireContext(), ColorRes.black));
 
                 // load image
                 try {
-                    final ImageRequest request = ImageLoader.with(requireActivity())
-                            .E(new RequestOptions().
-                                    diskCacheStrategy(DiskCacheStrategy.d));
+                    final RequestManager request = Glide.with(requireActivity())
+                            .applyDefaultRequestOptions(new RequestOptions().
+                                    diskCacheStrategy(DiskCacheStrategy.RESOURCE));
                     // The row position indexes the map's key order, so row i of the string array
                     // must be the i-th bulletin inserted. A position past the map's size throws;
                     // the exception is logged and the row gets no image.
@@ -249,7 +248,7 @@ public class BulletinSelectFragment extends BaseFragment {
                             bulletins.keySet().toArray()[position].toString());
                     Objects.requireNonNull(bulletin);
                     request.load(bulletin.getImageUrl())
-                            .B0(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
@@ -278,7 +277,7 @@ public class BulletinSelectFragment extends BaseFragment {
                                 }
 
                             })
-                            .H0();
+                            .submit();
                 } catch(Exception e) {
                     Logs.logError(getClass().getSimpleName(), e);
                 }

@@ -150,7 +150,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             share.show(content);
         }
         else if (item.getItemId() == ViewIds.menu_icon2) {
-            String s = getString(StringIds2.share_message) + " " + AppConfig.getInstance().getAppLink();
+            String s = getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink();
             Objects.requireNonNull(AppConfig.getInstance());
             s += " #VolcanoPH";
             Intent i = new Intent(Intent.ACTION_SEND);
@@ -388,7 +388,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             progressBar.setVisibility(View.GONE);
 
             if (fragment.bulletin == null) {
-                ToastUtils.showToast(fragment.getActivity(), fragment.getString(StringIds2.no_data_available) + ". " + fragment.getString(StringIds2.msg_pls_try_again));
+                ToastUtils.showShortToast(fragment.getActivity(), fragment.getString(StringIds2.no_data_available) + ". " + fragment.getString(StringIds2.msg_pls_try_again));
             }
             else {
                 fragment.showBulletin(fragment.bulletin);
@@ -408,7 +408,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             if (!NetworkUtils.isNetworkAvailable(fragment.requireActivity())) {
                 cancel(true);
                 swipeRefreshLayout.setRefreshing(false);
-                ToastUtils.showToast(fragment.getActivity(), fragment.getString(StringIds2.no_internet));
+                ToastUtils.showShortToast(fragment.getActivity(), fragment.getString(StringIds2.no_internet));
                 fragment.getTaskRunner().cancel(fragment.future, this);
                 return;
             }

@@ -413,8 +413,8 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
         view.setVisibility(selectedVolcano.getIsbn().length() == 0 ? View.GONE : View.VISIBLE);
 
         view = balloon.findViewById(ViewIds.rock_type);
-        view.setText(MessageFormat.format("{0}: {1}", view.getText(), selectedVolcano.getBinding2()));
-        view.setVisibility(selectedVolcano.getBinding2().length() == 0 ? View.GONE : View.VISIBLE);
+        view.setText(MessageFormat.format("{0}: {1}", view.getText(), selectedVolcano.getCover()));
+        view.setVisibility(selectedVolcano.getCover().length() == 0 ? View.GONE : View.VISIBLE);
 
         view = balloon.findViewById(ViewIds.tectonic_setting);
         view.setText(MessageFormat.format("{0}: {1}", view.getText(), selectedVolcano.getSortTitle()));
@@ -539,7 +539,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                 // The homepage is fetched only when the client is first created, to obtain the
                 // CSRF token sent with the detail request.
                 httpClient = HttpUtils.createClient()
-                        .g(new RequestInterceptor())
+                        .addInterceptor(new RequestInterceptor())
                         .build();
 
                 request = HttpUtils.createRequest(homepageUrl)
@@ -566,14 +566,14 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             }
 
             builder = new MultipartBody.Builder()
-                    .setType(MultipartBody.j);
+                    .setType(MultipartBody.FORM);
             // The volcano name is sent both as the multipart field and in the "vname" query
             // parameter.
             builder.addFormDataPart("vname", name);
             request = HttpUtils.createRequest(detailPageUrl + "?vname=" + name)
-                    .a("X-Requested-With", "XMLHttpRequest")
-                    .a("X-CSRF-Token", csrfToken)
-                    .f(builder.build())
+                    .addHeader("X-Requested-With", "XMLHttpRequest")
+                    .addHeader("X-CSRF-Token", csrfToken)
+                    .post(builder.build())
                     .build();
             response = httpClient.newCall(request).execute();
             responseBody = response.body();
@@ -612,7 +612,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
         try {
             if (httpClient == null) {
                 httpClient = HttpUtils.createClient()
-                        .g(new RequestInterceptor())
+                        .addInterceptor(new RequestInterceptor())
                         .build();
 
                 if (sourceInUse.equals("phivolcs")) {
@@ -642,11 +642,11 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             if (sourceInUse.equals("phivolcs")) {
                 // The POST carries an empty body. The server is reached as an AJAX call with the
                 // CSRF token from the homepage.
-                requestBody = RequestBody.create(MediaType.d("json"), new byte[0]);
+                requestBody = RequestBody.create(MediaType.parse("json"), new byte[0]);
                 request = HttpUtils.createRequest(url)
-                        .a("X-Requested-With", "XMLHttpRequest")
-                        .a("X-CSRF-Token", csrfToken)
-                        .f(requestBody)
+                        .addHeader("X-Requested-With", "XMLHttpRequest")
+                        .addHeader("X-CSRF-Token", csrfToken)
+                        .post(requestBody)
                         .build();
             } else {
                 request = HttpUtils.createRequest(url)

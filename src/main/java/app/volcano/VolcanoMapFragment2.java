@@ -399,7 +399,7 @@ public class VolcanoMapFragment2 extends BaseDataFragment implements
         colorList.add(Color.parseColor("#c12e2a"));
         colorList.add(Color.parseColor(ColorUtils.namedColorToHex("purple")));
         // legendView is created in onViewCreated, which must have run before this.
-        legendView.setLegend(labels, colorList);
+        legendView.setData(labels, colorList);
         resetCamera();
     }
 
@@ -595,7 +595,7 @@ public class VolcanoMapFragment2 extends BaseDataFragment implements
         super.onPrepareOptionsMenu(menu);
         // Disable the spinner while retrieving data.
         BackgroundTask task = getTask();
-        if (task != null && task.getState() == 1)
+        if (task != null && task.getStatus() == 1)
         {
             setSpinnerEnabled(false);
             showProgressDelayed(true);

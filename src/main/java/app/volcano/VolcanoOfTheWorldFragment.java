@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -81,7 +82,6 @@ import app.data.VolcanoParser;
 import app.icons.IconIds;
 
 import app.tasks.BackgroundTask;
-import app.core.ImageLoader;
 
 /**
  * Shows Holocene or Pleistocene volcanoes in an alphabet-indexed list. The period is chosen from a
@@ -185,7 +185,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                         PreferenceUtils.putString(
                                 fragment.requireContext(), periodKey + "_update",
                                 DateUtils.formatDate(new Date(),
-                                        "MMMM d, YYYY HH:mma"));
+                                        "MMMM d, yyyy HH:mma"));
 
                         Map countries = new HashMap<>();
                         for(final Item volcano : (List<Item>) fragment.volcanoes) {
@@ -253,7 +253,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                     ViewPager2 tabs = tabsView.findViewById(ViewIds.viewPager);
                     FragmentTabAdapter adapter = (FragmentTabAdapter) tabs.getAdapter();
                     if(adapter != null) {
-                        VolcanoLocalFragment fragment1 = (VolcanoLocalFragment) adapter.getFragment(1);
+                        VolcanoCountryFragment fragment1 = (VolcanoCountryFragment) adapter.getFragment(1);
                         fragment1.reload();
                     }
                 }
@@ -350,10 +350,10 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
 
             // Only volcanoes with a non-empty image address get a download.
             if(item.getPublisherName().length() > 0) {
-                ImageLoader.with(requireContext())
+                Glide.with(requireContext())
                         .load(item.getPublisherName())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .B0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
                             public boolean onResourceReady(@NonNull Drawable resource,
@@ -384,7 +384,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                                 holder2.imageView.setImageDrawable(drawable);
                             }
 
-                        }).H0();
+                        }).submit();
             }
         }
 
@@ -492,7 +492,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
 
     private static void scrollToTop(IndexFastScrollRecyclerView listView) {
         final RecyclerView.LayoutManager manager = listView.getLayoutManager();
-        if(manager != null) manager.D1(0);
+        if(manager != null) manager.scrollToPosition(0);
     }
 
     /**
@@ -512,7 +512,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
         // list has laid out.
         listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         listView.setIndexBarVisibility(!volcanoes.isEmpty());
-        listView.j(new DividerItemDecoration(
+        listView.addItemDecoration(new DividerItemDecoration(
                 requireContext(), LinearLayoutManager.VERTICAL));
         listView.setAdapter(new VolcanoListAdapter(volcanoes,
                 LayoutIds.volcanos_of_the_world_list_item));
@@ -700,7 +700,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
             final IndexFastScrollRecyclerView listView = rootView.findViewById(ViewIds.list);
             final LinearLayoutManager manager = (LinearLayoutManager) listView.getLayoutManager();
             if(manager != null)
-                outState.putParcelable("list_view_state", manager.j1());
+                outState.putParcelable("list_view_state", manager.onSaveInstanceState());
         }
         super.onSaveInstanceState(outState);
     }

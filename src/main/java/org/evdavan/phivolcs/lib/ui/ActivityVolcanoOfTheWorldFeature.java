@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import core.ImageLoader;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 import app.resources.ColorRes;
@@ -26,9 +25,12 @@ import app.resources.ViewIds;
 import app.util.ResourceUtils;
 import app.util.TextUtils2;
 
-import t5.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class ActivityVolcanoOfTheWorldFeature extends AppCompatActivity {
@@ -75,15 +77,15 @@ public class ActivityVolcanoOfTheWorldFeature extends AppCompatActivity {
         // The header image is requested only when a non-empty "image" value is present. Otherwise
         // the header keeps its layout default.
         if (image.length() > 0) {
-            ImageLoader.with(this)
-                    .I(image)
-                    .e(d5.a_2.a)
-                    .B0(new s5.g_2() {
+            Glide.with(this)
+                    .load(image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean b(final Object model, final Object target,
-                                         final h_2 glideTarget,
-                                         final b5.a_2 dataSource,
-                                         final boolean isFirstResource) {
+                        public boolean onResourceReady(final Object model, final Object target,
+                                                       final Target glideTarget,
+                                                       final DataSource dataSource,
+                                                       final boolean isFirstResource) {
                             // The model is cast to Drawable, so any other type throws
                             // ClassCastException here.
                             final Drawable drawable = (Drawable) model;
@@ -95,17 +97,17 @@ public class ActivityVolcanoOfTheWorldFeature extends AppCompatActivity {
                         }
 
                         @Override
-                        public boolean d(final GlideException e,
-                                         final Object model,
-                                         final h_2 glideTarget,
-                                         final boolean isFirstResource) {
+                        public boolean onLoadFailed(final GlideException e,
+                                                    final Object model,
+                                                    final Target glideTarget,
+                                                    final boolean isFirstResource) {
                             return false;
                         }
 
                         private boolean showDrawable(Drawable drawable,
                                                      Object target,
-                                                     h_2 glideTarget,
-                                                     b5.a_2 dataSource,
+                                                     Target glideTarget,
+                                                     DataSource dataSource,
                                                      boolean isFirstResource) {
                             // The drawable is posted to the main looper so the ImageView is only
                             // touched on the main thread.
@@ -116,7 +118,7 @@ public class ActivityVolcanoOfTheWorldFeature extends AppCompatActivity {
                         private static void setImage(ImageView imageView, Drawable drawable) {
                             imageView.setImageDrawable(drawable);
                         }
-                    }).H0();
+                    }).submit();
         }
 
         final LinearLayout content = (LinearLayout) getLayoutInflater()

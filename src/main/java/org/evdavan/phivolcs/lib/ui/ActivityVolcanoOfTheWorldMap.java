@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import app.icons.IconIds;
@@ -43,8 +44,6 @@ import org.evdavan.phivolcs.lib.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import imaging.ImageLoadCallback;
 
 /**
  * Shows every catalog item as a marker and opens its detail screen when the marker's info window
@@ -116,7 +115,7 @@ public class ActivityVolcanoOfTheWorldMap extends AppCompatActivity implements M
 	 * Picasso callback that redraws the marker's info window once the image has loaded. Load
 	 * failures are ignored.
 	 */
-	private static class MarkerImageCallback implements ImageLoadCallback {
+	private static class MarkerImageCallback implements Callback {
 		private final Marker marker;
 		MarkerImageCallback(Marker m) {
 			marker = m;
@@ -176,7 +175,7 @@ public class ActivityVolcanoOfTheWorldMap extends AppCompatActivity implements M
 				if(item.getPublisherName().length() > 0) {
 					Picasso.with(ActivityVolcanoOfTheWorldMap.this.getApplicationContext())
 							.load(item.getPublisherName())
-							.i(R.drawable.no_image)
+							.placeholder(R.drawable.no_image)
 							.into((ImageView) v.findViewById(ViewIds.image), new MarkerImageCallback(marker));
 				}
 				return v;
@@ -205,13 +204,13 @@ public class ActivityVolcanoOfTheWorldMap extends AppCompatActivity implements M
 		if(actionBar != null) {
 			// Empty without data. Otherwise it is the name plus the item count, e.g. a catalog
 			// "Volcanoes" with 12 items gives "Volcanoes (12)".
-			actionBar.y(volcanoGroup == null ? "" : volcanoGroup.getName() + " (" + volcanoGroup.getItems().size() + ')');
-			actionBar.s(true);
+			actionBar.setTitle(volcanoGroup == null ? "" : volcanoGroup.getName() + " (" + volcanoGroup.getItems().size() + ')');
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		try {
 			mapFragment = MapHostFragment.newInstance();
-			getSupportFragmentManager().k().o(ViewIds.map, mapFragment).g();
-			getSupportFragmentManager().c0();
+			getSupportFragmentManager().beginTransaction().replace(ViewIds.map, mapFragment).commit();
+			getSupportFragmentManager().executePendingTransactions();
 			// The fragment is passed as its own map callback.
 			mapFragment.getMapAsync(mapFragment);
 		} catch(Exception e) {
