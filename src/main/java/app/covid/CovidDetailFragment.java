@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -35,7 +37,6 @@ import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import events.EventBus3;
-import tasks.ImageLoader;
 import app.ui.FragmentTabAdapter;
 import app.util.BundleUtils;
 import app.util.DateUtils;
@@ -94,12 +95,12 @@ public class CovidDetailFragment extends BaseFragment {
             // The flag URL is a remote-config MessageFormat pattern whose {0} takes the lowercased
             // iso2 code, e.g. "PH" becomes "ph". A quote character in that pattern would be
             // treated as MessageFormat quoting.
-            ImageLoader
+            Glide
                     .with(requireActivity())
                     .asDrawable()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(MessageFormat.format(RemoteConfigHelper.getString("flag_icon_countries_url"), info.getString("iso2").toLowerCase()))
-                    .B0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         private void setImage(ImageView view, @Nullable Drawable drawable) {
                             view.setImageDrawable(drawable);
                         }
@@ -126,7 +127,7 @@ public class CovidDetailFragment extends BaseFragment {
                             return false;
                         }
                     })
-                    .H0();
+                    .submit();
 
             // The order of the adds is the order of the cards. "%,d" groups digits by locale, e.g.
             // 1234567 becomes "1,234,567" in an English locale. getInt throws on a missing or
@@ -245,7 +246,7 @@ public class CovidDetailFragment extends BaseFragment {
     }
 
     private static void scrollToTop(RecyclerView view) {
-        view.t1(0);
+        view.scrollToPosition(0);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class CovidDetailFragment extends BaseFragment {
             if (stat.getIcon() > 0) {
                 IconDrawable icon = new IconDrawable(context, stat.getIcon(), true, false);
                 icon.setSize(30);
-                icon.setColor(ResourceUtils.getThemeTextColor(context));
+                icon.setColor(ContextCompat.getColor(context, ResourceUtils.getThemeTextColor(context)));
                 viewHolder.iconView.setImageDrawable(icon);
             }
         }

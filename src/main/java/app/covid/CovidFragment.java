@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,19 +24,21 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.SearchView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.tasks.BackgroundTask;
-import app.core.ImageLoader;
 import app.data.CovidJsonParser;
-import app.events.EventBus3;
-import app.events.StatusListener;
 import app.fragments.BaseFragment;
-import app.model.CountryData;
 import app.http.HttpUtils;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
@@ -61,10 +64,12 @@ import java.util.List;
 import java.util.concurrent.Future;
 
 import org.evdavan.phivolcs.lib.R;
-import org.evdavan.phivolcs.lib.provider.CovidSearchCountryProvider;
+import org.evdavan.phivolcs.lib.provider.NcovSearchCountryProvider;
 import org.evdavan.phivolcs.lib.ui.search.ActivitySearchCovidCountry;
 import org.json.JSONObject;
 import app.icons.IconIds;
+import events.EventBus3;
+import events.StatusListener;
 
 public class CovidFragment extends BaseFragment implements StatusListener {
     private SearchView searchView;
@@ -91,7 +96,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         super.onViewCreated(view, savedInstanceState);
 
         // Registered here and unregistered in onDetach.
-        EventBus3.getDefault().register(this);
+        EventBus3.getInstance().register(this);
         ProgressBar progressBar = rootView.findViewById(ViewIds.progressbar);
         progressBar.setVisibility(View.GONE);
 
@@ -100,14 +105,14 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         UiStyles.applyRefreshColors(swipeRefresh);
 
         ImageView logo = rootView.findViewById(ViewIds.logo);
-        logo.setBackground(f.a_2.b(requireActivity(), R.drawable.virus));
+        logo.setBackground(AppCompatResources.getDrawable(requireActivity(), R.drawable.virus));
 
         // With saved list state, the scroll position is restored and the bundle cleared, so the
         // key is not found in it again. Otherwise countries kept from an earlier view is reused,
         // and a fetch happens only when there is nothing kept.
         if (savedInstanceState != null && savedInstanceState.containsKey("list_view_state")) {
             ListView list = rootView.findViewById(ViewIds.list);
-            list.onRestoreInstanceState(BundleUtils.getParcelable(savedInstanceState, "list_view_state", Bundle.class));
+            list.onRestoreInstanceState(BundleUtils.getParcelable(savedInstanceState, "list_view_state", Parcelable.class));
             savedInstanceState.clear();
         } else {
             if (countries == null || countries.isEmpty()) {
@@ -123,7 +128,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         // Saved under the same key that onViewCreated reads back. Skipped when no view exists.
         if (rootView != null) {
             ListView list = rootView.findViewById(ViewIds.list);
-            Bundle listViewState = list.onSaveInstanceState();
+            Parcelable listViewState = list.onSaveInstanceState();
             outState.putParcelable("list_view_state", listViewState);
         }
         super.onSaveInstanceState(outState);
@@ -195,10 +200,10 @@ public class CovidFragment extends BaseFragment implements StatusListener {
             }
             searchView.setSearchableInfo(searchManager.getSearchableInfo(
                     new ComponentName(requireActivity(), ActivitySearchCovidCountry.class)));
-            searchView.setOnQueryTextListener(new SearchView.m_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     if (countries == null) {
                         return false;
                     }
@@ -215,37 +220,37 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
                 private void submitQuery(String query) {
-                    CovidSearchCountryProvider.h = true;
+                    NcovSearchCountryProvider.pendingSearch = true;
                     // A copy is handed over, so later sorting or a reload of countries does not
                     // change it.
-                    CovidSearchCountryProvider.i = new ArrayList<>(countries);
+                    NcovSearchCountryProvider.countries = new ArrayList<>(countries);
                     if (handler != null) {
-                        searchView.d0(query, false);
+                        searchView.setQuery(query, false);
                     }
                 }
             });
 
             searchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged);
 
-            searchView.setOnSuggestionListener(new SearchView.n_2() {
+            searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                 @Override
-                public boolean a(int position) {
+                public boolean onSuggestionSelect(int position) {
                     return false;
                 }
 
                 @Override
-                public boolean b(int position) {
+                public boolean onSuggestionClick(int position) {
                     // Always returns true, including when nothing matches.
                     if (!isAdded()) {
                         return true;
                     }
 
-                    Cursor cursor = searchView.getSuggestionsAdapter().b();
+                    Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                     // Rows whose second column equals the no-result text are ignored. The match
                     // against a country uses toString() on that same column, and the first match
                     // is opened.
@@ -253,7 +258,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                             !cursor.getString(1).equals(getString(StringIds2.no_result)) &&
                             cursor.moveToPosition(position)) {
 
-                        searchView.d0("", false);
+                        searchView.setQuery("", false);
                         searchView.setIconified(true);
 
                         if (!isAdded() || countries == null) {
@@ -295,7 +300,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         if (loadTask != null && loadTask.getStatus() == 1) {
             getTaskRunner().cancel(future, loadTask);
         }
-        EventBus3.getDefault().unregister(this);
+        EventBus3.getInstance().unregister(this);
         super.onDetach();
     }
 
@@ -604,28 +609,28 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                 // The remote config value is a MessageFormat pattern, and its {0} placeholder
                 // receives the country's flag code.
                 String url = MessageFormat.format(RemoteConfigHelper.getString("flag_icon_countries_url"), country.getFlagCode());
-                ImageLoader.with(getContext())
-                        .l()
-                        .e(d5.a_2.a)
-                        .E0(url)
-                        .B0(new s5.g_2() {
+                Glide.with(getContext())
+                        .asDrawable()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .load(url)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean d(GlideException e, Object model,
-                                             t5.h_2 target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model,
+                                             Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false leaves failure handling to the loader.
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Object resource, Object model,
-                                             t5.h_2 dataTarget, b5.a_2 dataSource,
+                            public boolean onResourceReady(Drawable resource, Object model,
+                                             Target<Drawable> dataTarget, DataSource dataSource,
                                              boolean isFirstResource) {
-                                return postDrawable((Drawable) resource, model, dataTarget,
+                                return postDrawable(resource, model, dataTarget,
                                         dataSource, isFirstResource);
                             }
 
-                            boolean postDrawable(final Drawable drawable, Object model, t5.h_2 target,
-                                                 b5.a_2 dataSource, boolean isFirstResource) {
+                            boolean postDrawable(final Drawable drawable, Object model, Target<Drawable> target,
+                                                 DataSource dataSource, boolean isFirstResource) {
                                 // The drawable is set on the main looper. Returning false lets the
                                 // loader continue its own handling too.
                                 new Handler(Looper.getMainLooper()).post(() -> setDrawable(flag, drawable));
@@ -636,7 +641,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                                 imageView.setImageDrawable(drawable);
                             }
                         })
-                        .H0();
+                        .submit();
             }
             return convertView;
         }

@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.data.CovidJsonParser;
 import app.fragments.BaseFragment;
 import app.http.HttpUtils;
-import model.CaseSummary;
 import app.model2.Station;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;

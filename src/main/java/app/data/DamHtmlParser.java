@@ -278,7 +278,7 @@ public abstract class DamHtmlParser {
                 SettingsRecord keyValue = new SettingsRecord();
                 // Only header records set enabled, which tells them apart from data rows.
                 keyValue.setEnabled(true);
-                keyValue.setKey(tag.text());
+                keyValue.setLabel(tag.text());
                 items.add(keyValue);
                 continue;
             }
@@ -290,9 +290,9 @@ public abstract class DamHtmlParser {
                     SettingsRecord keyValue = new SettingsRecord();
                     for (int i = 0; i < cols.size(); i++) {
                         if (i == 0) {
-                            keyValue.setKey(cols.get(i).text());
+                            keyValue.setLabel(cols.get(i).text());
                         } else if (i == 1) {
-                            keyValue.setValue(cols.get(i).text());
+                            keyValue.setHint(cols.get(i).text());
 
                             Elements hrefStatus = cols.get(i).select("a");// optional status report/info url
                             // The link is stored only when the value cell holds exactly one.
@@ -302,7 +302,7 @@ public abstract class DamHtmlParser {
                             }
                             Element hrefStatus0 = hrefStatus.first();
                             if (hrefStatus0 != null) {
-                                keyValue.setExtra(hrefStatus0.attr("href"));
+                                keyValue.setDescription(hrefStatus0.attr("href"));
                             }
                         }
                     }

@@ -133,7 +133,7 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
 
         TaggedRecord basin = (TaggedRecord) spinner.getSelectedItem();
 
-        if (basin == null || basin.getLabel().equals("none"))
+        if (basin == null || basin.getCode().equals("none"))
             return;
 
         // cancel the still running task before proceeding
@@ -144,12 +144,12 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
         loadTask = new BasinLayerTask(this, basin);
 
         // run task on another thread
-        future = getTaskRunner().execute(loadTask);
+        future = getTaskRunner().submit(loadTask);
     }
 
     @Override
-    public void onMapReady() {
-        super.onMapReady();
+    public void onMapsReady() {
+        super.onMapsReady();
 
         if (map == null)
             return;

@@ -57,6 +57,18 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
      */
     private int selectedIndex;
 
+    /**
+     * Key of this page's zone list under "hazard_map" in the links JSON. The other hazard pages
+     * use the same WMS screen with their own list and legend.
+     */
+    protected String getHazardMapKey() {
+        return "storm_surge";
+    }
+
+    protected int getLegendResource() {
+        return R.drawable.flood_legend;
+    }
+
     private void refreshLegendItem() {
         setItemEnabled(legendItem, selectedIndex > 0, true);
     }
@@ -71,7 +83,7 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
 
             JSONObject jsonObject = new JSONObject(FragmentUtils.getLinks());
 
-            JSONArray jsonArray = jsonObject.getJSONObject("hazard_map").getJSONArray("storm_surge");
+            JSONArray jsonArray = jsonObject.getJSONObject("hazard_map").getJSONArray(getHazardMapKey());
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject sourceObject = jsonArray.getJSONObject(i);
@@ -137,8 +149,8 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
     }
 
     @Override
-    public void onMapReady() {
-        super.onMapReady();
+    public void onMapsReady() {
+        super.onMapsReady();
 
         if (map == null)
             return;
@@ -229,7 +241,7 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
 
         // The legend image stays hidden until a zone other than "none" is selected.
         ImageView legend = mapView.findViewById(ViewIds.legend);
-        legend.setImageResource(R.drawable.flood_legend);
+        legend.setImageResource(getLegendResource());
         legend.setVisibility(View.GONE);
     }
 }

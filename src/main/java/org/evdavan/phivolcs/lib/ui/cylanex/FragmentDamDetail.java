@@ -73,26 +73,26 @@ public class FragmentDamDetail extends BaseFragment {
 		}
 		// Without arguments or the parcelable, every view keeps its layout text.
 		if(p == null) return;
-		((TextView) rootView.findViewById(ViewIds.observationTimeDate1)).setText(MessageFormat.format("{0}\n{1}", p.getObservationDate1(), p.getObservationTime1()));
-		((TextView) rootView.findViewById(ViewIds.observationTimeDate2)).setText(MessageFormat.format("{0}\n{1}", p.getObservationDate2(), p.getObservationTime2()));
-		((TextView) rootView.findViewById(ViewIds.reservoirWaterLevel1)).setText(p.getReservoirWaterLevel1());
-		((TextView) rootView.findViewById(ViewIds.reservoirWaterLevel2)).setText(p.getReservoirWaterLevel2());
-		((TextView) rootView.findViewById(ViewIds.waterLevelDeviationHr)).setText(p.getWaterLevelDeviationHr());
-		((TextView) rootView.findViewById(ViewIds.waterLevelDeviationAmount)).setText(p.getWaterLevelDeviationAmount());
-		((TextView) rootView.findViewById(ViewIds.normalHighWaterLevel)).setText(p.getNormalHighWaterLevel());
-		((TextView) rootView.findViewById(ViewIds.deviationFromNhwl1)).setText(p.getDeviationFromNhwl1());
-		((TextView) rootView.findViewById(ViewIds.deviationFromNhwl2)).setText(p.getDeviationFromNhwl2());
-		((TextView) rootView.findViewById(ViewIds.ruleCurveElevation1)).setText(p.getRuleCurveElevation1());
-		((TextView) rootView.findViewById(ViewIds.ruleCurveElevation2)).setText(p.getRuleCurveElevation2());
-		((TextView) rootView.findViewById(ViewIds.deviationFromRuleCurve1)).setText(p.getDeviationFromRuleCurve1());
-		((TextView) rootView.findViewById(ViewIds.deviationFromRuleCurve2)).setText(p.getDeviationFromRuleCurve2());
-		((TextView) rootView.findViewById(ViewIds.gateOpeningGates1)).setText(p.getGateOpeningGates1());
-		((TextView) rootView.findViewById(ViewIds.gateOpeningGates2)).setText(p.getGateOpeningGates2());
-		((TextView) rootView.findViewById(ViewIds.gateOpeningMeters1)).setText(p.getGateOpeningMeters1());
-		((TextView) rootView.findViewById(ViewIds.gateOpeningMeters2)).setText(p.getGateOpeningMeters2());
-		((TextView) rootView.findViewById(ViewIds.estimateInflow1)).setText(p.getEstimateInflow1());
-		((TextView) rootView.findViewById(ViewIds.estimateInflow2)).setText(p.getEstimateInflow2());
-		((TextView) rootView.findViewById(ViewIds.estimateOutflow1)).setText(p.getEstimateOutflow1());
-		((TextView) rootView.findViewById(ViewIds.estimateOutflow2)).setText(p.getEstimateOutflow2());
+		((TextView) rootView.findViewById(ViewIds.observationTimeDate1)).setText(MessageFormat.format("{0}\n{1}", p.getMobile(), p.getMiddleName()));
+		((TextView) rootView.findViewById(ViewIds.observationTimeDate2)).setText(MessageFormat.format("{0}\n{1}", p.getNickname(), p.getFirstName()));
+		((TextView) rootView.findViewById(ViewIds.reservoirWaterLevel1)).setText(p.getLastName());
+		((TextView) rootView.findViewById(ViewIds.reservoirWaterLevel2)).setText(p.getPrefix());
+		((TextView) rootView.findViewById(ViewIds.waterLevelDeviationHr)).setText(p.getPhoto());
+		((TextView) rootView.findViewById(ViewIds.waterLevelDeviationAmount)).setText(p.getNote());
+		((TextView) rootView.findViewById(ViewIds.normalHighWaterLevel)).setText(p.getFax());
+		((TextView) rootView.findViewById(ViewIds.deviationFromNhwl1)).setText(p.getAddress());
+		((TextView) rootView.findViewById(ViewIds.deviationFromNhwl2)).setText(p.getPhone());
+		((TextView) rootView.findViewById(ViewIds.ruleCurveElevation1)).setText(p.getSuffix());
+		((TextView) rootView.findViewById(ViewIds.ruleCurveElevation2)).setText(p.getBirthday());
+		((TextView) rootView.findViewById(ViewIds.deviationFromRuleCurve1)).setText(p.getEmail());
+		((TextView) rootView.findViewById(ViewIds.deviationFromRuleCurve2)).setText(p.getCity());
+		((TextView) rootView.findViewById(ViewIds.gateOpeningGates1)).setText(p.getCompany());
+		((TextView) rootView.findViewById(ViewIds.gateOpeningGates2)).setText(p.getDepartment());
+		((TextView) rootView.findViewById(ViewIds.gateOpeningMeters1)).setText(p.getJobTitle());
+		((TextView) rootView.findViewById(ViewIds.gateOpeningMeters2)).setText(p.getWebsite());
+		((TextView) rootView.findViewById(ViewIds.estimateInflow1)).setText(p.getZipCode());
+		((TextView) rootView.findViewById(ViewIds.estimateInflow2)).setText(p.getCountry());
+		((TextView) rootView.findViewById(ViewIds.estimateOutflow1)).setText(p.getState());
+		((TextView) rootView.findViewById(ViewIds.estimateOutflow2)).setText(p.getStreet());
 	}
 }

@@ -30,13 +30,13 @@ import app.util.UiStyles;
 
 import app.http.HttpUtils;
 
-import s5.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 
 import app.tasks.BackgroundTask;
-import core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
@@ -253,10 +253,10 @@ public class FragmentFloodDetail extends BaseFragment {
                 requireActivity(), IconIds.map_marked_solid, true, false, 50, "#4ca5dc");
 
         final ImageView imageView = (ImageView) detailView.findViewById(ViewIds.image);
-        ImageLoader.with(this)
-                .J(new h_2().Y(mapIcon).i(facingError))
-                .I(detail.getValue())
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .z0(imageView);
+        Glide.with(this)
+                .load(detail.getValue())
+                .apply(new RequestOptions().placeholder(mapIcon).error(facingError))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
     }
 }
