@@ -788,7 +788,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             File newFile = new File(imagePath, "snapshot.png");
             // The authority must match a FileProvider declared for this app with a path covering
             // cache/images; otherwise getUriForFile throws and the catch logs it.
-            Uri contentUri = FileProvider.getUriForFile(requireContext(), "org.example.app.fileprovider", newFile);
+            Uri contentUri = FileProvider.getUriForFile(requireContext(), "org.evdavan.phivolcs.fileprovider", newFile);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");

@@ -2,7 +2,16 @@ package org.evdavan.phivolcs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +52,30 @@ public final class TestSupport {
         }
         System.setProperty("remoteconfig.url", server.baseUrl() + "remote_config.json");
         System.setProperty("phivolcs.server", "127.0.0.1:" + server.port());
+        setOnline(true);
         return server;
+    }
+
+    /** The test device's network: with online, the active network has internet access. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Fetches and activates the served remote config now (the app does it at its start). */
+    public static void loadConfig() {
+        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0);
+        idleUntil(fetch::isComplete);
+        if (!fetch.isSuccessful()) {
+            throw new AssertionError("remote config not fetched", fetch.getException());
+        }
+        Task<Boolean> activate = FirebaseRemoteConfig.getInstance().activate();
+        idleUntil(activate::isComplete);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
