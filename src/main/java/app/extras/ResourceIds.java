@@ -1,5 +1,7 @@
 package app.extras;
 
+import org.evdavan.phivolcs.R;
+
 public abstract class ResourceIds {
     /**
      * Not final, so the value is read from the generated id when the class loads rather than

@@ -1,5 +1,7 @@
 package app.res2;
 
+import org.evdavan.phivolcs.R;
+
 /**
  * The class is abstract so it is not instantiated directly, and it holds only static fields.
  */
