@@ -1,13 +1,13 @@
 package app.audio;
 
 import androidx.media3.common.audio.AudioProcessor;
-import androidx.media3.common.n_2;
+import androidx.media3.common.PlaybackParameters;
 
 /**
  * All times here are in microseconds, as the Us suffixes mark.
  */
 public interface PlaybackAudioControl {
-    n_2 applyPlaybackParameters(n_2 playbackParameters);
+    PlaybackParameters applyPlaybackParameters(PlaybackParameters playbackParameters);
     AudioProcessor[] getAudioProcessors();
     long getDurationUs();
     long scaleTimeUs(long timeUs);

@@ -1,0 +1,7 @@
+package app.compare;
+
+/**
+ * Root of the comparable helpers.
+ */
+abstract class ComparableRoot {
+}
