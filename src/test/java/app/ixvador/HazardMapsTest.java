@@ -45,6 +45,7 @@ public class HazardMapsTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         server.stop();
     }
 

@@ -9,17 +9,29 @@ import androidx.fragment.app.FragmentActivity;
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.resources.ViewIds;
 
 /** Test helper: starts the main screen and taps a drawer row as a user would. */
 public final class MainScreen {
+    private static ActivityController<MainActivity> shown;
+
     private MainScreen() {
+    }
+
+    /** Ends the main screen a test opened, so its screens leave the app's buses. */
+    public static void close() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            shown = null;
+        }
     }
 
     /** Starts MainActivity, taps the drawer row showing text and returns the screen it shows. */
     public static Fragment open(String text) {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity activity = shown.get();
         ListView drawer = activity.findViewById(ViewIds.left_drawer);
         TestSupport.idleUntil(() -> drawer.getAdapter() != null);
         Adapter adapter = drawer.getAdapter();
