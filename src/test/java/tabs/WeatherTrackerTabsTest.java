@@ -1,0 +1,82 @@
+package tabs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
+
+import org.evdavan.phivolcs.TestSupport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.fragments.CycloneMapFragment;
+import app.resources.ViewIds;
+import stubserver.DataServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTrackerTabsTest {
+    private DataServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer("server/weather2");
+        TestSupport.loadConfig();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The page of the given type among the tab host's pages. */
+    public static <T extends Fragment> T page(Fragment tabs, Class<T> type) {
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void drawerOpensTheTrackerOnTheMapOfCurrentCyclones() {
+        WeatherTrackerTabs tabs = Drawer.open("Weather tracker", WeatherTrackerTabs.class);
+
+        TabLayout tabLayout = tabs.requireView().findViewById(ViewIds.tab);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            titles.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("Cyclone update", "Heatmaps", "Rain forecast", "Public alerts"), titles);
+
+        // Bagong PAGASA (the default source): Ambo (3 pins) and Butchoy (2 pins); the old storm is dropped.
+        CycloneMapFragment cyclones = page(tabs, CycloneMapFragment.class);
+        TestSupport.idleUntil(() -> cyclones.getMap() != null && cyclones.getMap().getMarkers().size() == 5);
+        MapClient map = cyclones.getMap();
+        assertEquals(3, map.getCircles().size());
+        assertEquals(2, map.getPolygons().size());
+        // The outline, then one track per cyclone in time order.
+        assertEquals(3, map.getPolylines().size());
+        List<LatLng> ambo = map.getPolylines().get(1).getPoints();
+        assertEquals(Arrays.asList(12.0, 12.8, 13.5), Arrays.asList(ambo.get(0).getLatitude(),
+                ambo.get(1).getLatitude(), ambo.get(2).getLatitude()));
+        assertEquals(129.0, ambo.get(0).getLongitude(), 0);
+        assertEquals("Ambo|Butchoy", RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getString("cyclone_alert_last", ""));
+    }
+}
