@@ -822,22 +822,30 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
                 args.putString("method", sourceObject.getNote());
+                setHeaders(sourceObject.getExtras());
+                setQueryParams(sourceObject.getAttributes());
             }
         } else if (source.equals(getString(StringIds2.cyclone_update_source_bagong_pagasa))) {
             CycloneUpdateSource sourceObject = cycloneSources.get("bagong_pagasa");
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
                 args.putString("method", sourceObject.getNote());
+                setHeaders(sourceObject.getExtras());
+                setQueryParams(sourceObject.getAttributes());
             }
         } else if (source.equals(getString(StringIds2.cyclone_update_source_google))) {
             CycloneUpdateSource sourceObject = cycloneSources.get("google");
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
+                setHeaders(sourceObject.getExtras());
+                setQueryParams(sourceObject.getAttributes());
             }
         } else {
             CycloneUpdateSource sourceObject = cycloneSources.get("noah");
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
+                setHeaders(sourceObject.getExtras());
+                setQueryParams(sourceObject.getAttributes());
             }
         }
     }
