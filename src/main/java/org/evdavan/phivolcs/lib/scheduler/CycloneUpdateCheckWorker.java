@@ -147,7 +147,9 @@ public class CycloneUpdateCheckWorker extends Worker
 
                 Intent notifyIntent = new Intent(context, ActivityAlertView.class);
                 notifyIntent.putExtra("type","cyclone");
-                PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,pendingInt);
+                // UPDATE_CURRENT: an earlier intent for this screen (request code 0, e.g. an
+                // earthquake alert's) would otherwise keep its own "type" extra.
+                PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,pendingInt | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 builder.setContentIntent(notifyPendingIntent);
 
