@@ -248,14 +248,15 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
 
     /**
      * Rebuilds tiles and legend for the current selection. No overlay is added while selectedMap
-     * is null.
+     * is null or the "none" entry.
      */
     private void refreshOverlay() {
         if (map != null)
             map.clear();
 
         clearLegends();
-        addTileOverlay(selectedMap);
+        if ((selectedMap != null) && !selectedMap.getCode().equals("none"))
+            addTileOverlay(selectedMap);
     }
 
     private void clearLegends() {
