@@ -34,4 +34,14 @@ public final class Drawer {
         }
         throw new AssertionError("no drawer row " + text);
     }
+
+    /** The page of the given type among the tab host's pages. */
+    public static <T extends Fragment> T page(Fragment tabs, Class<T> type) {
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
 }

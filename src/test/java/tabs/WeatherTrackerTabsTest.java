@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
@@ -42,16 +40,6 @@ public class WeatherTrackerTabsTest {
         server.stop();
     }
 
-    /** The page of the given type among the tab host's pages. */
-    public static <T extends Fragment> T page(Fragment tabs, Class<T> type) {
-        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(page)) {
-                return type.cast(page);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     @Test
     public void drawerOpensTheTrackerOnTheMapOfCurrentCyclones() {
         WeatherTrackerTabs tabs = Drawer.open("Weather tracker", WeatherTrackerTabs.class);
@@ -64,7 +52,7 @@ public class WeatherTrackerTabsTest {
         assertEquals(Arrays.asList("Cyclone update", "Heatmaps", "Rain forecast", "Public alerts"), titles);
 
         // Bagong PAGASA (the default source): Ambo (3 pins) and Butchoy (2 pins); the old storm is dropped.
-        CycloneMapFragment cyclones = page(tabs, CycloneMapFragment.class);
+        CycloneMapFragment cyclones = Drawer.page(tabs, CycloneMapFragment.class);
         TestSupport.idleUntil(() -> cyclones.getMap() != null && cyclones.getMap().getMarkers().size() == 5);
         MapClient map = cyclones.getMap();
         assertEquals(3, map.getCircles().size());
