@@ -107,4 +107,23 @@ public class FragmentTabAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         return (Fragment) fragments.get(position);
     }
+
+    /**
+     * Each fragment is its own item, so a page removed and another added at the same position
+     * shows the new fragment.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Object fragment : fragments) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
