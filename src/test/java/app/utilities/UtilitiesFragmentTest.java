@@ -18,13 +18,13 @@ import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
+import org.evdavan.phivolcs.lib.ui.DrawerTaps;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -155,14 +155,7 @@ public class UtilitiesFragmentTest {
 
     private void openUtilities() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = main.findViewById(ViewIds.left_drawer);
-        String utilities = app.getString(StringIds2.utilities);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            View row = drawer.getAdapter().getView(i, null, drawer);
-            if (row instanceof TextView && utilities.contentEquals(((TextView) row).getText())) {
-                drawer.performItemClick(row, i, drawer.getAdapter().getItemId(i));
-            }
-        }
+        DrawerTaps.tap(main, app.getString(StringIds2.utilities));
         TestSupport.idleUntil(() -> main.findViewById(ViewIds.siren) != null);
     }
 
