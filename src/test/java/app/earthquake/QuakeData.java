@@ -1,0 +1,70 @@
+package app.earthquake;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.evdavan.phivolcs.TestSupport;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Date;
+import java.util.stream.Stream;
+
+import app.resources.ViewIds;
+import app.ui.MapHostFragment;
+import app.util.DateUtils;
+import app.util.Logs;
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
+import stubserver.DataServer;
+
+/** Test data of the earthquake screens: serves server/quake with today's date in it, finds fragments and maps. */
+public final class QuakeData {
+    private QuakeData() {
+    }
+
+    /** Serves server/quake with "TODAY" written as today's "dd MMMM yyyy" and "NOW_MS" as the time now. */
+    public static DataServer serve() throws IOException {
+        Logs.debugEnabled = Boolean.getBoolean("quake.logs");
+        Path source = Paths.get("src/test/resources/server/quake");
+        Path copy = Files.createTempDirectory("quake");
+        String today = DateUtils.formatDate(new Date(), "dd MMMM yyyy");
+        String now = String.valueOf(System.currentTimeMillis());
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = copy.resolve(source.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    Files.write(target, text.replace("TODAY", today).replace("NOW_MS", now).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        DataServer server = TestSupport.startServer(copy.toString());
+        TestSupport.loadConfig();
+        return server;
+    }
+
+    /** The first fragment of the type anywhere under the manager, or null. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T found = find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The map client of a map screen, once its map is there. */
+    public static MapClient map(Fragment fragment) {
+        Fragment host = fragment.getChildFragmentManager().findFragmentById(ViewIds.map);
+        return host instanceof MapHostFragment ? ((MapHostFragment) host).getMapClient() : null;
+    }
+}
