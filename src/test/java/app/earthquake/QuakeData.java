@@ -1,5 +1,11 @@
 package app.earthquake;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -57,6 +63,35 @@ public final class QuakeData {
             T found = find(fragment.getChildFragmentManager(), type);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the main screen's drawer row showing the text. */
+    public static void tapDrawer(Activity activity, String text) {
+        ListView drawer = activity.findViewById(ViewIds.left_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (row instanceof TextView && text.contentEquals(((TextView) row).getText())) {
+                drawer.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + text);
+    }
+
+    /** The first view of the type under the view, or null. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
