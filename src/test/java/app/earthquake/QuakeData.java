@@ -31,8 +31,11 @@ public final class QuakeData {
     private QuakeData() {
     }
 
-    /** Serves server/quake with "TODAY" written as today's "dd MMMM yyyy" and "NOW_MS" as the time now. */
-    public static DataServer serve() throws IOException {
+    /**
+     * Serves server/quake with "TODAY" written as today's "dd MMMM yyyy" and "NOW_MS" as the time now,
+     * and each given pair (text, replacement) replaced in every file.
+     */
+    public static DataServer serve(String... replacements) throws IOException {
         Logs.debugEnabled = Boolean.getBoolean("quake.logs");
         Path source = Paths.get("src/test/resources/server/quake");
         Path copy = Files.createTempDirectory("quake");
@@ -45,6 +48,9 @@ public final class QuakeData {
                     Files.createDirectories(target);
                 } else {
                     String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    for (int i = 0; i < replacements.length; i += 2) {
+                        text = text.replace(replacements[i], replacements[i + 1]);
+                    }
                     Files.write(target, text.replace("TODAY", today).replace("NOW_MS", now).getBytes(StandardCharsets.UTF_8));
                 }
             }
