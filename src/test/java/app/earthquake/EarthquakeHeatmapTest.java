@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
+import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.resources.StringIds2;
-import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.utils.heatmaps.HeatmapTileProvider;
 import stubserver.DataServer;
