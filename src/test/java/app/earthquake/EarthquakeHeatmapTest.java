@@ -9,12 +9,12 @@ import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
 import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringIds2;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
@@ -26,27 +26,27 @@ public class EarthquakeHeatmapTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private DataServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = QuakeData.serve();
-    }
-
     @After
     public void tearDown() {
         server.stop();
     }
 
-    @Test
-    public void periodDrawsItsQuakesAsHeatmap() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ClickableSameItemSpinner open(MainActivity activity) {
         QuakeData.tapDrawer(activity, app.getString(StringIds2.earthquake_heatmap));
         TestSupport.idleUntil(() -> {
             EarthquakeHeatmapFragment fragment = QuakeData.find(activity.getSupportFragmentManager(), EarthquakeHeatmapFragment.class);
             return fragment != null && QuakeData.map(fragment) != null
                     && QuakeData.findView(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null;
         });
+        return QuakeData.findView(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
+    }
+
+    @Test
+    public void periodDrawsItsQuakesAsHeatmap() throws Exception {
+        server = QuakeData.serve();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickableSameItemSpinner spinner = open(activity);
         MapClient map = QuakeData.map(QuakeData.find(activity.getSupportFragmentManager(), EarthquakeHeatmapFragment.class));
-        ClickableSameItemSpinner spinner = QuakeData.findView(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
         assertEquals(2, spinner.getCount());
 
         spinner.setSelection(1);
@@ -55,5 +55,13 @@ public class EarthquakeHeatmapTest {
         assertEquals(2, heat.getData().size());
         assertEquals(7.0, heat.getData().get(0).getLatitude(), 1e-6);
         assertTrue(server.requests().stream().anyMatch(r -> r.pathAndQuery().startsWith("/heatmap.json?start=")));
+    }
+
+    @Test
+    public void failedPeriodSaysSo() throws Exception {
+        server = QuakeData.serve("heatmap.json", "detail/q02.html"); // answers 500
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(activity).setSelection(1);
+        TestSupport.idleUntil(() -> app.getString(StringIds2.msg_no_earthquake_heatmap).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
