@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Date;
 
+import app.fragments.ErrorMessageFragment;
+import app.fragments.MessageFragment;
 import app.resources.ColorRes;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
@@ -147,6 +149,19 @@ public class LocalEarthquakeTest {
         list.performItemClick(row(list, 2), 2, 2);
         String message = app.getString(StringIds2.no_data_available) + ". " + app.getString(StringIds2.msg_pls_try_again);
         TestSupport.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void brokenOrMissingPageShowsItsPage() throws Exception {
+        server.stop();
+        server = QuakeData.serve("local.html", "detail/q02.html"); // answers 500
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> QuakeData.find(activity.getSupportFragmentManager(), ErrorMessageFragment.class) != null);
+
+        server.stop();
+        server = QuakeData.serve("local.html", "gone.html");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> QuakeData.find(activity.getSupportFragmentManager(), MessageFragment.class) != null);
     }
 
     @Test
