@@ -75,14 +75,14 @@ public class NearbyRainFragmentTest {
         TestSupport.idleUntil(() -> rain.getMap() != null && shown(rain.getMap()).size() == 2);
         MapClient map = rain.getMap();
 
-        Marker manila = null;
+        // The device may already know the user's place (an earlier fix): pick the Manila point's marker.
+        String window = "";
         for (Marker marker : map.getMarkers()) {
-            if (marker.getPosition().getLatitude() == 14.6) {
-                manila = marker;
+            if (marker.getPosition().getLatitude() == 14.6 && !window.contains("Manila|")) {
+                map.performMarkerClick(marker);
+                window = texts(map.getInfoWindowView());
             }
         }
-        map.performMarkerClick(manila);
-        String window = texts(map.getInfoWindowView());
         assertTrue(window, window.contains("Manila|") && window.contains("Likely - 3 PM (60%)|")
                 && window.contains("Unlikely - 6 PM (20%)|") && window.contains("July 20, 2099 2 PM\nPAGASA|"));
 
