@@ -151,11 +151,15 @@ public class CitySearchFragment extends BaseFragment {
 					@Override
 					public boolean onQueryTextChange(final String query) {
 						// Each call drops any pending flag update and schedules a new one 300 ms
-						// later, so a burst of calls sets queryReady only once. The handler is
-						// created lazily on the main looper.
+						// later, so a burst of calls sets queryReady only once; the query is then
+						// sent again so the provider answers it. The handler is created lazily on
+						// the main looper.
 						if (searchHandler != null) searchHandler.removeCallbacksAndMessages(null);
 						else searchHandler = new Handler(Looper.getMainLooper());
-						searchHandler.postDelayed(() -> enableProviderFlag(), 300L);
+						searchHandler.postDelayed(() -> {
+							enableProviderFlag();
+							searchView.setQuery(query, false);
+						}, 300L);
 						return false;
 					}
 
