@@ -273,7 +273,8 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                         @Override
                         public boolean onQueryTextChange(String query) {
 
-                            // Debounce: set the provider flag 300 milliseconds after the last call.
+                            // Debounce: set the provider flag 300 milliseconds after the last call,
+                            // then send the query again so the provider answers it.
                             if (searchHandler != null) {
                                 searchHandler.removeCallbacksAndMessages(null);
                             } else {
@@ -281,6 +282,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                             }
                             searchHandler.postDelayed(() -> {
                                 CityWeatherSearchCityProvider.pendingSearch = true;
+                                searchView.setQuery(query, false);
                             }, 300L);
                             // Returning false leaves the default SearchView handling in place.
                             return false;
@@ -572,12 +574,12 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
             // Fills in missing weather data in background.
             WeatherCheckWorker.updateWeather(fragment.getActivity(), false);
 
-            // Copies the last update times from the database into the listed cities, so the
-            // same-day check in getView sees the fresh data.
+            // Copies the last update times and forecasts from the database into the listed
+            // cities, so the same-day check in getView sees the fresh data.
             for (Iterator it = fragment.cityList.iterator(); it.hasNext(); ) {
                 CityWeather cityWeather = (CityWeather) it.next();
-                cityWeather.setLastUpdate(
-                        WeatherDatabase.getInstance(fragment.getActivity()).getLastUpdate(cityWeather.getLocationId()));
+                cityWeather.setSavedData(
+                        WeatherDatabase.getInstance(fragment.getActivity()).loadSavedData(cityWeather.getId()));
             }
 
             try {
