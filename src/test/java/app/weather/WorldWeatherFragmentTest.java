@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
+import org.evdavan.phivolcs.lib.ui.ActivityFragmentHolder;
 import org.evdavan.phivolcs.lib.ui.search.ActivityGetWorldWeatherForecast;
 import org.junit.After;
 import org.junit.Before;
@@ -124,5 +125,28 @@ public class WorldWeatherFragmentTest {
         assertEquals(Arrays.asList("Needs sync"), WeatherTestSupport.rowTexts(list, ViewIds.summary));
         TestSupport.idleUntil(() -> WeatherTestSupport.rowTexts(list, ViewIds.summary).get(0).startsWith("21"));
         assertEquals(Arrays.asList("21°, Sunny"), WeatherTestSupport.rowTexts(list, ViewIds.summary));
+    }
+
+    @Test
+    public void fahrenheitUsersSeeConvertedTemperatures() throws Exception {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putString("settings_weather_temp_unit", "Fahrenheit").commit();
+        CityWeather paris = new CityWeather();
+        paris.setCity("Paris");
+        paris.setCountry("France");
+        DailyForecast today = new DailyForecast();
+        today.setDate("2025-01-05");
+        today.setDetail("Sunny, around 21C");
+        today.setSummary("Sunny");
+        today.setIcon("d01");
+        today.setTemperature(21);
+        paris.addDailyForecast(today);
+        WeatherDatabase.getInstance(app).insertWeatherbugCity(paris);
+
+        Intent intent = new Intent(app, ActivityFragmentHolder.class)
+                .putExtra("class", WorldCityWeatherFragment.class.getName()).putExtra("cityId", paris.getId());
+        ActivityFragmentHolder holder = Robolectric.buildActivity(ActivityFragmentHolder.class, intent).setup().get();
+        assertEquals("70°", ((TextView) holder.findViewById(ViewIds.tempAverage)).getText().toString());
+        assertEquals("Sunny, around 70F", ((TextView) holder.findViewById(ViewIds.description)).getText().toString());
     }
 }
