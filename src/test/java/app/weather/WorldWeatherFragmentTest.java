@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -148,5 +149,26 @@ public class WorldWeatherFragmentTest {
         ActivityFragmentHolder holder = Robolectric.buildActivity(ActivityFragmentHolder.class, intent).setup().get();
         assertEquals("70°", ((TextView) holder.findViewById(ViewIds.tempAverage)).getText().toString());
         assertEquals("Sunny, around 70F", ((TextView) holder.findViewById(ViewIds.description)).getText().toString());
+    }
+
+    @Test
+    public void refreshOfAStaleCityShowsTodaysWeatherAgain() throws Exception {
+        CityWeather paris = new CityWeather();
+        paris.setCity("Paris");
+        paris.setCountry("France");
+        paris.setLatitude(48.86);
+        paris.setLastUpdate(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
+        WeatherDatabase.getInstance(app).insertWeatherbugCity(paris);
+
+        Intent intent = new Intent(app, ActivityFragmentHolder.class)
+                .putExtra("class", WorldCityWeatherFragment.class.getName()).putExtra("cityId", paris.getId());
+        ActivityFragmentHolder holder = Robolectric.buildActivity(ActivityFragmentHolder.class, intent).setup().get();
+        TextView temperature = holder.findViewById(ViewIds.tempAverage);
+        assertEquals(View.GONE, temperature.getVisibility());
+
+        shadowOf(holder).clickMenuItem(ViewIds.menu_icon1);
+        TestSupport.idleUntil(() -> temperature.getVisibility() == View.VISIBLE);
+        assertEquals("21°", temperature.getText().toString());
+        assertEquals(2, ((RecyclerView) holder.findViewById(ViewIds.hourForecast)).getAdapter().getItemCount());
     }
 }
