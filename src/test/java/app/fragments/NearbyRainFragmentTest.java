@@ -35,6 +35,11 @@ public class NearbyRainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // A new app process: the location finder knows no fix yet (other tests in this JVM may
+        // have left one).
+        java.lang.reflect.Field finder = app.core.AdsManager.class.getDeclaredField("instance");
+        finder.setAccessible(true);
+        finder.set(null, null);
         server = TestSupport.startServer("server/weather2");
         TestSupport.loadConfig();
     }
@@ -75,14 +80,14 @@ public class NearbyRainFragmentTest {
         TestSupport.idleUntil(() -> rain.getMap() != null && shown(rain.getMap()).size() == 2);
         MapClient map = rain.getMap();
 
-        // The device may already know the user's place (an earlier fix): pick the Manila point's marker.
-        String window = "";
+        Marker manila = null;
         for (Marker marker : map.getMarkers()) {
-            if (marker.getPosition().getLatitude() == 14.6 && !window.contains("Manila|")) {
-                map.performMarkerClick(marker);
-                window = texts(map.getInfoWindowView());
+            if (marker.getPosition().getLatitude() == 14.6) {
+                manila = marker;
             }
         }
+        map.performMarkerClick(manila);
+        String window = texts(map.getInfoWindowView());
         assertTrue(window, window.contains("Manila|") && window.contains("Likely - 3 PM (60%)|")
                 && window.contains("Unlikely - 6 PM (20%)|") && window.contains("July 20, 2099 2 PM\nPAGASA|"));
 
