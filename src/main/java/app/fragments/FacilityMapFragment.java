@@ -483,6 +483,9 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             {
                 return;
             }
+            // The spinner is enabled again and the progress hidden before the markers are drawn.
+            fragment.setSpinnerEnabled(true);
+            fragment.showProgressDelayed(false);
             // With no places the current markers stay on the map and only a toast is shown.
             if (places.isEmpty())
             {
@@ -491,9 +494,6 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
                         ". " + ((FacilityMapFragment)fragmentRef.get()).getString(StringIds2.msg_pls_try_again));
                 return;
             }
-            // The spinner is enabled again and the progress hidden before the markers are drawn.
-            fragment.setSpinnerEnabled(true);
-            fragment.showProgressDelayed(false);
             fragment.updateMarkers(places);
         }
 

@@ -261,7 +261,7 @@ public class RainContourFragment extends BaseDataFragment implements ClickableSa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutIds.map, container, false);
+        mapView = rootView = inflater.inflate(LayoutIds.map, container, false);
 
 
         return rootView;

@@ -253,6 +253,8 @@ public class SatelliteMapFragment extends BaseDataFragment
 
     @Override
     public void onMapsReady() {
+        // The base onMapsReady skips its own reload, so the one below is the only first fetch.
+        setLoading(true);
         super.onMapsReady();
         // Without a map there is nothing to reset, so the base onMapsReady is the only work done.
         if (map == null) return;

@@ -65,11 +65,11 @@ public class WmsTileProvider implements TileProvider {
   private synchronized URL tileUrl(int x, int y, int zoom) {
     final double[] bounds = tileBounds(x, y, zoom);
     String actualUrl = null;
-    // Templates naming 4326 get lat/lng corners instead of metres. Either way the template takes
-    // four numbers: minX, minY, maxX, maxY.
+    // Templates naming 4326 get lat/lng corners instead of metres: minLat, minLng, maxLat, maxLng.
+    // Otherwise the template takes minX, minY, maxX, maxY.
     if (TextUtils2.toSafeString(urlTemplate).contains("4326")) {
-      final double[] lowerLeft = MapUtils.mercatorToLatLngArray(bounds[index0], bounds[index2]);
-      final double[] upperRight = MapUtils.mercatorToLatLngArray(bounds[index1], bounds[index3]);
+      final double[] lowerLeft = MapUtils.mercatorToLatLngArray(bounds[index2], bounds[index0]);
+      final double[] upperRight = MapUtils.mercatorToLatLngArray(bounds[index3], bounds[index1]);
       // Locale.US keeps a dot as the decimal separator in the URL.
       actualUrl = String.format(Locale.US, urlTemplate, lowerLeft[0], lowerLeft[1], upperRight[0], upperRight[1]);
     } else {

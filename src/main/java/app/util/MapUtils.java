@@ -80,8 +80,7 @@ public abstract class MapUtils {
     }
 
     /**
-     * Converts Web Mercator coordinates to latitude and longitude, both truncated to whole
-     * degrees.
+     * Converts Web Mercator coordinates to latitude and longitude.
      *
      * @param y Web Mercator y value
      * @param x Web Mercator x value
@@ -89,11 +88,10 @@ public abstract class MapUtils {
      */
     public static double[] mercatorToLatLngArray(double y, double x) {
         // inverse spherical mercator: 111319.49077777777 = 20037508.34 / 180
-        double lat = (int) (Math.atan(Math.pow(2.7182817f, y / 111319.49077777777 * 0.017453292519943295))
-                / 0.008726646259971648 - 90.0);
-        // 20037508.34 is half the Web Mercator extent, so x = 20037508.34 maps to 180. The int
-        // cast truncates, so 19.9 becomes 19.
-        double lng = (int) (x * 180.0 / 2.003750834E07);
+        double lat = Math.atan(Math.pow(2.7182817f, y / 111319.49077777777 * 0.017453292519943295))
+                / 0.008726646259971648 - 90.0;
+        // 20037508.34 is half the Web Mercator extent, so x = 20037508.34 maps to 180.
+        double lng = x * 180.0 / 2.003750834E07;
 
         // Output order follows the arguments: y gives the latitude at index 0, x gives the
         // longitude at index 1.

@@ -1,0 +1,76 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.fragment.app.Fragment;
+
+import org.evdavan.phivolcs.MainActivity;
+import org.evdavan.phivolcs.TestSupport;
+import org.evdavan.phivolcs.lib.ui.ActivityFragmentHolder;
+import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.resources.ViewIds;
+
+/** Opens this area's screens through ActivityFragmentHolder, as the app's screens do, and finds their parts. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts ActivityFragmentHolder with the fragment (a screen or a tab host) and returns it. */
+    public static Fragment open(Class<? extends Fragment> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFragmentHolder.class)
+                .putExtra("class", type.getName()).putExtra("title", type.getSimpleName());
+        ActivityFragmentHolder activity = Robolectric.buildActivity(ActivityFragmentHolder.class, intent).setup().get();
+        return activity.getSupportFragmentManager().findFragmentByTag("fragment");
+    }
+
+    /** Starts the main screen and taps the drawer row with that text; returns the screen it shows. */
+    public static <T extends Fragment> T fromDrawer(String row, Class<T> type) {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = activity.findViewById(ViewIds.left_drawer);
+        ListAdapter adapter = drawer.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View view = adapter.getView(i, null, drawer);
+            if (view instanceof TextView && row.contentEquals(((TextView) view).getText())) {
+                drawer.performItemClick(view, i, adapter.getItemId(i));
+                break;
+            }
+        }
+        TestSupport.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag("fragment")));
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag("fragment"));
+    }
+
+    /** The tab host's page of that type, once it exists. */
+    public static <T extends Fragment> T page(Fragment tabs, Class<T> type) {
+        TestSupport.idleUntil(() -> find(tabs, type) != null);
+        return find(tabs, type);
+    }
+
+    private static <T extends Fragment> T find(Fragment tabs, Class<T> type) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the map and the menu of a map screen. */
+    public static void ready(BaseMapFragment f) {
+        TestSupport.idleUntil(() -> f.map != null && f.getMenu() != null);
+    }
+
+    /** The action bar spinner the screen filled. */
+    public static ClickableSameItemSpinner spinner(BaseFragment f) {
+        TestSupport.idleUntil(() -> f.getMenu() != null);
+        return (ClickableSameItemSpinner) f.getMenu().findItem(ViewIds.menu_spinner).getActionView();
+    }
+}
