@@ -217,7 +217,7 @@ public class BaseDataFragment extends BaseMapFragment {
             f.showProgressDelayed(false);
 
             // Empty data shows the no-result toast, and onDataShown is not called.
-            if (TextUtils2.toSafeString(f.data).length() == 0) {
+            if (TextUtils2.toSafeString(f.getDataString()).length() == 0) {
                 ToastUtils.showLongToast(f.getActivity(), f.getString(StringIds2.no_result));
             } else {
                 f.onDataShown();

@@ -69,7 +69,7 @@ public class DopplerFragmentTest {
         server.stop();
         Screens.spinner(doppler).setSelection(1);
         String message = RuntimeEnvironment.getApplication().getString(StringIds2.no_data_available);
-        TestSupport.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> ShadowToast.showedToast(message));
         assertTrue(doppler.map.getGroundOverlays().isEmpty());
     }
 

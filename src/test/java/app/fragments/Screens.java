@@ -1,12 +1,17 @@
 package app.fragments;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +21,9 @@ import org.evdavan.phivolcs.lib.ui.ActivityFragmentHolder;
 import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.resources.ViewIds;
 
@@ -48,6 +56,14 @@ public final class Screens {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag("fragment"));
     }
 
+    /** Selects the tab host's tab at that position and returns its page once its menu is built. */
+    public static <T extends BaseFragment> T tab(Fragment tabs, int position, Class<T> type) {
+        T page = page(tabs, type);
+        ((TabLayout) tabs.requireView().findViewById(ViewIds.tab)).getTabAt(position).select();
+        TestSupport.idleUntil(() -> page.isMenuVisible() && page.getMenu() != null);
+        return page;
+    }
+
     /** The tab host's page of that type, once it exists. */
     public static <T extends Fragment> T page(Fragment tabs, Class<T> type) {
         TestSupport.idleUntil(() -> find(tabs, type) != null);
@@ -61,6 +77,21 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Like TestSupport.idleUntil, with the clock moving faster: for work that waits on retry delays. */
+    public static void idleLongUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /** Waits for the map and the menu of a map screen. */
