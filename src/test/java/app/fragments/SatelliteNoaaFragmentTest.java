@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,7 +52,7 @@ public class SatelliteNoaaFragmentTest {
     public void modePickPlaysItsFramesInThePlayerPage() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         Fragment tabs = openTabs();
-        tapTab(tabs, 2);
+        Screens.tapTab(tabs, 2);
         assertNull(ShadowDialog.getLatestDialog());
         SatelliteNoaaFragment noaa = Screens.tab(tabs, 2, SatelliteNoaaFragment.class);
         ClickableSameItemSpinner spinner = Screens.spinner(noaa);
@@ -97,7 +95,7 @@ public class SatelliteNoaaFragmentTest {
     @Test
     public void withoutWebViewTheTabSaysNotSupported() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, false);
-        tapTab(Screens.open(SatelliteTabs.class), 2);
+        Screens.tapTab(Screens.open(SatelliteTabs.class), 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(StringIds2.not_supported), ((TextView) dialog.findViewById(ViewIds.title)).getText().toString());
@@ -109,12 +107,5 @@ public class SatelliteNoaaFragmentTest {
         ClickableSameItemSpinner spinner = Screens.spinner(Screens.page(tabs, SatelliteMapFragment.class));
         TestSupport.idleUntil(() -> spinner.getCount() == 3);
         return tabs;
-    }
-
-    private static void tapTab(Fragment tabs, int position) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.requireView().findViewById(ViewIds.tab)).getChildAt(0);
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);
-        strip.getChildAt(position).dispatchTouchEvent(up);
-        up.recycle();
     }
 }

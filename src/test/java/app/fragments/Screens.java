@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +64,14 @@ public final class Screens {
         ((TabLayout) tabs.requireView().findViewById(ViewIds.tab)).getTabAt(position).select();
         TestSupport.idleUntil(() -> page.isMenuVisible() && page.getMenu() != null);
         return page;
+    }
+
+    /** Lifts a finger off the tab host's tab view at that position (what its touch guards watch). */
+    public static void tapTab(Fragment tabs, int position) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.requireView().findViewById(ViewIds.tab)).getChildAt(0);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);
+        strip.getChildAt(position).dispatchTouchEvent(up);
+        up.recycle();
     }
 
     /** The tab host's page of that type, once it exists. */
