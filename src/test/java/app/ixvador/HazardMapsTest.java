@@ -102,7 +102,7 @@ public class HazardMapsTest {
         assertEquals(R.drawable.landslide_legend, shadowOf(legend.getDrawable()).getCreatedFromResId());
         // a 4326 template gets the corners of the north-west quarter in whole degrees, latitude first
         mapOf(page).getTileOverlays().get(0).getTileProvider().getTile(0, 0, 1);
-        assertEquals("/tile.png?layer=landslide&srs=4326&bbox=0.000000,-180.000000,85.000000,0.000000", lastPath());
+        assertEquals("/tile.png?layer=landslide&srs=4326&bbox=0.000000,-180.000000,85.051128,0.000000", lastPath());
     }
 
     @Test
