@@ -1571,14 +1571,7 @@ public abstract class HostActivity extends AppCompatActivity
   }
   
   private void checkNewsOnStart() {
-    if (PreferenceUtils.getBoolean2(this, "check_new_update", true)) {
-      double version = RemoteConfigHelper.getDouble(
-        TextUtils2.replaceAllOccurrences(getPackageName(), ".", "_")
-      );
-      if ((version - PackageUtils.getVersion(this, getPackageName(), 0)) > 0.0) {
-        maybeShowUpdateDialog((float) version);
-      }
-    }
+    // The update dialog is offered once, by checkNewsAndUpdates.
     final String oldNewsText = PreferenceUtils.getString2(this, "news_app", "");
     String newsText = RemoteConfigHelper.getString("news_app");
     if (!oldNewsText.equals(newsText)) {
