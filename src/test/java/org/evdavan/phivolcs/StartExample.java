@@ -15,6 +15,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,8 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        // As on a device, each activity's context has a display (the main screen sizes its banner by it).
+        System.setProperty("robolectric.createActivityContexts", "true");
         DataServer server = TestSupport.startServer(System.getProperty("start.data", "server/start"));
         String tap = System.getProperty("start.tap");
         if (System.getProperty("start.category") != null) {
@@ -144,8 +148,9 @@ public class StartExample {
                     continue;
                 }
                 System.out.println("open the drawer, tap: " + text);
-                drawer.openDrawer(list);
+                drawer.openDrawer(list, false);
                 TestSupport.idleUntilQuiet(activity);
+                print(drawer.getChildAt(0));
                 list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getItemIdAtPosition(pos));
                 return true;
             }
@@ -174,6 +179,9 @@ public class StartExample {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof AdView) {
+            System.out.println("  [banner ad " + ((AdView) view).getAdUnitId() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
