@@ -2,7 +2,6 @@ package org.evdavan.phivolcs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,8 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.Adapter;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -104,7 +103,6 @@ public class MainActivityTest {
         Map<String, String> rows = new LinkedHashMap<>();
         rows.put("Local city weather", "CitySearchFragment");
         rows.put("World city weather", "WorldWeatherFragment");
-
         // Weather tracker -> WeatherTrackerTabs: its tab titles need the string cyclone_update (weather tracker area).
         rows.put("Satellite", "SatelliteTabs");
         rows.put("Radars", "RadarTabs");

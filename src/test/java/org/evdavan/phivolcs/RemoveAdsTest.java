@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,5 +116,21 @@ public class RemoveAdsTest {
         assertFalse(AppConfig.getInstance().isEnabled());
         assertFalse(shadowOf(next).getOptionsMenu().findItem(ViewIds.menu_remove_ads).isVisible());
         assertEquals(View.GONE, bannerWithDrawerOpen(next).getVisibility());
+    }
+
+    @Test
+    public void connectivityChangesRefreshTheBanner() {
+        MainActivity main = launch();
+        FrameLayout banner = main.findViewById(ViewIds.activity_main_flAd);
+        TestSupport.setOnline(false);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        TestSupport.setOnline(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 }

@@ -58,6 +58,10 @@ public class StartExample {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int step = 0; next != null && step < 10; step++) {
             Class<? extends Activity> type;
+            if (next.getComponent() == null) {
+                System.out.println("starts " + next);
+                break;
+            }
             try {
                 type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
@@ -152,6 +156,10 @@ public class StartExample {
                 TestSupport.idleUntilQuiet(activity);
                 print(drawer.getChildAt(0));
                 list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getItemIdAtPosition(pos));
+                // The app slides the drawer shut; that slide only ends on drawn frames, which do not run here.
+                if (drawer.isDrawerOpen(list)) {
+                    drawer.closeDrawer(list, false);
+                }
                 return true;
             }
         }
