@@ -103,7 +103,7 @@ public class MainActivityTest {
         Map<String, String> rows = new LinkedHashMap<>();
         rows.put("Local city weather", "CitySearchFragment");
         rows.put("World city weather", "WorldWeatherFragment");
-        // Weather tracker -> WeatherTrackerTabs: its tab titles need the string cyclone_update (weather tracker area).
+        rows.put("Weather tracker", "WeatherTrackerTabs");
         rows.put("Satellite", "SatelliteTabs");
         rows.put("Radars", "RadarTabs");
         rows.put("World", "WorldEarthquakeFragment");
