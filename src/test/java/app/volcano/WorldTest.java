@@ -131,7 +131,7 @@ public class WorldTest {
         assertEquals(requests, server.requests().size());
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

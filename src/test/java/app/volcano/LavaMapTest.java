@@ -1,0 +1,118 @@
+package app.volcano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.evdavan.phivolcs.MainActivity;
+import org.evdavan.phivolcs.TestSupport;
+import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources.StringIds2;
+import app.resources.ViewIds;
+import app.ui.MapHostFragment;
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
+import stubserver.DataServer;
+
+/** The lava map: the last tab of the atlas (FaultFinderTabs). */
+@RunWith(RobolectricTestRunner.class)
+public class LavaMapTest {
+    private DataServer server;
+    private MainActivity activity;
+    private ClickableSameItemSpinner spinner;
+    private MapClient map;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer("server/volcano");
+        TestSupport.loadConfig();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BulletinTest.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.atlas));
+        TestSupport.idleUntil(() -> activity.findViewById(ViewIds.tab) != null);
+        TabLayout tabs = activity.findViewById(ViewIds.tab);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Fragment lava = null;
+        for (Fragment page : activity.getSupportFragmentManager().findFragmentByTag("fragment").getChildFragmentManager().getFragments()) {
+            lava = page instanceof VolcanoMapFragment ? page : lava;
+        }
+        Fragment host = lava;
+        TestSupport.idleUntil(() -> host.getChildFragmentManager().findFragmentById(ViewIds.map) instanceof MapHostFragment
+                && ((MapHostFragment) host.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient() != null);
+        map = ((MapHostFragment) host.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient();
+        activity.invalidateOptionsMenu();
+        TestSupport.idleUntil(() -> WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null);
+        spinner = WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void choose(String option, int markers) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (option.equals(spinner.getItemAtPosition(i).toString())) {
+                spinner.setSelection(i);
+                TestSupport.idleUntil(() -> map.getMarkers().size() == markers);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tappedVolcanoShowsItsDetails() {
+        choose("Inactive", 2);
+        map.performMarkerClick(map.getMarkers().get(0));
+        assertEquals("Cabalian", text(map.getInfoWindowView(), ViewIds.balloon));
+        map.performInfoWindowClick(map.getMarkers().get(0));
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Cabalian", text(dialog.getWindow().getDecorView(), ViewIds.title));
+        assertEquals("Southern Leyte, Region VIII", text(dialog.getWindow().getDecorView(), ViewIds.province_region));
+        assertEquals("Elevation: 945", text(dialog.getWindow().getDecorView(), ViewIds.elevation));
+        assertEquals(View.GONE, dialog.findViewById(ViewIds.latest_eruption).getVisibility());
+        assertTrue(server.requests().stream().anyMatch(r -> r.method().equals("POST")
+                && r.pathAndQuery().equals("/lava/detail.json?vname=Cabalian") && r.body().contains("Cabalian")));
+    }
+
+    @Test
+    public void listShapesEmptyListAndNone() {
+        choose("Active", 2);
+        assertEquals(13.257, map.getMarkers().get(0).getPosition().getLatitude(), 1e-9);
+        choose("Potentially active", 0);
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(StringIds2.no_data_available) + ". " + activity.getString(StringIds2.msg_pls_try_again),
+                ShadowToast.getTextOfLatestToast());
+        choose("Active", 2);
+        choose("None", 0);
+    }
+
+    @Test
+    public void failedDetailRequestSaysNoData() {
+        choose("Inactive", 2);
+        server.stop();
+        map.performMarkerClick(map.getMarkers().get(1));
+        map.performInfoWindowClick(map.getMarkers().get(1));
+        TestSupport.idleUntil(() -> activity.getString(StringIds2.err_msg_no_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
