@@ -2,6 +2,7 @@ package org.evdavan.phivolcs.lib.util.comp;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
@@ -20,8 +21,13 @@ public class ClickableSameItemSpinner extends AppCompatSpinner {
     private OnItemSelectedListener pageListener;
     private boolean sameItemMode = true;
 
+    /**
+     * The menu makes the action view with this constructor. It gets layout params at once, because
+     * pages set its width in onCreateOptionsMenu, before the action bar has added it.
+     */
     public ClickableSameItemSpinner(Context context) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public ClickableSameItemSpinner(Context context, AttributeSet attrs) {
