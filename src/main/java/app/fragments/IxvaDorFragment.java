@@ -489,6 +489,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 
 			refreshItem = menu.findItem(ViewIds.menu_icon3);
 			refreshItem.setTitle(StringIds2.refresh);
+			refreshItem.setVisible(true);
 			// Refresh starts disabled and is enabled by selection or menu preparation once an
 			// index above 0 is chosen.
 			refreshItem.setEnabled(false);

@@ -50,9 +50,9 @@ public class BulletinTest {
 
     /** Taps the drawer's volcano bulletin row, then the volcano's row of the bulletin list. */
     private TextView openBulletin(String volcano) {
-        tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcano_bulletin));
+        Screens.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcano_bulletin));
         TestSupport.idleUntil(() -> activity.findViewById(ViewIds.vl_loc_select) != null);
-        tapRow(activity.findViewById(ViewIds.vl_loc_select), volcano);
+        Screens.tapRow(activity.findViewById(ViewIds.vl_loc_select), volcano);
         TestSupport.idleUntil(() -> activity.findViewById(ViewIds.vl_loc_detail_tvTitle) != null
                 || ShadowToast.getTextOfLatestToast() != null);
         return activity.findViewById(ViewIds.vl_loc_detail_tvTitle);
@@ -112,7 +112,7 @@ public class BulletinTest {
         Files.writeString(folder.resolve("remote_config.json"),
                 "{\"menu_volcano_bulletin\": 1, \"menu_volcano_bulletin_status\": \"Bulletins resume soon\", \"links\": {}}");
         start(folder.toString());
-        tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcano_bulletin));
+        Screens.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcano_bulletin));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(activity.findViewById(ViewIds.vl_loc_select));
         assertEquals("Bulletins resume soon", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.message)).getText().toString());
@@ -128,17 +128,5 @@ public class BulletinTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void tapRow(ListView list, String text) {
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                View row = list.getChildAt(i - list.getFirstVisiblePosition());
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }

@@ -7,9 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import app.ui.MapHostFragment;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 import stubserver.DataServer;
 
@@ -42,21 +39,11 @@ public class LavaMapTest {
         server = TestSupport.startServer("server/volcano");
         TestSupport.loadConfig();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BulletinTest.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.atlas));
-        TestSupport.idleUntil(() -> activity.findViewById(ViewIds.tab) != null);
-        TabLayout tabs = activity.findViewById(ViewIds.tab);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        Fragment lava = null;
-        for (Fragment page : activity.getSupportFragmentManager().findFragmentByTag("fragment").getChildFragmentManager().getFragments()) {
-            lava = page instanceof VolcanoMapFragment ? page : lava;
-        }
-        Fragment host = lava;
-        TestSupport.idleUntil(() -> host.getChildFragmentManager().findFragmentById(ViewIds.map) instanceof MapHostFragment
-                && ((MapHostFragment) host.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient() != null);
-        map = ((MapHostFragment) host.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient();
+        String lava = activity.getString(StringIds2.lava);
+        map = Screens.openMapTab(activity, activity.getString(StringIds2.atlas), lava, VolcanoMapFragment.class);
         activity.invalidateOptionsMenu();
-        TestSupport.idleUntil(() -> WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null);
-        spinner = WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
+        TestSupport.idleUntil(() -> Screens.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null);
+        spinner = Screens.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
     }
 
     @After

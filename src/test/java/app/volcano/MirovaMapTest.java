@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.evdavan.phivolcs.MainActivity;
 import org.evdavan.phivolcs.TestSupport;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import app.ui.MapHostFragment;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 import stubserver.DataServer;
 
@@ -49,22 +46,8 @@ public class MirovaMapTest {
 
     /** Opens Monitoring from the drawer, then its MIROVA tab; returns the tab's map. */
     private MapClient openMirova() {
-        BulletinTest.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.monitoring));
-        TestSupport.idleUntil(() -> activity.findViewById(ViewIds.tab) != null);
-        TabLayout tabs = activity.findViewById(ViewIds.tab);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (activity.getString(StringIds2.mirova).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        Fragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("fragment").getChildFragmentManager().getFragments()) {
-            page = f instanceof VolcanoMapFragment2 ? f : page;
-        }
-        Fragment mirova = page;
-        TestSupport.idleUntil(() -> mirova.getChildFragmentManager().findFragmentById(ViewIds.map) instanceof MapHostFragment
-                && ((MapHostFragment) mirova.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient() != null);
-        return ((MapHostFragment) mirova.getChildFragmentManager().findFragmentById(ViewIds.map)).getMapClient();
+        return Screens.openMapTab(activity, activity.getString(StringIds2.monitoring), activity.getString(StringIds2.mirova),
+                VolcanoMapFragment2.class);
     }
 
     @Test
@@ -72,8 +55,8 @@ public class MirovaMapTest {
         MapClient map = openMirova();
         TestSupport.idleUntil(() -> map.getMarkers().size() == 3);
         activity.invalidateOptionsMenu();
-        TestSupport.idleUntil(() -> WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null);
-        ClickableSameItemSpinner spinner = WorldTest.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
+        TestSupport.idleUntil(() -> Screens.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class) != null);
+        ClickableSameItemSpinner spinner = Screens.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
         assertEquals("Philippines", spinner.getItemAtPosition(2).toString());
         spinner.setSelection(2);
         assertEquals(2, map.getMarkers().size());

@@ -52,7 +52,7 @@ public class WorldTest {
     /** Opens "Volcanos of the world" from the drawer and waits for the list to show its rows. */
     private RecyclerView openList(int rows) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BulletinTest.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcanos_of_the_world));
+        Screens.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcanos_of_the_world));
         TestSupport.idleUntil(() -> activity.findViewById(ViewIds.list) instanceof RecyclerView);
         RecyclerView list = activity.findViewById(ViewIds.list);
         TestSupport.idleUntil(() -> list.getChildCount() == rows);
@@ -106,7 +106,7 @@ public class WorldTest {
     @Test
     public void spinnerSwitchesToThePleistoceneList() {
         RecyclerView list = openList(3);
-        ClickableSameItemSpinner spinner = find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
+        ClickableSameItemSpinner spinner = Screens.find(activity.getWindow().getDecorView(), ClickableSameItemSpinner.class);
         spinner.setSelection(1);
         TestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Anonymous Cone", text(list.getChildAt(0), ViewIds.name));
@@ -120,7 +120,7 @@ public class WorldTest {
     public void storedListServesOfflineAndWithoutOneSaysNoInternet() {
         TestSupport.setOnline(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BulletinTest.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcanos_of_the_world));
+        Screens.tapRow(activity.findViewById(ViewIds.left_drawer), activity.getString(StringIds2.volcanos_of_the_world));
         TestSupport.idleUntil(() -> activity.getString(StringIds2.no_internet).equals(ShadowToast.getTextOfLatestToast()));
 
         TestSupport.setOnline(true);
@@ -129,20 +129,5 @@ public class WorldTest {
         int requests = server.requests().size();
         assertEquals("Mayon", text(openList(3).getChildAt(0), ViewIds.name));
         assertEquals(requests, server.requests().size());
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
