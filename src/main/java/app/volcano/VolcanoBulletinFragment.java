@@ -115,7 +115,6 @@ public class VolcanoBulletinFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu, inflater);
         // menu icons
         MenuItem item = menu.findItem(ViewIds.menu_icon1);
         item.setEnabled(true);
