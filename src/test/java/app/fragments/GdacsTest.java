@@ -121,6 +121,11 @@ public class GdacsTest {
         spinner.setSelection(2);
         assertEquals(0, map.getMarkers().size());
         assertEquals(1, map.getTileOverlays().size());
+        assertTrue(map.getTileOverlays().get(0).getTileProvider().getTile(0, 0, 1) != null);
+        assertTrue(server.requests().stream().anyMatch(r -> r.pathAndQuery().startsWith("/gdacs/wms.png?layers=volcano&bbox=-20037508.")));
+        assertEquals("Daily cloud", spinner.getItemAtPosition(3).toString());
+        spinner.setSelection(3);
+        assertEquals(1, map.getTileOverlays().size());
     }
 
     @Test
