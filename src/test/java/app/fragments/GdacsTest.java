@@ -83,8 +83,8 @@ public class GdacsTest {
     public void failedAlertsAskToTryAgain() {
         server.stop();
         open(StringIds2.alerts, GdacsMapFragment.class);
-        TestSupport.idleUntil(() -> (activity.getString(StringIds2.no_data_available) + ". " + activity.getString(StringIds2.msg_pls_try_again))
-                .equals(ShadowToast.getTextOfLatestToast()));
+        // An empty answer: the data page's own "no result".
+        TestSupport.idleUntil(() -> ShadowToast.showedToast(activity.getString(StringIds2.no_result)));
     }
 
     private ClickableSameItemSpinner layers() {

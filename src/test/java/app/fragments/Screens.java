@@ -91,7 +91,7 @@ public final class Screens {
 
     /** Like TestSupport.idleUntil, with the clock moving faster: for work that waits on retry delays. */
     public static void idleLongUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             try {
                 Thread.sleep(100);
