@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,12 @@ public final class Screens {
     /** Selects the tab host's tab at that position and returns its page once its menu is built. */
     public static <T extends BaseFragment> T tab(Fragment tabs, int position, Class<T> type) {
         T page = page(tabs, type);
+        // the action bar's views are made anew each time the menu is built: wait for a build after the pick
+        Menu menu = ((BaseFragment) tabs).getMenu();
+        View before = menu == null ? null : menu.findItem(ViewIds.menu_spinner).getActionView();
         ((TabLayout) tabs.requireView().findViewById(ViewIds.tab)).getTabAt(position).select();
-        TestSupport.idleUntil(() -> page.isMenuVisible() && page.getMenu() != null);
+        TestSupport.idleUntil(() -> page.isMenuVisible() && page.getMenu() != null
+                && page.getMenu().findItem(ViewIds.menu_spinner).getActionView() != before);
         return page;
     }
 
