@@ -102,7 +102,8 @@ public class SatelliteNoaaFragmentTest {
     }
 
     /** The satellite tabs once the first tab has filled the shared spinner with its image list. */
-    private static Fragment openTabs() {
+    /** Opens the satellite tabs once the map page has filled the shared spinner (it fills it whenever its list arrives). */
+    static Fragment openTabs() {
         Fragment tabs = Screens.open(SatelliteTabs.class);
         ClickableSameItemSpinner spinner = Screens.spinner(Screens.page(tabs, SatelliteMapFragment.class));
         TestSupport.idleUntil(() -> spinner.getCount() == 3);

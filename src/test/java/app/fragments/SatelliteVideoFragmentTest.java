@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import app.tabs.SatelliteTabs;
 import stubserver.DataServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class SatelliteVideoFragmentTest {
 
     @Test
     public void optionPickPlaysItsStreamAndRepeatToggles() {
-        SatelliteVideoFragment video = Screens.tab(Screens.open(SatelliteTabs.class), 1, SatelliteVideoFragment.class);
+        SatelliteVideoFragment video = Screens.tab(SatelliteNoaaFragmentTest.openTabs(), 1, SatelliteVideoFragment.class);
         ImageView still = video.rootView.findViewById(ViewIds.image);
         PlayerView playerView = video.rootView.findViewById(ViewIds.video);
         TestSupport.idleUntil(() -> still.getDrawable() != null);
@@ -69,7 +68,7 @@ public class SatelliteVideoFragmentTest {
 
     @Test
     public void streamThatCannotBePlayedSaysVideoFailed() {
-        SatelliteVideoFragment video = Screens.tab(Screens.open(SatelliteTabs.class), 1, SatelliteVideoFragment.class);
+        SatelliteVideoFragment video = Screens.tab(SatelliteNoaaFragmentTest.openTabs(), 1, SatelliteVideoFragment.class);
         // the stub server has no such stream: 404
         Screens.spinner(video).setSelection(2);
         String message = RuntimeEnvironment.getApplication().getString(StringIds2.video_failed);
