@@ -16,12 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Date;
 import java.util.stream.Stream;
 
 import app.resources.ViewIds;
 import app.ui.MapHostFragment;
-import app.util.DateUtils;
 import app.util.Logs;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 import stubserver.DataServer;
@@ -32,15 +30,12 @@ public final class QuakeData {
     }
 
     /**
-     * Serves server/quake with "TODAY" written as today's "dd MMMM yyyy" and "NOW_MS" as the time now,
-     * and each given pair (text, replacement) replaced in every file.
+     * Serves server/quake with each given pair (text, replacement) replaced in every file.
      */
     public static DataServer serve(String... replacements) throws IOException {
         Logs.debugEnabled = Boolean.getBoolean("quake.logs");
         Path source = Paths.get("src/test/resources/server/quake");
         Path copy = Files.createTempDirectory("quake");
-        String today = DateUtils.formatDate(new Date(), "dd MMMM yyyy");
-        String now = String.valueOf(System.currentTimeMillis());
         try (Stream<Path> files = Files.walk(source)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Path target = copy.resolve(source.relativize(file).toString());
@@ -51,7 +46,7 @@ public final class QuakeData {
                     for (int i = 0; i < replacements.length; i += 2) {
                         text = text.replace(replacements[i], replacements[i + 1]);
                     }
-                    Files.write(target, text.replace("TODAY", today).replace("NOW_MS", now).getBytes(StandardCharsets.UTF_8));
+                    Files.write(target, text.getBytes(StandardCharsets.UTF_8));
                 }
             }
         }

@@ -19,14 +19,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import app.util.DateUtils;
 import stubserver.DataServer;
 
 /**
  * Serves a copy of a data folder (a path, or a folder under src/test/resources) on the stub data
- * server, with "http://SERVER/" in its text files replaced by the server's base URL, and points the
+ * server, with "http://SERVER/" in its text files replaced by the server's base URL ("TODAY" by
+ * today's "dd MMMM yyyy", "NOW_MS" by the time now), and points the
  * remote config and ServerAddress at it.
  */
 public final class TestSupport {
@@ -36,6 +39,8 @@ public final class TestSupport {
     public static DataServer startServer(String folder) throws IOException {
         Path copy = Files.createTempDirectory("data");
         DataServer server = DataServer.start(copy);
+        String today = DateUtils.formatDate(new Date(), "dd MMMM yyyy");
+        String now = String.valueOf(System.currentTimeMillis());
         Path source = Files.isDirectory(Paths.get(folder)) ? Paths.get(folder) : Paths.get("src/test/resources", folder);
         try (Stream<Path> files = Files.walk(source)) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -44,7 +49,8 @@ public final class TestSupport {
                     Files.createDirectories(target);
                 } else if (file.toString().matches(".*\\.(json|html|txt|xml|kml|status)$")) {
                     String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-                    Files.write(target, text.replace("http://SERVER/", server.baseUrl()).getBytes(StandardCharsets.UTF_8));
+                    text = text.replace("http://SERVER/", server.baseUrl()).replace("TODAY", today).replace("NOW_MS", now);
+                    Files.write(target, text.getBytes(StandardCharsets.UTF_8));
                 } else {
                     Files.copy(file, target);
                 }
