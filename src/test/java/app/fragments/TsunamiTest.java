@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -77,11 +75,7 @@ public class TsunamiTest {
         TextView bulletin = (TextView) links.getChildAt(0);
         assertEquals("Bulletin No. 1", bulletin.getText().toString());
         Uri uri = Uri.parse(server.baseUrl() + "tsunami/bulletin_1.pdf");
-        ResolveInfo viewer = new ResolveInfo();
-        viewer.activityInfo = new ActivityInfo();
-        viewer.activityInfo.packageName = "viewer";
-        viewer.activityInfo.name = "Viewer";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), viewer);
+        TestSupport.addHandler(new Intent(Intent.ACTION_VIEW, uri), "viewer");
         bulletin.performClick();
         assertEquals(uri, shadowOf(app).getNextStartedActivity().getData());
     }

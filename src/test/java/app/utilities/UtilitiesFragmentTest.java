@@ -9,9 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
@@ -134,11 +132,7 @@ public class UtilitiesFragmentTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:911"));
-        ResolveInfo dialer = new ResolveInfo();
-        dialer.activityInfo = new ActivityInfo();
-        dialer.activityInfo.packageName = "dialer";
-        dialer.activityInfo.name = "dialer.Call";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(call, dialer);
+        TestSupport.addHandler(call, "dialer");
         openUtilities();
 
         main.findViewById(ViewIds.ph_911).performClick();

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.evdavan.phivolcs.R;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.data.TableParser;
@@ -42,18 +43,14 @@ public class LocalWeatherSearchCityProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String searchWord = TextUtils2.toSafeString(uri.getLastPathSegment());
-        if (!NetworkUtils.isNetworkAvailable(getContext()) || !queryReady
+        if (!takeRequest() || !NetworkUtils.isNetworkAvailable(getContext())
                 || searchWord.length() < 3 || searchWord.equals(SearchManager.SUGGEST_URI_PATH_QUERY)) {
-            queryReady = false;
             return null;
         }
-        queryReady = false;
 
         List cities = new ArrayList();
         try {
-            String searchUrl = new JSONObject(FragmentUtils.getLinks()).getJSONObject("payong")
-                    .getJSONObject("search_city").getJSONObject("request").getString("url");
-            String raw = HttpUtils.getHttpRequest3(searchUrl.replace("[city]", searchWord));
+            String raw = HttpUtils.getHttpRequest3(searchUrl().replace("[city]", searchWord));
             if (raw != null) {
                 cities = TableParser.parseRouteRows(raw);
             }
@@ -65,16 +62,31 @@ public class LocalWeatherSearchCityProvider extends ContentProvider {
                 SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1,
                 SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1});
         for (int i = 0; i < cities.size(); i++) {
-            // A row [code, name, value] reads here as city id, city and province.
-            RouteEntry city = (RouteEntry) cities.get(i);
-            cursor.addRow(new Object[]{i, city.getName() + ", " + city.getValue(),
-                    city.getCityId(), city.getName(), city.getValue()});
+            cursor.addRow(suggestion(i, (RouteEntry) cities.get(i)));
         }
         // The row the screens recognise as "nothing found".
         if (cities.isEmpty() && getContext() != null) {
             cursor.addRow(new Object[]{-1, getContext().getString(R.string.no_result), null, null, null});
         }
         return cursor;
+    }
+
+    /** Whether the search field asked for a query since the last one; the request is used up. */
+    protected boolean takeRequest() {
+        boolean requested = queryReady;
+        queryReady = false;
+        return requested;
+    }
+
+    protected String searchUrl() throws JSONException {
+        return new JSONObject(FragmentUtils.getLinks()).getJSONObject("payong")
+                .getJSONObject("search_city").getJSONObject("request").getString("url");
+    }
+
+    /** A row [code, name, value] reads here as city id, city and province. */
+    protected Object[] suggestion(int i, RouteEntry city) {
+        return new Object[]{i, city.getName() + ", " + city.getValue(),
+                city.getCityId(), city.getName(), city.getValue()};
     }
 
     @Override

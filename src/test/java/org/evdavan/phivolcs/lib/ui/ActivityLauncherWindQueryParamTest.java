@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.preference.PreferenceFragmentCompat;
@@ -37,12 +35,7 @@ public class ActivityLauncherWindQueryParamTest {
         server = TestSupport.startServer("server/utils");
         TestSupport.loadConfig();
         // a browser: the device can open web pages
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://")), browser);
+        TestSupport.addHandler(new Intent(Intent.ACTION_VIEW, Uri.parse("https://")), "browser");
     }
 
     @After
