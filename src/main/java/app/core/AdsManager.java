@@ -313,6 +313,9 @@ public class AdsManager {
             // Any setup failure, such as a SecurityException without location permission, is
             // logged and the timeout is run immediately.
             Logs.logError(AdsManager.class.getSimpleName(), e);
+            if (this.timeoutRunnable == null) {
+                this.timeoutRunnable = new TimeoutRunnable();
+            }
             restartTimeout();
         }
     }
