@@ -8,25 +8,21 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 public abstract class TwitterHelper {
-    private static TwitterLoginButton loginButton;
-
     /**
-     * One button is built on the first call and reused. Later contexts are ignored. Both callback
+     * A new button is built for the given context on each call and is not kept here. Both callback
      * methods are empty, so login outcomes trigger nothing here.
      */
     public static TwitterLoginButton getLoginButton(Context context) {
-        if (loginButton == null) {
-            loginButton = new TwitterLoginButton(context);
-            loginButton.setCallback(new Callback() {
-                @Override // com.twitter.sdk.android.core.Callback
-                public void failure(TwitterException exception) {
-                }
+        TwitterLoginButton loginButton = new TwitterLoginButton(context);
+        loginButton.setCallback(new Callback() {
+            @Override // com.twitter.sdk.android.core.Callback
+            public void failure(TwitterException exception) {
+            }
 
-                @Override // com.twitter.sdk.android.core.Callback
-                public void success(Result result) {
-                }
-            });
-        }
+            @Override // com.twitter.sdk.android.core.Callback
+            public void success(Result result) {
+            }
+        });
         return loginButton;
     }
 }
