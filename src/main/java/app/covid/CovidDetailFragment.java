@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -61,6 +62,7 @@ import org.json.JSONObject;
  */
 public class CovidDetailFragment extends BaseFragment {
     private String countryName;
+    private FutureTarget<Drawable> flagTarget;
 
     // Build stats from JSON args
     private ArrayList buildStats() {
@@ -95,7 +97,7 @@ public class CovidDetailFragment extends BaseFragment {
             // The flag URL is a remote-config MessageFormat pattern whose {0} takes the lowercased
             // iso2 code, e.g. "PH" becomes "ph". A quote character in that pattern would be
             // treated as MessageFormat quoting.
-            Glide
+            flagTarget = Glide
                     .with(requireActivity())
                     .asDrawable()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -264,6 +266,15 @@ public class CovidDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return rootView = inflater.inflate(LayoutIds.covid_tracker_detail, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (flagTarget != null) {
+            Glide.with(requireContext().getApplicationContext()).clear(flagTarget);
+            flagTarget = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
