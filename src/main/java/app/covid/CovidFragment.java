@@ -107,19 +107,18 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         ImageView logo = rootView.findViewById(ViewIds.logo);
         logo.setBackground(AppCompatResources.getDrawable(requireActivity(), R.drawable.virus));
 
-        // With saved list state, the scroll position is restored and the bundle cleared, so the
-        // key is not found in it again. Otherwise countries kept from an earlier view is reused,
-        // and a fetch happens only when there is nothing kept.
+        // Countries kept from an earlier view are reused, and a fetch happens only when there is
+        // nothing kept. With saved list state, the scroll position is also restored and the
+        // bundle cleared, so the key is not found in it again.
+        if (countries == null || countries.isEmpty()) {
+            loadData();
+        } else {
+            showCountries();
+        }
         if (savedInstanceState != null && savedInstanceState.containsKey("list_view_state")) {
             ListView list = rootView.findViewById(ViewIds.list);
             list.onRestoreInstanceState(BundleUtils.getParcelable(savedInstanceState, "list_view_state", Parcelable.class));
             savedInstanceState.clear();
-        } else {
-            if (countries == null || countries.isEmpty()) {
-                loadData();
-            } else {
-                showCountries();
-            }
         }
     }
 
@@ -255,8 +254,8 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                     // against a country uses toString() on that same column, and the first match
                     // is opened.
                     if (cursor != null && cursor.getCount() != 0 &&
-                            !cursor.getString(1).equals(getString(StringIds2.no_result)) &&
-                            cursor.moveToPosition(position)) {
+                            cursor.moveToPosition(position) &&
+                            !cursor.getString(1).equals(getString(StringIds2.no_result))) {
 
                         searchView.setQuery("", false);
                         searchView.setIconified(true);
@@ -389,16 +388,17 @@ public class CovidFragment extends BaseFragment implements StatusListener {
             if (fragment == null || fragment.getActivity() == null) {
                 return null;
             }
+            List parsed = new ArrayList();
             try {
                 // worldJson comes from initData and stays null if the links JSON could not be
                 // read.
                 String jsonString = HttpUtils.getHttpRequest3(fragment.worldJson);
                 if (jsonString == null) {
-                    return null;
+                    return parsed;
                 }
-                fragment.countries = CovidJsonParser.parseCountries(jsonString);
-                for (int i = 0; i < fragment.countries.size(); i++) {
-                    CountryData country = (CountryData) fragment.countries.get(i);
+                parsed = CovidJsonParser.parseCountries(jsonString);
+                for (int i = 0; i < parsed.size(); i++) {
+                    CountryData country = (CountryData) parsed.get(i);
 
                     int status = 1; //1 = unread
                     // Read state is a stored preference keyed by "ncov " plus the country name,
@@ -411,7 +411,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
             } catch (Exception e) {
                 Logs.logError(this.getClass().getSimpleName(), e);
             }
-            return null;
+            return parsed;
         }
 
         @Override
@@ -420,6 +420,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
+            fragment.countries = (List) result;
             SwipeRefreshLayout swipeRefresh = fragment.rootView.findViewById(ViewIds.swipe_refresh);
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
@@ -609,6 +610,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                 // The remote config value is a MessageFormat pattern, and its {0} placeholder
                 // receives the country's flag code.
                 String url = MessageFormat.format(RemoteConfigHelper.getString("flag_icon_countries_url"), country.getFlagCode());
+                flag.setTag(url);
                 Glide.with(getContext())
                         .asDrawable()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -633,7 +635,11 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                                                  DataSource dataSource, boolean isFirstResource) {
                                 // The drawable is set on the main looper. Returning false lets the
                                 // loader continue its own handling too.
-                                new Handler(Looper.getMainLooper()).post(() -> setDrawable(flag, drawable));
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    if (url.equals(flag.getTag())) {
+                                        setDrawable(flag, drawable);
+                                    }
+                                });
                                 return false;
                             }
 
@@ -641,7 +647,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                                 imageView.setImageDrawable(drawable);
                             }
                         })
-                        .submit();
+                        .into(flag);
             }
             return convertView;
         }
