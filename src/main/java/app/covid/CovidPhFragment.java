@@ -63,7 +63,10 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
 
     // Bind region data
     private void bindRegion(View view, CaseSummary entry, boolean inItem) {
-        ((TextView) view.findViewById(ViewIds.region)).setText(inItem ? selectedRegion.getStationCode() : entry.getLabel());
+        // With no region selected the header keeps its text.
+        if (!inItem || selectedRegion != null) {
+            ((TextView) view.findViewById(ViewIds.region)).setText(inItem ? selectedRegion.getStationCode() : entry.getLabel());
+        }
 
         // inItem=true binds the header in rootView: region name plus as-of label. inItem=false
         // binds a sub-region row: the as-of slot shows the new-case count under a "new cases"
@@ -215,14 +218,14 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
         }
 
         private static void refreshRegion(CovidPhFragment fragment) {
-            fragment.loadRegion(fragment.selectedRegion != null ? fragment.selectedRegion.getStationName() : null);
+            fragment.loadRegion(fragment.selectedRegion != null ? fragment.selectedRegion.getStationName() : "all");
         }
 
         @Override
         // Load region stats
         protected Object doInBackground() {
             // fragment.data is written on the background thread and read in onPostExecute. A null
-            // response returns without touching it, so the previous load's data is rendered again.
+            // response clears it, so onPostExecute shows the no-data toast.
             CovidPhFragment fragment = (CovidPhFragment) fragmentRef.get();
             if (fragment != null && fragment.getActivity() != null) {
                 try {
@@ -232,6 +235,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
                     // "all" fetches without a query. Any other code is appended as "?region=".
                     String json = HttpUtils.getHttpRequest2(fragment.apiUrl + (!this.regionCode.equals("all") ? ("?region=" + this.regionCode) : ""), headers);
                     if (json == null) {
+                        fragment.data = null;
                         return null;
                     }
                     fragment.data = CovidJsonParser.parseCaseSummary(json);
