@@ -1,5 +1,6 @@
 package app.cylanex;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -111,7 +112,11 @@ public class FloodListFragment extends BaseFragment {
             // The intent is started through getContext(), and this flag lets it launch from a
             // context that is not an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logs.logError(getClass().getSimpleName(), e);
+            }
             return;
         }
 
