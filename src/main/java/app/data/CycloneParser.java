@@ -298,7 +298,7 @@ public abstract class CycloneParser {
                 // The arguments are passed longitude first.
                 points.add(new GeoPoint(longitude, latitude));
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             Logger.getLogger(CycloneParser.class.getSimpleName()).log(Level.SEVERE, null, e);
             // One bad number empties the whole list, so callers get all points or none.
             points.clear();
