@@ -27,6 +27,7 @@ public abstract class EarthquakeGeoJsonParser {
 
     // filter with date: stops at the first item that is not on the date
     // filter with magnitude: skips items whose magnitude is lower than atMagnitude
+    // maxItems above zero caps the result; zero or less means no limit
     public static ArrayList parseFeaturesFiltered(String jsonStream, int minItems, int maxItems, Date atDate, String atMagnitude) {
         final String LOG_TAG = EarthquakeGeoJsonParser.class.getSimpleName();
         ArrayList eqList = new ArrayList<>();
@@ -37,7 +38,7 @@ public abstract class EarthquakeGeoJsonParser {
             // minItems is a start index into the features array. Entries before it are skipped
             // whatever they hold, unlike the HTML parser, which counts only valid rows.
             int counter = minItems;
-            for (; counter < jsonFeatures.length(); counter++) {
+            for (; counter < jsonFeatures.length() && (maxItems <= 0 || eqList.size() < maxItems); counter++) {
                 // A non-object entry fails the cast, and the outer catch returns the items
                 // collected so far.
                 JSONObject feature = (JSONObject) jsonFeatures.get(counter);
