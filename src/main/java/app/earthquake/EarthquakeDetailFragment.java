@@ -367,9 +367,11 @@ public class EarthquakeDetailFragment extends BaseFragment {
                 FragmentTabAdapter adapter = (FragmentTabAdapter) viewPager.getAdapter();
 
                 if (adapter != null) {
-                    Fragment fragment = EarthquakeMapFragment.newInstance(earthquakes);
-                    // Every call adds another map page.
-                    adapter.addFragment(fragment);
+                    // The map page is added only once; later calls move to the existing page.
+                    if (adapter.getItemCount() <= 2) {
+                        Fragment fragment = EarthquakeMapFragment.newInstance(earthquakes);
+                        adapter.addFragment(fragment);
+                    }
                     viewPager.setCurrentItem(2);
                 }
             } catch (Exception e) {
