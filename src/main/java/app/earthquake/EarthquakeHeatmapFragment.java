@@ -203,14 +203,14 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
         if (spinner.getSelectedItem() == null) return;
 
         // Every selection clears the map, so "none" leaves only the route.
-        map.clear();
+        if (map != null) map.clear();
 
         selectedIndex = position;
         setItemEnabled(refreshItem, position > 0, false);
         selectedItem = (Station) items.get(position);
 
         if (selectedItem.getStationName().equals("none")) {
-            drawRoute(false);
+            if (map != null) drawRoute(false);
             return;
         }
 
