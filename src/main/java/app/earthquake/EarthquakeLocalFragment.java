@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,8 @@ public class EarthquakeLocalFragment extends BaseFragment {
         if (args != null && args.containsKey("today"))
             // if today's list, disable swipe to refresh
             swipeRefreshLayout.setEnabled(false);
+        if (savedInstanceState != null && savedInstanceState.containsKey("dontAddFooter"))
+            footerDisabled = savedInstanceState.getBoolean("dontAddFooter");
         final ListView listView = view.findViewById(ViewIds.eq_loc_list);
         // The footer appears only when the first page is full (at least MAX_LENGTH
         // rows), since a shorter page means there is nothing more to load. It is also skipped for
@@ -279,12 +282,11 @@ public class EarthquakeLocalFragment extends BaseFragment {
             }
             if (savedInstanceState.containsKey("list_view_state")) {
                 try {
-                    final Bundle state = BundleUtils.getParcelable(savedInstanceState, "list_view_state",
-                        Bundle.class);
+                    final Parcelable state = BundleUtils.getParcelable(savedInstanceState, "list_view_state",
+                        Parcelable.class);
                     // Restoring after setAdapter lets the list apply its saved scroll position to
                     // the rows now present.
-                    if (state != null) listView.onRestoreInstanceState(BundleUtils.getParcelable(savedInstanceState,
-                            "list_view_state", Bundle.class));
+                    if (state != null) listView.onRestoreInstanceState(state);
                     savedInstanceState.remove("list_view_state");
                 }
                 catch (final Exception ignored) {}
@@ -441,6 +443,10 @@ public class EarthquakeLocalFragment extends BaseFragment {
                                             true, false, 16, "#f8ca24"),
                                             null);
                                 }
+                                quakeInfo.setTypeface(null, Typeface.NORMAL);
+                                quakeInfo.setTextColor(ContextCompat.getColor(requireActivity(),
+                                    ResourceUtils.getThemeTextColor(getContext())));
+                                quakeInfo.setBackgroundResource(magnitudeColor(-1));
                                 quakeInfo.setText("");
                             }
                             else {
@@ -475,13 +481,6 @@ public class EarthquakeLocalFragment extends BaseFragment {
                                 // details after the first "of". Date text "ABCDEFG HIJ" with
                                 // details "5 km N of Town" gives "ABCDE HIJ - Town". Date text
                                 // without a space throws, and the row text is cleared.
-                                final String date = bulletin.getDateText().substring(0, bulletin.getDateText()
-                                    .indexOf(" "));
-                                final String date2 = date.length() > 5
-                                    ? date.substring(0, 5) : date;
-                                quakeInfo2.setText(date2 + " " + bulletin.getDateText().substring(bulletin
-                                    .getDateText().indexOf(" ")).trim() + " - " + ResourceUtils.fromHtmlText(bulletin.getDetails().substring(
-                                    bulletin.getDetails().indexOf("of") + 2).trim()));
                                 if (bulletin.getDateText().length() == 0) {
                                     if (getActivity() != null) {
                                         quakeInfo2.setCompoundDrawablesWithIntrinsicBounds(
@@ -490,6 +489,13 @@ public class EarthquakeLocalFragment extends BaseFragment {
                                                 null, null, null);
                                     }
                                 }
+                                final String date = bulletin.getDateText().substring(0, bulletin.getDateText()
+                                    .indexOf(" "));
+                                final String date2 = date.length() > 5
+                                    ? date.substring(0, 5) : date;
+                                quakeInfo2.setText(date2 + " " + bulletin.getDateText().substring(bulletin
+                                    .getDateText().indexOf(" ")).trim() + " - " + ResourceUtils.fromHtmlText(bulletin.getDetails().substring(
+                                    bulletin.getDetails().indexOf("of") + 2).trim()));
                             }
                             catch (final Exception ex) {
                                 quakeInfo2.setText("");
@@ -608,14 +614,17 @@ public class EarthquakeLocalFragment extends BaseFragment {
     }
 
     private class RefreshTask extends BackgroundTask {
+        private ArrayList newQuakes;
         @Override
         protected Object doInBackground() {
             if (getArguments() == null || localQuakes == null)
                 return null;
             final Bundle args = requireArguments();
-            // The html field is overwritten even when the request fails. onPostExecute reads it as
-            // null to show the error.
-            html = HttpUtils.getHttpRequest3(args.getString("url"));
+            // The html field is kept when the request fails, and onPostExecute then shows the
+            // error.
+            final String fetched = HttpUtils.getHttpRequest3(args.getString("url"));
+            if (fetched == null) return Boolean.FALSE;
+            html = fetched;
             if (html != null) {
                 final String filter = TextUtils2.toSafeString(args.containsKey("filter")
                     ? args.getString("filter") : getString(StringIds2.all));
@@ -649,14 +658,8 @@ public class EarthquakeLocalFragment extends BaseFragment {
                     // quakes already shown.
                     while (localQuakes.size() - 1 > firstIndex)
                         localQuakes.remove(localQuakes.size() - 1);
-                    if (localQuakes.size() > 0) {
-                        EarthquakeLocalFragment.this.localQuakes.addAll(0, localQuakes);
-                        // update list adapter
-                        if (adapter != null) adapter.setItems(EarthquakeLocalFragment.this.localQuakes);
-                        // save latest quake id
-                        PreferenceUtils.putString(getActivity(),
-                            "last_viewed_eq_loc", latestQuakeId());
-                    }
+                    // The new quakes are merged on the main thread in onPostExecute.
+                    if (localQuakes.size() > 0) newQuakes = localQuakes;
                 }
             }
             return null;
@@ -664,7 +667,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(final Object result) {
-            if (html == null) {
+            if (Boolean.FALSE.equals(result) || html == null) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.showToast(EarthquakeLocalFragment.this, getActivity().getResources().
@@ -676,7 +679,15 @@ public class EarthquakeLocalFragment extends BaseFragment {
                 }
             }
             else {
-                // The rows were rebuilt in doInBackground, and the list redraws only now.
+                if (newQuakes != null && localQuakes != null) {
+                    localQuakes.addAll(0, newQuakes);
+                    // the prepended quakes shift the show-more offset in the new html
+                    loadedCount += newQuakes.size();
+                    // update list adapter
+                    if (adapter != null) adapter.setItems(localQuakes);
+                    // save latest quake id
+                    PreferenceUtils.putString(getActivity(), "last_viewed_eq_loc", latestQuakeId());
+                }
                 if (adapter != null) adapter.notifyDataSetChanged();
             }
 
