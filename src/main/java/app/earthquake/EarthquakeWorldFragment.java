@@ -216,7 +216,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
         headerText.setShadowLayer(1, 0, 0, Color.BLACK);
 
         if (savedInstanceState != null) {
-            Bundle bundle;
+            Parcelable bundle;
 
             if (savedInstanceState.containsKey("dontAddFooter")) {
                 footerHidden = savedInstanceState.getBoolean("dontAddFooter");
@@ -226,7 +226,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
             // The state is removed after use so it is restored only once. Failures are ignored.
             if (savedInstanceState.containsKey("list_view_state")) {
                 try {
-                    bundle = BundleUtils.getParcelable(savedInstanceState, "list_view_state", Bundle.class);
+                    bundle = BundleUtils.getParcelable(savedInstanceState, "list_view_state", Parcelable.class);
                     if (bundle != null) {
                         listView.onRestoreInstanceState(bundle);
                     }
@@ -252,6 +252,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
 
 
         loadTask = new LoadTask();
+        loading = true;
         loadFuture = getTaskRunner().submit(loadTask);
     }
 
@@ -353,6 +354,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
         private String url;
         private boolean anyAdded = false;
         private ArrayList eqs;
+        private ArrayList merged;
 
 
         @Override
@@ -369,6 +371,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
                 }
 
                 EarthquakeWorldParcelable eq;
+                merged = earthquakes != null ? new ArrayList(earthquakes) : new ArrayList();
 
 
                 // Assumes the feed lists newest first. Fetched items are inserted at the top in
@@ -378,7 +381,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
                 for (int i = 0; i < eqs.size(); i++) {
 
                     eq = (EarthquakeWorldParcelable) eqs.get(i);
-                    if (earthquakes.contains(eq)) {
+                    if (merged.contains(eq)) {
                         break;
                     }
 
@@ -386,15 +389,9 @@ public class EarthquakeWorldFragment extends BaseFragment {
                         anyAdded = true;
                     }
 
-                    // This runs on the background thread, but the adapter holds its own copy with
-                    // headers added, so rows on screen change only when onPostExecute calls
-                    // setItems.
-                    earthquakes.add(i, eq);
-                }
-
-                // Updates the last viewed id only when something new was inserted.
-                if(anyAdded) {
-                    PreferenceUtils.putString(getActivity(),  "last_viewed_eq_world",  lastViewedId());
+                    // This runs on the background thread on a copy, so the shared list is
+                    // replaced only when onPostExecute runs on the main thread.
+                    merged.add(i, eq);
                 }
 
 
@@ -415,6 +412,11 @@ public class EarthquakeWorldFragment extends BaseFragment {
                     Logs.logError(getClass().getSimpleName(), e);
                 }
             } else {
+                // Updates the list and the last viewed id only when something new was inserted.
+                if (anyAdded) {
+                    earthquakes = merged;
+                    PreferenceUtils.putString(getActivity(),  "last_viewed_eq_world",  lastViewedId());
+                }
                 if (adapter != null) {
 
                     boolean shouldNotifyDataSetChanged = false;
@@ -422,6 +424,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
                     if (anyAdded) {
                         shouldNotifyDataSetChanged = true;
                         adapter.setItems(earthquakes);
+                        filterByMagnitude(magnitudeFilter);
                     }
 
 
@@ -455,10 +458,10 @@ public class EarthquakeWorldFragment extends BaseFragment {
                             for (Earthquake eq : (ArrayList<Earthquake>) eqs) {
                                 Date earthquakeTime = DateUtils.toDefaultZone(new Date(Long.parseLong(eq.getTimeMillis())));
 
-                                // Takes the text after the first "of" in the place.
-                                int ofIndex = eq.getPlace().indexOf("of");
+                                // Takes the text after the first " of " in the place.
+                                int ofIndex = eq.getPlace().indexOf(" of ");
                                 String region = ofIndex >= 0
-                                        ? eq.getPlace().substring(ofIndex + 2).trim() : eq.getPlace().trim();
+                                        ? eq.getPlace().substring(ofIndex + 4).trim() : eq.getPlace().trim();
                                 // Depth comes from getSequenceNumber, and the location line from
                                 // getStartDateKey and getEndDateKey.
                                 String infoText = "<b>" + region + "</b>" + "<br/><small><b>" +
@@ -488,6 +491,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
                 }
             }
 
+            loading = false;
             // Always stops the spinner and re-enables pull-to-refresh, including on the Today tab.
             if (rootView != null) {
 
