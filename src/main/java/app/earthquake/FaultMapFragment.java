@@ -115,6 +115,8 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
     private Polyline shelterLine;
 
+    private Polyline faultLine;
+
     private Place selectedFault;
 
     //------------------------------------------------------------
@@ -421,6 +423,18 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
         if (!isAdded() || (getActivity() == null)) return;
 
+        if (shelterLine != null) {
+
+            shelterLine.remove();
+            shelterLine = null;
+        }
+
+        if (faultLine != null) {
+
+            faultLine.remove();
+            faultLine = null;
+        }
+
         if (locationMarker != null) {
 
             locationMarker.remove();
@@ -476,7 +490,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
                                         ColorRes.map_fault_line) & 0xffffff)))
                         .width(2f);
 
-                map.addPolyline(options);
+                faultLine = map.addPolyline(options);
             }
 
         } catch (Exception e) {
