@@ -151,6 +151,8 @@ public class LocalEarthquakeFragment extends BaseFragment {
                 }
             }
             private void selectPage(final ViewPager2 mPager, int position) {
+                if(!isAdded())
+                    return;
                 mPager.setCurrentItem(position, true);
                 var bar=((AppCompatActivity)requireActivity()).getSupportActionBar();
                 if(bar!=null)
