@@ -169,9 +169,10 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         if (markerInfo == null)
             markerInfo = new LinkedHashMap();
 
-        // Clearing first drops markers from the previous load. addEarthquakeMarkers empties
-        // markerInfo to match.
+        // Clearing first drops markers from the previous load, and markerInfo is emptied to
+        // match.
         map.clear();
+        markerInfo.clear();
 
         if (earthquakes != null && !earthquakes.isEmpty())
             addEarthquakeMarkers(earthquakes, map);
@@ -360,7 +361,10 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                         long timeMillis = Long.parseLong(earthquake.getEventCode());
                         final Date dateTime = DateUtils.toDefaultZone(new Date(timeMillis));
                         // Keeps the text after " of ", e.g. "12 km N of Manila" gives "Manila".
-                        final String title = earthquake.getCategory().substring(earthquake.getCategory().indexOf(" of ") + 4).trim();
+                        // Text without " of " is kept whole.
+                        final String category = earthquake.getCategory();
+                        final int ofIndex = category.indexOf(" of ");
+                        final String title = (ofIndex >= 0 ? category.substring(ofIndex + 4) : category).trim();
                         final String message =
                                 "<b>" + getString(StringIds2.time) + ":</b> " +
                                         DateUtils.formatDate(dateTime, "MMM d, yyyy h:mm a 'UTC' Z") + "<br/>" +
@@ -474,6 +478,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         if (this.location == null)
             return;
         Logs.logInfo(getClass().getSimpleName(), "gotLocation(): " + this.location);
+        earthquakes = null;
         if (loadTask != null) {
             if (loadTask.getStatus() == 1)
                 getTaskRunner().cancel(loadFuture, loadTask);
