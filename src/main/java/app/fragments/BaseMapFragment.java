@@ -229,9 +229,14 @@ public class BaseMapFragment extends BaseFragment
     }
 
     @Override
-    public void onDetach() {
+    public void onDestroyView() {
         // Pairs with the register call in onViewCreated.
         EventBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
         super.onDetach();
     }
 
