@@ -115,9 +115,9 @@ public class DopplerFragment extends BaseMapFragment implements
 				        .newCall(HttpUtils.createRequest(f.feedUrl).post(form.build()).build())
 				        .execute();
 				// A non-200 reply returns with dopplerData still null.
+				body = resp.body();
 				if(resp.code() != 200)
 					return null;
-				body = resp.body();
 				if(body == null)
 					return null;
 				// Parsing runs here on the background thread; only the finished DopplerData is
@@ -212,6 +212,8 @@ public class DopplerFragment extends BaseMapFragment implements
 			for(GeoPoint gp : dopplerData.getBounds())
 				b.include(MapKit.newLatLng(gp.getLatitude(),gp.getLongitude()));
 			overlayOptions = MapKit.newGroundOverlayOptions().positionFromBounds(b.build());
+			final DopplerData shownData = dopplerData;
+			final Station shownItem = selectedItem;
 			// load image
 			Glide.with(this).load(dopplerData.getImageUrl())
 			        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
@@ -246,6 +248,8 @@ public class DopplerFragment extends BaseMapFragment implements
 
 						private void displayOverlay(Drawable resource)
 						{
+							if(map == null || shownData != dopplerData || shownItem != selectedItem)
+								return;
 							// show legend
 							ImageView legend = mapView.findViewById(ViewIds.legend);
 							if(legend != null)
@@ -285,7 +289,7 @@ public class DopplerFragment extends BaseMapFragment implements
 		{
 			JSONObject obj = new JSONObject(json).getJSONObject("result");
 			JSONObject data = obj.getJSONObject("data");
-			// Once created, this object is returned even if a later field fails to parse.
+			// If a later field fails to parse, null is returned instead of this object.
 			result = new DopplerData();
 			boolean found = false;
 			try
@@ -312,6 +316,7 @@ public class DopplerFragment extends BaseMapFragment implements
 		} catch(JSONException e)
 		{
 			Logs.logError(getClass().getSimpleName(),e);
+			result = null;
 		}
 		return result;
 	}
