@@ -165,12 +165,13 @@ public class FaqFragment extends Fragment
 				xmlFile = "faq_utilities";
 				pageTitle = getString(StringIds2.utilities);
 		}
+		InputStream is = null;
 		try
 		{
 			XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = parserFactory.newPullParser();
 			// E.g. type 2 opens "faq/faq_tsunami.xml" from assets.
-			InputStream is = getActivity().getAssets().open("faq/" + xmlFile + ".xml");
+			is = getActivity().getAssets().open("faq/" + xmlFile + ".xml");
 			parser.setInput(new InputStreamReader(is));
 			Heading item = null;
 			int eventType = parser.getEventType(); // get parser event
@@ -220,6 +221,18 @@ public class FaqFragment extends Fragment
 		{
 			// A parse or asset error leaves the title and list unset.
 			Logs.logError(getClass().getSimpleName(),e);
+		} finally
+		{
+			if(is != null)
+			{
+				try
+				{
+					is.close();
+				} catch(Exception e)
+				{
+					Logs.logError(getClass().getSimpleName(),e);
+				}
+			}
 		}
 	}
 
