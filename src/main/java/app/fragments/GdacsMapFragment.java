@@ -200,6 +200,8 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         }
 
         final LatLngBounds.Builder builder = MapKit.newLatLngBoundsBuilder();
+        // Icons that finish after the data is shown again belong to a replaced marker map.
+        final var currentMarkers = markerAlerts;
         for (final VolcanoEvent alert : (List<VolcanoEvent>) alerts) {
             builder.include(MapKit.newLatLng(alert.getLocation().getLatitude(), alert.getLocation().getLongitude()));
 
@@ -245,7 +247,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
                         private void addMarker(Bitmap resource, VolcanoEvent item) { //NOSONAR
                             // The fragment may have been detached while the icon loaded. Its
                             // marker is then skipped, because requireActivity would throw.
-                            if (getContext() != null) {
+                            if (getContext() != null && markerAlerts == currentMarkers) {
                                 var size = DisplayMetricsUtils.dpToPx(requireActivity(), 25);
                                 // Scaled to a 25 dp square, so an icon that is not square is
                                 // stretched.
