@@ -344,6 +344,7 @@ public class MoonPhaseFragment extends BaseFragment
 		if ((MoonPhaseCalculator.getSizeOfTimet() < 8) && (currentYear > 2037)) {
 			calendar.set(Calendar.YEAR, 2037);
 		}
+		currentYear = calendar.get(Calendar.YEAR);
 
 		updateMonthTitle(calendar);
 
