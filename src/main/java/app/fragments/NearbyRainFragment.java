@@ -454,6 +454,9 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
                 clusterManager.addItem(item);
         }
 
+        if (userLocation != null)
+            addMyLocationMarker();
+
         clusterManager.setAlgorithm(new GridBasedAlgorithm());
         clusterManager.setRenderer(new ForecastClusterRenderer());
 
