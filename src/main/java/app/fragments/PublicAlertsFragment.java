@@ -727,6 +727,7 @@ public class PublicAlertsFragment extends BaseMapFragment
     private static class FetchAlertsTask extends BackgroundTask {
         private final WeakReference activityRef;
         private String json;
+        private ArrayList<LightningStrike> parsed;
 
         FetchAlertsTask(PublicAlertsFragment activity) {
             activityRef = new WeakReference(activity);
@@ -748,9 +749,10 @@ public class PublicAlertsFragment extends BaseMapFragment
                 if (TextUtils2.toSafeString(json).length() == 0)
                     return null;
 
-                // The list is replaced only after a non-empty response. A parse failure partway
-                // through leaves the strikes read so far, and onPostExecute still renders them.
-                fragment.strikes = new ArrayList();
+                // The list is replaced only after a non-empty response, in onPostExecute. A parse
+                // failure partway through leaves the strikes read so far, and onPostExecute still
+                // renders them.
+                parsed = new ArrayList();
                 JSONArray array = new JSONArray(json);
 
                 for (int i = 0; i < array.length(); i++) {
@@ -763,7 +765,7 @@ public class PublicAlertsFragment extends BaseMapFragment
                     strike.setAmplitude(item.getString("amplitude"));
                     strike.setLatitude(item.getDouble("latitude"));
                     strike.setLongitude(item.getDouble("longitude"));
-                    fragment.strikes.add(strike);
+                    parsed.add(strike);
                 }
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
@@ -782,6 +784,9 @@ public class PublicAlertsFragment extends BaseMapFragment
             fragment.setSpinnerEnabled(true);
             fragment.setLightningEnabled(true);
             fragment.showProgressDelayed(false);
+
+            if (parsed != null)
+                fragment.strikes = parsed;
 
             // An empty response or an empty list shows a toast and leaves the map as it is.
             if (TextUtils2.toSafeString(json).length() == 0 || fragment.strikes.size() == 0) {
