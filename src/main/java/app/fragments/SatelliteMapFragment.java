@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Future;
 
 import org.evdavan.phivolcs.lib.util.comp.ClickableSameItemSpinner;
@@ -338,7 +339,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
             SatelliteMapFragment context = (SatelliteMapFragment) fragmentRef.get();
 
-            ArrayList satelliteItems = context.satelliteItems;
+            ArrayList satelliteItems = context.satelliteItems != null ? new ArrayList(context.satelliteItems) : null;
             if (satelliteItems != null && !satelliteItems.isEmpty()) {
                 // Remove all items other than selection "label"
                 List removableItems = satelliteItems.subList(1, satelliteItems.size());
@@ -356,7 +357,7 @@ public class SatelliteMapFragment extends BaseDataFragment
                         // The name is lowercased and its spaces are removed before comparing, so
                         // "ComS RI" matches "comsri". That entry is skipped only while the remote
                         // flag reads 0.
-                        if (value.getString("name").toLowerCase().replace(" ", "").equals("comsri")
+                        if (value.getString("name").toLowerCase(Locale.ROOT).replace(" ", "").equals("comsri")
                                 && RemoteConfigHelper.getLong("satellite_com_ri_enable") == 0) {
                             // ComRI is disabled in the remote configuration.
                             continue;
@@ -384,7 +385,7 @@ public class SatelliteMapFragment extends BaseDataFragment
                     Logs.logError(getClass().getSimpleName(), e);
                 }
             }
-            return null;
+            return satelliteItems;
         }
 
         @Override
@@ -393,6 +394,9 @@ public class SatelliteMapFragment extends BaseDataFragment
             // If the fragment was collected, the spinner is left as it was.
             if (fragment == null) return;
 
+            if (result != null) {
+                fragment.satelliteItems = (ArrayList) result;
+            }
             fragment.setupSpinner();
         }
 
