@@ -250,7 +250,7 @@ public class SatelliteNoaaFragment extends BaseFragment
             }
             html = "<!DOCTYPE HTML><html>"//has --> imageplayer.css,jquery.min.js,imageplayer.min.js
                     + "<head>"
-                    + "<meta name=\"viewport\" content=\"userscalable=yes, width=devicewidth\"/>"//zoomable
+                    + "<meta name=\"viewport\" content=\"user-scalable=yes, width=device-width\"/>"//zoomable
                     + "<script type=\"text/javascript\" src=\"nooa/jquery.min.js\"></script>"
                     + "<script type=\"text/javascript\" src=\"nooa/imageplayer.min.js\"></script>"
                     + "<script type=\"text/javascript\" src=\"nooa/player.js\"></script>"
@@ -488,12 +488,9 @@ public class SatelliteNoaaFragment extends BaseFragment
                 return null;
 
             try {
-                // Cleared before the request, so a failed download leaves an empty list and
-                // renderImages shows the failure toast.
-                f.imageNames = new ArrayList();
                 String str = HttpUtils.getHttpRequest3(
                         f.noaaTxtUrl + "/" + colorMode.getStationName() + "_names.txt");
-                f.parseNameList(str);
+                return str;
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
             }
@@ -506,6 +503,10 @@ public class SatelliteNoaaFragment extends BaseFragment
             if (f == null)
                 return;
             f.showProgressDelayed(false);
+            // Cleared before parsing, so a failed download leaves an empty list and
+            // renderImages shows the failure toast.
+            f.imageNames = new ArrayList();
+            f.parseNameList((String) obj);
             // Must come before renderImages, which returns early unless the player container is
             // visible.
             f.showPlayer(true);
