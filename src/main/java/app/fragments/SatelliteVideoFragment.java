@@ -224,6 +224,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        releasePlayer();
         player = new ExoPlayer.Builder(requireContext()).build();
         player.setPlayWhenReady(true);
 
