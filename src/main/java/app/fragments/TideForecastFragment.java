@@ -603,13 +603,21 @@ public class TideForecastFragment extends BaseFragment implements
         @Override
         protected void onPostExecute(Object result) {
             var fragment = (TideForecastFragment) fragmentRef.get();
-            if (fragment == null || !fragment.isAdded()) {
+            if (fragment == null) {
                 return;
             }
 
             if (fragment.updateDialog != null) {
-                fragment.updateDialog.dismiss();
+                try {
+                    fragment.updateDialog.dismiss();
+                } catch (Exception e) {
+                    Logs.logError(getClass().getSimpleName(), e);
+                }
                 fragment.updateDialog = null;
+            }
+
+            if (!fragment.isAdded()) {
+                return;
             }
 
             try {
