@@ -224,10 +224,12 @@ public class TsunamiDetailFragment extends BaseMapFragment {
         var tw = (TsunamiParcelable) BundleUtils.getParcelable(getArguments(), "tw", TsunamiParcelable.class);
         if (tw == null) return;
 
-        // Create map marker
+        // Create map marker. A southern or western value, signed or ending in S or W, is negative.
+        float latitude = Float.parseFloat(tw.getStateName().replaceAll("[^\\d.-]", ""));
+        float longitude = Float.parseFloat(tw.getCountryName().replaceAll("[^\\d.-]", ""));
         var myLatLng = MapKit.newLatLng(
-                Float.parseFloat(tw.getStateName().replaceAll("[^\\d.]", "")),
-                Float.parseFloat(tw.getCountryName().replaceAll("[^\\d.]", ""))
+                tw.getStateName().trim().endsWith("S") ? -Math.abs(latitude) : latitude,
+                tw.getCountryName().trim().endsWith("W") ? -Math.abs(longitude) : longitude
         );
 
         Marker.Options options = MapKit.newMarkerOptions();
