@@ -338,6 +338,7 @@ public class WeatherMapFragment extends BaseMapFragment
         private final WeakReference viewRef;
         private final TaggedRecord station;
         private String responseBody;
+        private List parsedMarkers;
 
         LoadStationsTask(WeatherMapFragment view, TaggedRecord station) {
             this.viewRef = new WeakReference(view);
@@ -367,7 +368,8 @@ public class WeatherMapFragment extends BaseMapFragment
                 if (TextUtils2.toSafeString(responseBody).length() == 0) {
                     return null;
                 }
-                view.markers = new ArrayList();
+                final List parsed = new ArrayList();
+                parsedMarkers = parsed;
                 final List markers;
                 // The same remote-config key chooses the stations in initData, so the parser
                 // always matches the provider the request was built for.
@@ -379,7 +381,7 @@ public class WeatherMapFragment extends BaseMapFragment
                 for (Iterator i = markers.iterator(); i.hasNext(); ) {
                     final StationMarker marker = new StationMarker();
                     marker.copyFrom((SiteReading) i.next());
-                    view.markers.add(marker);
+                    parsed.add(marker);
                 }
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
@@ -392,6 +394,9 @@ public class WeatherMapFragment extends BaseMapFragment
             final WeatherMapFragment view = (WeatherMapFragment) viewRef.get();
             if (view == null) {
                 return;
+            }
+            if (parsedMarkers != null) {
+                view.markers = parsedMarkers;
             }
             view.setSpinnerEnabled(true);
             view.showProgressDelayed(false);
