@@ -183,10 +183,11 @@ public class WebPageFragment extends BaseFragment implements ReloadNotifier.List
             }
 
             // This overload is called for any failing resource, such as an image, not only the
-            // main page. Any such failure replaces the whole page with the error page.
+            // main page. Only a main frame failure replaces the whole page with the error page.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                showErrorPage(view);
+                if (request.isForMainFrame())
+                    showErrorPage(view);
             }
         });
 
