@@ -165,6 +165,7 @@ public abstract class HttpUtils {
         }
         Logs.logInfo(HttpUtils.class.getSimpleName(), "response code: " + response.code());
         if (response.code() != HttpURLConnection.HTTP_OK) {
+            response.close();
             if (response.code() == 404) {
                 return "404";
             }
@@ -206,6 +207,9 @@ public abstract class HttpUtils {
                 response = client.newCall(builder.build()).execute();
             } catch (IOException e) {
                 Logs.logError(HttpUtils.class.getSimpleName(), e);
+            }
+            if (response != null && response.code() != HttpURLConnection.HTTP_OK) {
+                response.close();
             }
             if (response != null && response.code() == HttpURLConnection.HTTP_OK) {
                 ResponseBody body = response.body();
