@@ -262,7 +262,15 @@ public class HazardEvent {
     // Events are equal when their event types are equal
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof HazardEvent)) {
+            return false;
+        }
         return getEventType().equals(((HazardEvent) obj).getEventType());
+    }
+
+    @Override
+    public int hashCode() {
+        return getEventType().hashCode();
     }
 
     public String getHeadline() {
