@@ -70,7 +70,13 @@ public class FragmentTabAdapter extends FragmentStateAdapter {
     }
 
     public void addFragmentWithTitle(Fragment fragmen, String character) {
-        fragments.remove(fragmen);
+        int existing = fragments.indexOf(fragmen);
+        if (existing > -1) {
+            fragments.remove(existing);
+            if (existing < titles.size()) {
+                titles.remove(existing);
+            }
+        }
         fragments.add(fragmen);
         // Titles are indexed separately. Only this method adds to them, and neither addFragmentAt
         // nor removeFragment changes them.
