@@ -104,9 +104,8 @@ public class LabelScaleView extends View {
       MapKit.getBitmapDescriptorFactory();
       MapKit.getBitmapDescriptorFactory();
       MapKit.getBitmapDescriptorFactory();
-      // The gradient uses the height at call time and is not rebuilt when the size changes later.
-      Shader hueGradient = new LinearGradient(0, height, 0, 0, stopPositions, null, Shader.TileMode.CLAMP);
-      gradientPaint.setShader(hueGradient);
+      // The gradient uses the height at call time and is rebuilt when the size changes later.
+      updateGradient();
     } else {
       stopPositions = null;
       this.labels = null;
@@ -115,10 +114,18 @@ public class LabelScaleView extends View {
     invalidate();
   }
 
+  private void updateGradient() {
+    if (stopPositions == null || stopPositions.length < 2) {
+      return;
+    }
+    Shader hueGradient = new LinearGradient(0, height, 0, 0, stopPositions, null, Shader.TileMode.CLAMP);
+    gradientPaint.setShader(hueGradient);
+  }
+
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    if (stopPositions != null) {
+    if (stopPositions != null && stopPositions.length > 1) {
       canvas.drawRect(bounds, gradientPaint);
     }
     drawLabels(canvas);
@@ -142,5 +149,6 @@ public class LabelScaleView extends View {
     MapKit.getBitmapDescriptorFactory();
     bounds.top = 0;
     bounds.bottom = h;
+    updateGradient();
   }
 }
