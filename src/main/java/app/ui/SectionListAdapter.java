@@ -63,7 +63,7 @@ public abstract class SectionListAdapter extends BaseAdapter {
       for (int j = 0; j < oSectionAdapter.getCount(); j++) {
         Object value = oSectionAdapter.getItem(j);
         if (TextUtils2.toSafeString(value).equals(item.toString())) {
-          oSectionAdapter.remove(item);
+          oSectionAdapter.remove(value);
           // An emptied section is dropped so that no header is left with nothing under it.
           if (oSectionAdapter.getCount() == 0) removeSection(oSection);
           return;
