@@ -11,6 +11,7 @@ import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.TileProvider
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -102,10 +103,19 @@ public class WmsTileProvider implements TileProvider {
     URL uri = tileUrl(x, y, zoom);
     Tile tile = null;
     ByteArrayOutputStream out = null;
+    HttpURLConnection connection = null;
+    InputStream in = null;
+    if (uri == null) {
+      return null;
+    }
     try {
-      HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+      connection = (HttpURLConnection) uri.openConnection();
       connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/57.0.2987.133 Safari/537.36");
-      final Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+      in = connection.getInputStream();
+      final Bitmap bitmap = BitmapFactory.decodeStream(in);
+      if (bitmap == null) {
+        return null;
+      }
       final Bitmap backgroundImage = resizeBitmap(bitmap);
       out = new ByteArrayOutputStream();
       backgroundImage.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -121,6 +131,16 @@ public class WmsTileProvider implements TileProvider {
         } catch (Exception e) {
           // Intentionally blank
         }
+      }
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          // Intentionally blank
+        }
+      }
+      if (connection != null) {
+        connection.disconnect();
       }
     }
     return tile;
