@@ -51,7 +51,7 @@ public abstract class ColorUtils {
     public static String expandShortHex(String hex) {
 
         // #fff
-        return hex.replaceAll("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])", "#$1$1$2$2$3$3");
+        return hex.replaceAll("^#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])$", "#$1$1$2$2$3$3");
     }
 
     /**
