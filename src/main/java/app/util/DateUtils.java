@@ -233,12 +233,13 @@ public abstract class DateUtils {
             // d1 steps back one year before each getActualMaximum, so the lengths of d2's year
             // through the year before d1's are summed. With d2 on day 365 of a 365-day year and d1
             // on the next Jan 1: 365 - 365 + 1 = 1.
+            int laterDayOfYear = d1.get(Calendar.DAY_OF_YEAR);
             while (d1.get(Calendar.YEAR) > d2.get(Calendar.YEAR)) {
                 d1.add(Calendar.YEAR, -1);
                 diffDays += d1.getActualMaximum(Calendar.DAY_OF_YEAR);
             }
             diffDays -= d2.get(Calendar.DAY_OF_YEAR);
-            diffDays += d1.get(Calendar.DAY_OF_YEAR);
+            diffDays += laterDayOfYear;
         }
 
         return diffDays;
