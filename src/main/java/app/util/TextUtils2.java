@@ -1,5 +1,6 @@
 package app.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -81,11 +82,17 @@ public abstract class TextUtils2 {
         String found = null;
 
         try {
-            int length = in.available();
-            byte[] buffer = new byte[length];
-            in.read(buffer);
-            in.close();
-            found = new String(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+            } finally {
+                in.close();
+            }
+            found = new String(out.toByteArray());
         } catch (IOException ex) {
             Logs.logError(TextUtils2.class.getSimpleName(), ex);
         }
