@@ -67,11 +67,15 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
      * matches it.
      */
     private void releasePlayer(boolean z) {
-        if (player == null) {
-            return;
+        if (sirenTask != null && sirenTask.getStatus() == 1) {
+            getTaskRunner().cancel(sirenFuture, sirenTask);
         }
+        sirenTask = null;
         if (z) {
             ((android.widget.ImageView) rootView.findViewById(app.resources.ViewIds.switch_button)).setImageResource(org.evdavan.phivolcs.lib.R.drawable.flashlight_off);
+        }
+        if (player == null) {
+            return;
         }
         if (player.isPlaying()) {
             player.stop();
@@ -126,7 +130,14 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
             try {
                 // MediaPlayer.create returns null when it cannot create the player. The next call
                 // then throws and is logged, and player stays null.
-                sirenFragment.player = android.media.MediaPlayer.create(sirenFragment.getActivity(), app.resources.StringIds.siren);
+                android.media.MediaPlayer mediaPlayer = android.media.MediaPlayer.create(sirenFragment.getActivity(), app.resources.StringIds.siren);
+                if (sirenFragment.sirenTask != this) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
+                    return null;
+                }
+                sirenFragment.player = mediaPlayer;
                 sirenFragment.player.setLooping(true);
                 sirenFragment.player.start();
                 return null;
