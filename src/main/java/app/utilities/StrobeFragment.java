@@ -75,6 +75,10 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
     @Override
     public void onDestroy() {
         events.EventBus.getInstance().unregister(this);
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
         super.onDestroy();
     }
 
@@ -150,7 +154,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
     // Toggles the flash on and off within a 100 ms cycle until stopRequested is set
     private class StrobeRunnable implements Runnable {
         int onDuration;
-        boolean stopRequested = false;
+        volatile boolean stopRequested = false;
         StrobeRunnable() {
         }
 
@@ -237,15 +241,15 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
             try {
                 if (torchOn) {
                     // A zero rate skips the thread and leaves only the steady torch below.
+                    if (strobeFragment.strobeRunnable != null) {
+                        // The old thread is not joined. It exits at the top of its next cycle
+                        // once it sees the flag.
+                        strobeFragment.strobeRunnable.stopRequested = true;
+                    }
+                    if (strobeFragment.strobeThread != null) {
+                        strobeFragment.strobeThread = null;
+                    }
                     if (strobeFragment.strobeRate != 0) {
-                        if (strobeFragment.strobeRunnable != null) {
-                            // The old thread is not joined. It exits at the top of its next cycle
-                            // once it sees the flag.
-                            strobeFragment.strobeRunnable.stopRequested = true;
-                        }
-                        if (strobeFragment.strobeThread != null) {
-                            strobeFragment.strobeThread = null;
-                        }
                         strobeFragment.startStrobeThread();
                     }
                     if (strobeFragment.camera == null) {
