@@ -27,7 +27,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.fragments.BaseFragment;
 
@@ -266,8 +268,13 @@ public class BulletinSelectFragment extends BaseFragment {
                                 }
 
                                 private void setLayoutBackground(final Drawable drawable) {
-                                    // The background is applied through a post to the main looper,
-                                    // so the view is only changed on the UI thread.
+                                    // The background is applied at once when already on the main
+                                    // looper, else through a post to it, so the view is only changed
+                                    // on the UI thread.
+                                    if(Looper.myLooper() == Looper.getMainLooper()) {
+                                        applyBackground(textView, drawable);
+                                        return;
+                                    }
                                     Handler handler = new Handler(Looper.getMainLooper());
                                     handler.post(() -> applyBackground(textView, drawable));
                                 }
@@ -277,7 +284,22 @@ public class BulletinSelectFragment extends BaseFragment {
                                 }
 
                             })
-                            .submit();
+                            .into(new CustomViewTarget<TextView, Drawable>(textView) {
+                                @Override
+                                public void onResourceReady(@NonNull Drawable resource,
+                                                            @Nullable Transition<? super Drawable> transition) {
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    textView.setBackground(errorDrawable);
+                                }
+
+                                @Override
+                                protected void onResourceCleared(@Nullable Drawable placeholder) {
+                                    textView.setBackground(placeholder);
+                                }
+                            });
                 } catch(Exception e) {
                     Logs.logError(getClass().getSimpleName(), e);
                 }
