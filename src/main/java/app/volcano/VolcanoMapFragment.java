@@ -474,6 +474,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             item.setBinding(detailsJson.getString("vd_inf_latesterupt"));
         } catch (Exception ex) {
             Logs.logError(getClass().getSimpleName(), ex);
+            throw new IllegalStateException(ex);
         }
     }
 
@@ -731,9 +732,11 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
     private static class DetailsTask extends BackgroundTask {
         private final WeakReference activityRef;
         private String detailsResult = null;
+        private final VolcanoItem volcano;
 
         DetailsTask(VolcanoMapFragment context) {
             activityRef = new WeakReference(context);
+            volcano = context.selectedVolcano;
         }
 
         @Override
@@ -744,8 +747,8 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             }
 
             try {
-                // The name is taken from whatever volcano is selected when the task runs.
-                detailsResult = context.fetchDetails(context.selectedVolcano.getTitle2());
+                // The name is taken from the volcano selected when the task was created.
+                detailsResult = context.fetchDetails(volcano.getTitle2());
             } catch (Exception ex) {
                 Logs.logError(getClass().getSimpleName(), ex);
             }
@@ -766,9 +769,11 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                     // Marked available only after parsing succeeds, so a failed fetch is retried
                     // on the next tap.
                     JSONObject detailsJson = new JSONObject(detailsResult);
-                    context.parseDetails(detailsJson, context.selectedVolcano);
-                    context.selectedVolcano.setAvailable(true);
-                    context.showDetailsDialog();
+                    context.parseDetails(detailsJson, volcano);
+                    volcano.setAvailable(true);
+                    if (context.selectedVolcano == volcano) {
+                        context.showDetailsDialog();
+                    }
                 } catch (Exception ex) {
                     ToastUtils.showLongToast(context, context.requireActivity().getString(StringIds2.no_data_available));
                     Logs.logError(getClass().getSimpleName(), ex);
