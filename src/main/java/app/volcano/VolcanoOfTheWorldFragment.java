@@ -103,6 +103,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
     private static class LoadVolcanoTask extends BackgroundTask {
         private final WeakReference<VolcanoOfTheWorldFragment> fragmentRef;
         private String response;
+        private List parsedVolcanoes;
         private final String cacheKey;
         private final String periodKey;
         private final boolean useCache;
@@ -175,20 +176,20 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
 
                     if(response == null) return null;
 
-                    fragment.volcanoes = VolcanoParser
+                    parsedVolcanoes = VolcanoParser
                             .parseVolcanoes(response);
 
                     // save result
-                    if(!fragment.volcanoes.isEmpty()) {
+                    if(!parsedVolcanoes.isEmpty()) {
                         PreferenceUtils.putString(
                                 fragment.requireContext(), periodKey, response);
                         PreferenceUtils.putString(
                                 fragment.requireContext(), periodKey + "_update",
                                 DateUtils.formatDate(new Date(),
-                                        "MMMM d, yyyy HH:mma"));
+                                        "MMMM d, yyyy hh:mma"));
 
                         Map countries = new HashMap<>();
-                        for(final Item volcano : (List<Item>) fragment.volcanoes) {
+                        for(final Item volcano : (List<Item>) parsedVolcanoes) {
                             final Catalog volcanoGroups;
 
                             if(countries.containsKey(volcano.getStatus())) {
@@ -212,7 +213,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                         }
                     }
                 } else {
-                    fragment.volcanoes = VolcanoParser
+                    parsedVolcanoes = VolcanoParser
                             .parseVolcanoes(response);
                 }
             } catch(Exception e) {
@@ -259,6 +260,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                 }
             }
 
+            if(parsedVolcanoes != null) fragment.volcanoes = parsedVolcanoes;
             fragment.showList();
         }
     }
@@ -346,6 +348,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
             holder.locationView.setText(item.getStatus());
             // The placeholder is set on every bind so a recycled row never shows the previous
             // volcano's image while the new one loads.
+            Glide.with(requireContext()).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.no_image);
 
             // Only volcanoes with a non-empty image address get a download.
@@ -353,6 +356,8 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                 Glide.with(requireContext())
                         .load(item.getPublisherName())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.no_image)
+                        .error(R.drawable.no_image)
                         .listener(new RequestListener<Drawable>() {
 
                             @Override
@@ -381,10 +386,11 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
 
                             private void applyImage(VolcanoViewHolder holder2,
                                                     final Drawable drawable) {
-                                holder2.imageView.setImageDrawable(drawable);
+                                if(holder2.getBindingAdapterPosition() == position)
+                                    holder2.imageView.setImageDrawable(drawable);
                             }
 
-                        }).submit();
+                        }).into(holder.imageView);
             }
         }
 
@@ -512,8 +518,9 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
         // list has laid out.
         listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         listView.setIndexBarVisibility(!volcanoes.isEmpty());
-        listView.addItemDecoration(new DividerItemDecoration(
-                requireContext(), LinearLayoutManager.VERTICAL));
+        if(listView.getItemDecorationCount() == 0)
+            listView.addItemDecoration(new DividerItemDecoration(
+                    requireContext(), LinearLayoutManager.VERTICAL));
         listView.setAdapter(new VolcanoListAdapter(volcanoes,
                 LayoutIds.volcanos_of_the_world_list_item));
         listView.post(() -> scrollToTop(listView));
