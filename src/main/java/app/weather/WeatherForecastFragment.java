@@ -96,9 +96,9 @@ public class WeatherForecastFragment extends BaseFragment {
 			// The day label is the issue date plus count - 1 days. A count of 1 is the issue day
 			// itself, and a count of 3 is two days later.
 			final var t1 = DateUtils.addDays(date1, forecastDay.getCount() - 1);
-			// Rainfall (second field) and temperature (fifth field) must be whole numbers.
-			// Anything else makes Integer.parseInt throw out of this method.
-			dataArr.add(new RainfallEntry(DateUtils.formatDate(t1, "EEE MM/dd"), Integer.parseInt(forecastDay.getSecond()), Integer.parseInt(forecastDay.getFifth())));
+			// Rainfall (second field) and temperature (fifth field) must be numbers, whole or
+			// decimal. Anything else makes Double.parseDouble throw out of this method.
+			dataArr.add(new RainfallEntry(DateUtils.formatDate(t1, "EEE MM/dd"), Double.parseDouble(forecastDay.getSecond()), Double.parseDouble(forecastDay.getFifth())));
 		}
 		final var set = Set.instantiate();
 		set.data(dataArr);
@@ -274,9 +274,16 @@ public class WeatherForecastFragment extends BaseFragment {
 				// An empty body leaves forecastDays unchanged, and onPostExecute then shows the
 				// retry toast.
 				if (responseBody.length() == 0) return null;
-				fragment.forecastDays = RainfallParser.parseRainfallRecords(responseBody);
+				final var days = RainfallParser.parseRainfallRecords(responseBody);
+				// A body that the parser rejects gives no days and counts as a failed fetch.
+				if (days.isEmpty()) {
+					responseBody = null;
+					return null;
+				}
+				fragment.forecastDays = days;
 			} catch (final Exception e) {
 				Logs.logError(getClass().getSimpleName(), e);
+				responseBody = null;
 			}
 			return null;
 		}
@@ -286,8 +293,8 @@ public class WeatherForecastFragment extends BaseFragment {
 			final var fragment = (WeatherForecastFragment) fragmentRef.get();
 			if (fragment == null) return;
 			((ProgressBar) fragment.rootView.findViewById(ViewIds.progressbar)).setVisibility(View.GONE);
-			// With no body, the toast is shown and the current content stays. With a body, the
-			// page is redrawn from forecastDays, even if parsing failed.
+			// With no body, or when fetching or parsing failed, the toast is shown and the current
+			// content stays. Otherwise the page is redrawn from forecastDays.
 			if (TextUtils2.toSafeString(responseBody).length() == 0) {
 				ToastUtils.showLongToast(fragment, fragment.getString(StringIds2.no_data_available) + ". " + fragment.getString(StringIds2.msg_pls_try_again));
 				return;

@@ -70,8 +70,8 @@ public class CitySearchFragmentTest {
         RecyclerView days = main.findViewById(ViewIds.hourForecast);
         assertEquals(3, days.getAdapter().getItemCount());
         List<Line> series = ((AnyChartView) main.findViewById(ViewIds.chart)).getChart().getSeries();
-        assertEquals(Arrays.asList(2, 4, 6), series.get(0).getMapping().getValues("value"));
-        assertEquals(Arrays.asList(29, 30, 31), series.get(1).getMapping().getValues("value2"));
+        assertEquals(Arrays.asList(2.0, 4.0, 6.0), series.get(0).getMapping().getValues("value"));
+        assertEquals(Arrays.asList(29.0, 30.0, 31.0), series.get(1).getMapping().getValues("value2"));
         assertEquals("/payong/10day_102.json", server.requests().get(server.requests().size() - 1).pathAndQuery());
 
         list.getAdapter().getView(0, null, list).findViewById(ViewIds.trash).performClick();
