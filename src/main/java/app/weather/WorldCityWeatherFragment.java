@@ -180,12 +180,15 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
             DailyForecast todayForecast = city.getTodayForecast();
             if (todayForecast != null) {
                 TextView today = rootView.findViewById(ViewIds.today);
+                if (today.getTag() == null) today.setTag(today.getText());
                 String dayNight = dayOrNight(todayForecast);
                 String iconId = dayNight.equals("day") ? todayForecast.getDayIcon() : todayForecast.getNightIcon();
-                // Only the night case relabels the "today" view. In the day case it keeps the text
-                // it already has.
+                // The night case relabels the "today" view. The day case restores the text it had
+                // before the first bind.
                 if (!dayNight.equals("day")) {
                     today.setText(getString(StringIds2.tonight));
+                } else {
+                    today.setText((CharSequence) today.getTag());
                 }
                 // Celsius is used when the stored unit equals the Celsius string. An unset
                 // preference defaults to Celsius.
@@ -281,6 +284,10 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
     public void onDestroyView() {
         // Pairs with the register call in loadCity(true), so refreshes stop once the view is gone.
         ReloadNotifier.getInstance().unregister(this);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -353,7 +360,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
                 fragment.loadingDialog = null;
             }
             if (fragment.refreshItem != null) {
-                fragment.refreshItem.setVisible(false);
+                fragment.refreshItem.setVisible(true);
             }
             fragment.bindCity(fragment.city);
         }
@@ -444,11 +451,11 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                            new Handler(Looper.getMainLooper()).post(() -> holder.icon.setImageDrawable(drawable));
+                            holder.icon.setImageDrawable(drawable);
                             return false;
                         }
                     })
-                    .submit();
+                    .into(holder.icon);
             // The unit preference is read again for every bound row.
             boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
             holder.temperature.setText(ResourceUtils.fromHtmlText((celsius ?
@@ -549,11 +556,11 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
 
                             @Override
                             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                                new Handler(Looper.getMainLooper()).post(() -> holder.dayIcon.setImageDrawable(drawable));
+                                holder.dayIcon.setImageDrawable(drawable);
                                 return false;
                             }
                         })
-                        .submit();
+                        .into(holder.dayIcon);
             } else {
                 holder.dayTemperature.setVisibility(View.GONE);
                 holder.daySummary.setVisibility(View.GONE);
@@ -577,11 +584,14 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
 
                             @Override
                             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                                new Handler(Looper.getMainLooper()).post(() -> holder.nightIcon.setImageDrawable(drawable));
+                                holder.nightIcon.setImageDrawable(drawable);
                                 return false;
                             }
                         })
-                        .submit();
+                        .into(holder.nightIcon);
+            } else {
+                Glide.with(requireActivity()).clear(holder.nightIcon);
+                holder.nightIcon.setImageDrawable(null);
             }
             // The first row hides its day name when it has no daytime part. Every other row shows
             // it again, since holders are recycled.
