@@ -313,10 +313,10 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                             }
                             Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                             if (cursor != null) {
-                                // These checks read the cursor's current row before moving to
-                                // position. An empty cursor, or one whose column 1 holds the
-                                // no-result text, is consumed without action.
-                                if (cursor.getCount() == 0 || cursor.getString(1).equals(getString(R.string.no_result))) {
+                                // These checks read the clicked row. An empty cursor, or one
+                                // whose column 1 holds the no-result text, is consumed without
+                                // action.
+                                if (cursor.getCount() == 0 || !cursor.moveToPosition(position) || cursor.getString(1).equals(getString(R.string.no_result))) {
                                     // Empty cursor or no result.
                                     return true;
                                 }
@@ -448,6 +448,11 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
         // Pairs with the registration in loadCityList(true).
         CityEventBus.getInstance().unregister(this);
 
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
+
         super.onDestroyView();
     }
 
@@ -537,6 +542,10 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                 // the latest submitted task is tracked.
                 if (updateTask != null && updateTask.getStatus() == 1) {
                     getTaskRunner().cancel(scheduledUpdate, updateTask);
+                    if (updateDialog != null) {
+                        updateDialog.dismiss();
+                        updateDialog = null;
+                    }
                 }
                 updateTask = new UpdateWeatherTask(this);
                 scheduledUpdate = getTaskRunner().submit(updateTask);
@@ -560,8 +569,11 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
          */
         private final WeakReference fragmentRef;
 
+        private final ArrayList cities;
+
         UpdateWeatherTask(WorldWeatherFragment fragment) {
             fragmentRef = new WeakReference<>(fragment);
+            cities = new ArrayList(fragment.cityList);
         }
 
         @Override
@@ -576,7 +588,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
 
             // Copies the last update times and forecasts from the database into the listed
             // cities, so the same-day check in getView sees the fresh data.
-            for (Iterator it = fragment.cityList.iterator(); it.hasNext(); ) {
+            for (Iterator it = cities.iterator(); it.hasNext(); ) {
                 CityWeather cityWeather = (CityWeather) it.next();
                 cityWeather.setSavedData(
                         WeatherDatabase.getInstance(fragment.getActivity()).loadSavedData(cityWeather.getId()));
