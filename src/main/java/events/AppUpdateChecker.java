@@ -23,6 +23,10 @@ public class AppUpdateChecker {
         }
     }
 
+    public void removeListener(RefreshListener listener) {
+        listeners.remove(listener);
+    }
+
     public void notifyListeners() {
         for (RefreshListener listener : listeners) {
             listener.onRefresh();

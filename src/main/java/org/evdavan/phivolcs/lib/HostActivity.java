@@ -208,6 +208,8 @@ public abstract class HostActivity extends AppCompatActivity
         Logs.logError(getClass().getSimpleName(), e);
       }
     }
+    // Pairs with the addListener call in initializeApp.
+    AppUpdateChecker.getInstance().removeListener(this);
     super.onDestroy();
   }
 
