@@ -175,7 +175,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
 
     /**
      * When status is false, the container is hidden and emptied and no ad is built. When it is
-     * true, each call replaces the container's content with a new AdView.
+     * true and ads are enabled, each call replaces the container's content with a new AdView.
      */
     private void loadBannerAd(boolean status, boolean reUsed) {
         if (isFinishing()) {
@@ -189,7 +189,11 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
 
             adContainerView.setVisibility(status && AppConfig.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
             adContainerView.removeAllViews();
-            if (!status) {
+            if (adView != null) {
+                adView.destroy();
+                adView = null;
+            }
+            if (!status || !AppConfig.getInstance().isEnabled()) {
                 return;
             }
 
