@@ -337,11 +337,11 @@ public abstract class HostActivity extends AppCompatActivity
   protected void onPostCreate(Bundle savedInstanceState) {
     try {
       super.onPostCreate(savedInstanceState);
-      // Only layouts that produced a drawer layout get here, and the drawer starts unlocked.
+      // Only layouts that produced a drawer layout get here, and the drawer lock follows the
+      // current navigation state.
       // Errors are logged so they cannot abort creation.
       if (drawerLayout != null) {
-        setDrawerLocked(false);
-        drawerToggle.setDrawerIndicatorEnabled(true);
+        refreshNavigation();
         drawerToggle.syncState();
       }
     } catch (Exception e) {
@@ -889,9 +889,9 @@ public abstract class HostActivity extends AppCompatActivity
       Drawable draw = tv.getCompoundDrawables()[2];
       if (draw != null) {
         // Only a touch-down in a strip as wide as the icon at the view's right edge closes the
-        // dialog. For example, with right 800 and an icon 60 wide, rawX must be at least 740.
+        // dialog. For example, with width 800 and an icon 60 wide, x must be at least 740.
         // Other touches return false and reach the view.
-        if (event.getRawX() >= (tv.getRight() - draw.getBounds().width())) {
+        if (event.getX() >= (tv.getWidth() - draw.getBounds().width())) {
           if (checkBox.isChecked()) {
             setNewsIndicator(false);
           }
@@ -1103,7 +1103,10 @@ public abstract class HostActivity extends AppCompatActivity
     // Navigation is updated only when showTabFragment reports a change.
     if (mmi != null) {
       if (showTabFragment(mmi)) {
-        updateNavigation(true);
+        // Posted after the delayed replace so the new fragment is the one inspected.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+          updateNavigation(true);
+        }, 300L);
       }
     }
   }
