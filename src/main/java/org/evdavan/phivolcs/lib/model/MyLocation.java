@@ -67,6 +67,11 @@ public class MyLocation implements Parcelable {
         return getPlace().equals(((MyLocation) obj).getPlace());
     }
 
+    @Override
+    public int hashCode() {
+        return getPlace().hashCode();
+    }
+
     public String getLongitude() {
         return TextUtils2.toSafeString(longitude).trim();
     }
