@@ -53,6 +53,11 @@ public class EarthquakeWorld implements Parcelable {
         return getPlace().equals(((EarthquakeWorld) obj).getPlace());
     }
 
+    @Override
+    public int hashCode() {
+        return getPlace().hashCode();
+    }
+
     public String getLatitudeLabel() {
         return latitudeLabel;
     }
