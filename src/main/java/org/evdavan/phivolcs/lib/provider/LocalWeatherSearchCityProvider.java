@@ -58,9 +58,7 @@ public class LocalWeatherSearchCityProvider extends ContentProvider {
             Logs.logError(getClass().getSimpleName(), e);
         }
 
-        MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID,
-                SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1,
-                SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1});
+        MatrixCursor cursor = new MatrixCursor(columns());
         for (int i = 0; i < cities.size(); i++) {
             cursor.addRow(suggestion(i, (RouteEntry) cities.get(i)));
         }
@@ -87,6 +85,11 @@ public class LocalWeatherSearchCityProvider extends ContentProvider {
     protected Object[] suggestion(int i, RouteEntry city) {
         return new Object[]{i, city.getName() + ", " + city.getValue(),
                 city.getCityId(), city.getName(), city.getValue()};
+    }
+
+    /** The names of the columns that suggestion() fills. */
+    protected String[] columns() {
+        return new String[]{BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, "id", "city", "province"};
     }
 
     @Override

@@ -1,5 +1,8 @@
 package org.evdavan.phivolcs.lib.provider;
 
+import android.app.SearchManager;
+import android.provider.BaseColumns;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,5 +37,10 @@ public class TideForecastSearchCityProvider extends LocalWeatherSearchCityProvid
     protected Object[] suggestion(int i, RouteEntry city) {
         return new Object[]{i, city.getCity() + ", " + city.getCountry(),
                 city.getCity(), city.getCountry(), city.getCityId()};
+    }
+
+    @Override
+    protected String[] columns() {
+        return new String[]{BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, "city", "country", "id"};
     }
 }
