@@ -65,10 +65,10 @@ public class MyWeatherSearchCityProvider extends ContentProvider {
 
         ArrayList<WeatherRequest> requests = new ArrayList<>();
         try {
-            // The input replaces the "[city]" placeholder as typed.
+            // The URL-encoded input replaces the "[city]" placeholder.
             String httpResponse = HttpClientFactory.fetch(searchCityUrl
                     .replace("[city]",
-                            StringUtils.nullToEmpty(input)));
+                            Uri.encode(StringUtils.nullToEmpty(input))));
             if (httpResponse != null && httpResponse.trim().length() > 0) {
                 requests.addAll(WeatherParser.parse(httpResponse));
             }
