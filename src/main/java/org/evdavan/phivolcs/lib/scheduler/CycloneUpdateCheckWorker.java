@@ -13,6 +13,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import org.evdavan.phivolcs.lib.R;
@@ -101,8 +102,8 @@ public class CycloneUpdateCheckWorker extends Worker
             if (cycloneID.length()==0)
                 continue;
 
-            // A key counts as seen if it occurs anywhere in the stored joined string.
-            if (!cycloneLastID.contains(cycloneID))
+            // A key counts as seen if it equals one of the keys in the stored joined string.
+            if (!Arrays.asList(cycloneLastID.split("\\|")).contains(cycloneID))
             {
                 // The whole current key list is stored, not just the new key, so keys that left
                 // the feed are forgotten. It is saved before notifying, so the same set will not
