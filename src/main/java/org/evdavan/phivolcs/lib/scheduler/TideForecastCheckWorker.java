@@ -119,11 +119,13 @@ public class TideForecastCheckWorker extends Worker
             try
             {
                 // One-second pause after every city, including failed ones and the last. An
-                // interruption is only logged, and the loop continues.
+                // interruption is logged, the flag is restored and the remaining cities are skipped.
                 TimeUnit.SECONDS.sleep(1);
             } catch (InterruptedException e)
             {
                 Logs.logError(TideForecastCheckWorker.class.getSimpleName(),e);
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
