@@ -241,8 +241,10 @@ public class WeatherCheckWorker  extends Worker {
                     // of the remaining cities are updated.
                     if(response.code() != 201){
                         Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.code());
+                        response.close();
                         return;
                     }
+                    response.close();
                 }
                 catch (Exception e){
                     Logs.logError(WeatherCheckWorker.class.getSimpleName(), e);
@@ -270,6 +272,7 @@ public class WeatherCheckWorker  extends Worker {
                 }
                 else{
                     // skip this city without saving when the daily request fails
+                    response.close();
                     continue;
                 }
             }
@@ -292,6 +295,8 @@ public class WeatherCheckWorker  extends Worker {
                 TimeUnit.MILLISECONDS.sleep(500);
             } catch (InterruptedException e) {
                 Logs.logError(WeatherCheckWorker.class.getSimpleName(), e);
+                Thread.currentThread().interrupt();
+                return;
             }
 
             try {
@@ -313,6 +318,7 @@ public class WeatherCheckWorker  extends Worker {
                 }
                 else{
                     // skip this city without saving when the hourly request fails
+                    response.close();
                     continue;
                 }
             }
@@ -339,6 +345,8 @@ public class WeatherCheckWorker  extends Worker {
                 TimeUnit.SECONDS.sleep(1);
             } catch (InterruptedException e) {
                 Logs.logError(WeatherCheckWorker.class.getSimpleName(), e);
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -377,8 +385,10 @@ public class WeatherCheckWorker  extends Worker {
                     build()).execute();
             if(response.code() != 201){
                 Logs.logInfo(WeatherCheckWorker.class.getSimpleName(), "Result different for PUT status code: " + response.code());
+                response.close();
                 return null;
             }
+            response.close();
         }
         catch (Exception e){
             Logs.logError(WeatherCheckWorker.class.getSimpleName(), e);
@@ -402,6 +412,9 @@ public class WeatherCheckWorker  extends Worker {
                     weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.string(), dailyForecastKeys()));
                     weather.setLastUpdate(new Date());
                 }
+            }
+            else{
+                response.close();
             }
         }
         catch(Exception e){
@@ -440,6 +453,9 @@ public class WeatherCheckWorker  extends Worker {
                     weather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(body.string(), hourlyForecastKeys()));
                     weather.setLastUpdate(new Date());
                 }
+            }
+            else{
+                response.close();
             }
         }
         catch(Exception e){
