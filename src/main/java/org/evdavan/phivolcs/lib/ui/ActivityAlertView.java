@@ -210,9 +210,8 @@ public class ActivityAlertView extends BaseActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back never reaches super; whether the key counts as handled is whatever handleBackPress
-    // returns.
-    if (keyCode == KeyEvent.KEYCODE_BACK) return handleBackPress();
+    // Back reaches super only when handleBackPress does not handle it.
+    if (keyCode == KeyEvent.KEYCODE_BACK && handleBackPress()) return true;
 
     return super.onKeyDown(keyCode, event);
   }
