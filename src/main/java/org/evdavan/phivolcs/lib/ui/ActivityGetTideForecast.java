@@ -147,27 +147,28 @@ public class ActivityGetTideForecast extends AppCompatActivity {
                 a0 httpRequest = HttpClientFactory.newRequestBuilder(url_city_catcher)
                         .a("Content-Type", "application/x-www-form-urlencoded")
                         .f(formBody).b();
-                c0 httpResponse = activity.httpClient.a(httpRequest).execute();
-                // Only 200 here leads on to the forecast fetch; any other value leaves the
-                // forecast unset.
-                if (httpResponse.f() == 200) {
-                    // The final request URL carries the city's URL id between "locations/" and "/tides"
-                    String url_temp = httpResponse.G().h().toString();
-                    // 10 is the length of "locations/": ".../locations/abc/tides" yields "abc". A
-                    // URL without these markers can make substring throw; the catch below logs it
-                    // and the forecast stays unset.
-                    String url_city_url_id = url_temp.substring(url_temp.indexOf("locations/") + 10, url_temp.indexOf("/tides"));
-                    request.setCityUrlId(url_city_url_id);
-                    // The "[city_url_id]" placeholder in the forecast template is replaced by the
-                    // id just extracted.
-                    String responseText = HttpClientFactory.fetchText(url_forecast.replace("[city_url_id]", request.getCityUrlId()));
-                    if (responseText != null) {
-                        request.setForecast(TideParser.parse(
-                                responseText,
-                                PreferenceHelper.getInt(
-                                        activity,
-                                        AppConfig.getInstance().getPreferenceKey(),
-                                        5)));
+                try (c0 httpResponse = activity.httpClient.a(httpRequest).execute()) {
+                    // Only 200 here leads on to the forecast fetch; any other value leaves the
+                    // forecast unset.
+                    if (httpResponse.f() == 200) {
+                        // The final request URL carries the city's URL id between "locations/" and "/tides"
+                        String url_temp = httpResponse.G().h().toString();
+                        // 10 is the length of "locations/": ".../locations/abc/tides" yields "abc". A
+                        // URL without these markers can make substring throw; the catch below logs it
+                        // and the forecast stays unset.
+                        String url_city_url_id = url_temp.substring(url_temp.indexOf("locations/") + 10, url_temp.indexOf("/tides"));
+                        request.setCityUrlId(url_city_url_id);
+                        // The "[city_url_id]" placeholder in the forecast template is replaced by the
+                        // id just extracted.
+                        String responseText = HttpClientFactory.fetchText(url_forecast.replace("[city_url_id]", request.getCityUrlId()));
+                        if (responseText != null) {
+                            request.setForecast(TideParser.parse(
+                                    responseText,
+                                    PreferenceHelper.getInt(
+                                            activity,
+                                            AppConfig.getInstance().getPreferenceKey(),
+                                            5)));
+                        }
                     }
                 }
             } catch (Exception e) {
