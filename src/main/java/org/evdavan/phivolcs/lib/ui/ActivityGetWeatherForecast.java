@@ -182,9 +182,11 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                         .g(b0.e(v.d("json"), new byte[]{}))
                         .b();
                 c0 httpResponse = activity.httpClient.a(httpRequest).execute();
+                int unitCode = httpResponse.f();
+                httpResponse.close();
                 // Daily and hourly are requested only when the unit request returns 201; otherwise
                 // both stay unset.
-                if (httpResponse.f() == 201) {
+                if (unitCode == 201) {
                     String temp_url_daily;
                     String url_daily = dailyForecastUrl;
                     // Fills the [latitude], [longitude] and [timestamp] placeholders; a latitude
@@ -203,6 +205,8 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                             temp_url_daily = responseBody.z();
                             request.setDaily(WeatherParser.parseDaily(temp_url_daily));
                         }
+                    } else {
+                        httpResDaily.close();
                     }
                     // Hourly is fetched whether or not the daily step succeeded, so either list
                     // may end up set alone.
@@ -220,6 +224,8 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                             temp_url_daily = responseBody.z();
                             request.setHourly(WeatherParser.parseHourly(temp_url_daily));
                         }
+                    } else {
+                        httpResHourly.close();
                     }
                 }
             } catch (Exception e) {
