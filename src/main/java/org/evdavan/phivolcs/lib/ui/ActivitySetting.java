@@ -268,9 +268,9 @@ public class ActivitySetting extends AppCompatActivity {
                 }
                 tempUnitPref.setOnPreferenceChangeListener((preference, newValue) -> {
                     final String value = newValue.toString();
-                    // The comparison is against the unit read when the screen was bound. Choosing
-                    // that unit again only accepts the change.
-                    if (value.equals(tempUnit)) {
+                    // The comparison is against the unit currently stored. Choosing that unit
+                    // again only accepts the change.
+                    if (value.equals(PreferenceUtils.getString2(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius)))) {
                         return true;
                     }
                     // Any other unit is saved and announced off the main thread by TempUnitTask.
