@@ -73,6 +73,8 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 						new RequestInterceptor()).build();
 			}
 			
+			Response response = null;
+			
 			try {
 				String tideForecastCityUrl = PreferenceUtils.getString2(activity,
 						"url.tideforecast.city.catcher", "");
@@ -100,7 +102,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 				Request request = HttpUtils.createRequest(tideForecastCityUrl)
 						.addHeader("Content-Type", "application/x-www-form-urlencoded")
 						.post(requestBody).build();
-				Response response = activity.httpClient.newCall(request).execute();
+				response = activity.httpClient.newCall(request).execute();
 				
 				// The response string is expected to contain "locations/<id>/tides". The id is the
 				// text between the two markers, and the 10 skips "locations/". For example,
@@ -129,6 +131,8 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 				// Any failure only leaves the tables unset, and onPostExecute then shows the
 				// no-result toast.
 				Logs.logError(getClass().getSimpleName(), ex);
+			} finally {
+				if(response != null) response.close();
 			}
 			
 			return null;
