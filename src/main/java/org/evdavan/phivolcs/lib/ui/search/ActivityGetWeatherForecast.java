@@ -107,6 +107,7 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                         .g(a0_2.e(u_2.d("json"), new byte[0]))
                         .b();
                 b0_2 response = activity.httpClient.a(request).execute();
+                closeBody(response);
                 // Both forecast requests are sent only when the unit request yields 201. After
                 // that the daily and hourly fetches are independent, so either list can be filled
                 // alone. Placeholders are filled per request; e.g. latitude 14.6 becomes "14.6",
@@ -152,6 +153,7 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                             weatherItem.setDailyForecast(WeatherParser.parseDailyForecast(responseBody.u(), templatePatterns));
                         }
                     }
+                    closeBody(response);
 
                     // Takes hourly forecast
                     request = HttpUtil.newRequestBuilder(
@@ -185,6 +187,7 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
                             weatherItem.setHourlyForecast(WeatherParser.parseHourlyForecast(responseBody.u(), templatePatterns));
                         }
                     }
+                    closeBody(response);
                 }
             } catch (Exception e) {
                 ErrorLogger.log(getClass().getSimpleName(), e);
@@ -200,6 +203,16 @@ public class ActivityGetWeatherForecast extends AppCompatActivity {
             }
 
             return null;
+        }
+
+        private static void closeBody(b0_2 r) {
+            try {
+                c0_2 body = r.a();
+                if (body != null)
+                    body.close();
+            } catch (Exception e) {
+                ErrorLogger.log(ActivityGetWeatherForecast.class.getSimpleName(), e);
+            }
         }
 
         /**
