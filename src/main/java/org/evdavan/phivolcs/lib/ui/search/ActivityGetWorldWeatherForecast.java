@@ -90,6 +90,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 						.addHeader("X-Requested-With", "XMLHttpRequest")
 						.put(RequestBody.create(MediaType.parse("json"), new byte[]{})).build();
 				Response response = activity.httpClient.newCall(request).execute();
+				response.close();
 				
 				if(response.code() == 201) {
 					// Placeholders are filled with the coordinates and the current epoch
@@ -138,6 +139,8 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 							cityWeather.setDailyForecasts(WeatherParser.parseDailyForecasts(
 									responseBody.string(), conversions));
 						}
+					} else {
+						dailyForecastResponse.close();
 					}
 					
 					// Requested even when the daily call failed, so the hourly list alone can
@@ -175,6 +178,8 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 							cityWeather.setHourlyForecasts(WeatherParser.parseHourlyForecasts(
 									responseBody.string(), conversions));
 						}
+					} else {
+						hourlyForecastResponse.close();
 					}
 				}
 			} catch(Exception ex) {
