@@ -110,6 +110,7 @@ public class WeatherDatabase
                 + "VALUES(?, ?, ?, ?, ?, ?)");
         SQLiteStatement stmt3 = database.compileStatement("INSERT INTO tide_daily_entry_forecasts(daily_info_id, tide, time, height) "
                 + "VALUES(?, ?, ?, ?)");
+        database.beginTransaction();
         try
           {
             long city_id;
@@ -132,8 +133,8 @@ public class WeatherDatabase
                 // the row id from getId(). Tide daily rows are keyed by that string in both paths
                 // (see the bind below), and this value is only used by the DELETE here.
                 city_id = Integer.parseInt(city.getCityId());
-                // These statements run before beginTransaction, so a later insert failure does not
-                // roll them back.
+                // These statements run inside the transaction, so a later insert failure rolls them
+                // back.
                 database.execSQL("UPDATE cities_tide_forecast set last_update = '" + DateUtils.formatIso(new Date())
                         + "' WHERE city_id = " + city.getCityId());
                 // Entries are removed before their daily rows because the subquery finds them
@@ -143,10 +144,9 @@ public class WeatherDatabase
                         + city.getCityId() + ")");
                 database.execSQL("DELETE FROM tide_daily_info_forecasts WHERE city_id = " + city_id);
               }
-            // Only the inserts below are in the transaction. If any of them throws,
-            // setTransactionSuccessful is skipped and endTransaction rolls back every daily row
-            // and entry for this call.
-            database.beginTransaction();
+            // The whole save is in the transaction. If any statement throws,
+            // setTransactionSuccessful is skipped and endTransaction rolls back every change
+            // made by this call.
             // A city with no tables stores only the city row and gets no daily rows.
             for (TideTable table : (List<TideTable>) city.getForecasts())
               {
@@ -183,6 +183,8 @@ public class WeatherDatabase
           {
             if (database != null)
                 database.endTransaction();
+            stmt2.close();
+            stmt3.close();
           }
       }  // saveTideCity
 
@@ -202,6 +204,7 @@ public class WeatherDatabase
                 "VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
         SQLiteStatement smtHF = database.compileStatement("INSERT INTO hourly_forecasts_weatherbug (city_id, date, icon, forecast, wind, temperature, " +
                 "feels_like, humidity, dew_point) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        database.beginTransaction();
         try
           {
             long city_id;
@@ -228,7 +231,6 @@ public class WeatherDatabase
                 database.execSQL("delete from hourly_forecasts_weatherbug where city_id = " + city_id);
               }
             // ---store the daily and hourly forecasts---
-            database.beginTransaction();
             // A null list is skipped. On the update path the old forecasts are already deleted, so
             // the city is left with none of that kind.
             if (city.getDailyForecasts() != null)
@@ -280,6 +282,8 @@ public class WeatherDatabase
           {
             if (database != null)
                 database.endTransaction();
+            smtDF.close();
+            smtHF.close();
           }
       }  // saveWeatherbugCity
 
