@@ -89,7 +89,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
     }
 
     /**
-     * The old blinker is not joined; TorchToggleTask only flags it as stopped before calling this.
+     * TorchToggleTask flags the old blinker as stopped and joins it before calling this.
      */
     private void startBlinking() {
         blinker = new TorchBlinker();
@@ -245,17 +245,18 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
             }
             try {
                 if (turnOn) {
+                    // The old blinker is flagged and waited for, so that its last "off" cannot
+                    // follow the steady torch below. It exits at its next loop check.
+                    if (owner.blinker != null) {
+                        owner.blinker.stopped = true;
+                    }
+                    if (owner.blinkThread != null) {
+                        owner.blinkThread.join();
+                        owner.blinkThread = null;
+                    }
                     // With frequency 0 no blinker starts and only the steady setTorchMode call
                     // below applies.
                     if (owner.frequency != 0) {
-                        // Stopping only sets the flag. The old thread exits at its next loop
-                        // check, after its current sleeps.
-                        if (owner.blinker != null) {
-                            owner.blinker.stopped = true;
-                        }
-                        if (owner.blinkThread != null) {
-                            owner.blinkThread = null;
-                        }
                         owner.startBlinking();
                     }
                     if (owner.cameraManager == null) {
@@ -281,7 +282,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
 
     private class TorchBlinker implements Runnable {
 
-        boolean stopped = false;
+        volatile boolean stopped = false;
         int rate;
 
         @Override
