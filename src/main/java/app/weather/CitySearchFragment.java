@@ -179,9 +179,9 @@ public class CitySearchFragment extends BaseFragment {
 					public boolean onSuggestionClick(final int position) {
 						if (!isAdded()) return true;
 						final var cursor = searchView.getSuggestionsAdapter().getCursor();
-						// Column 1 is read at the cursor's current row, before moveToPosition. If
-						// it holds the no_result text, nothing is added.
-						if ((cursor == null) || (cursor.getCount() == 0) || cursor.getString(1).equals(getString(StringIds2.no_result))) return true;
+						// Column 1 is read at the clicked row. If it holds the no_result text,
+						// nothing is added.
+						if ((cursor == null) || (cursor.getCount() == 0) || !cursor.moveToPosition(position) || cursor.getString(1).equals(getString(StringIds2.no_result))) return true;
 						if (cursor.moveToPosition(position)) {
 							// Columns 2, 3 and 4 map to the id, name and territory fields that the
 							// list and the forecast bundle use.
