@@ -123,7 +123,7 @@ public class EarthquakeTabsFragment extends BaseFragment {
             String place = earthquake.getPlace();
             // For example, "10 km SW of Davao" becomes "Davao".
             if (earthquake.getPlace().contains(" of "))
-                place = place.substring(place.indexOf("of") + 2);
+                place = place.substring(place.indexOf(" of ") + 4);
             Date dateTime = DateUtils.toDefaultZone(new Date(Long.parseLong(earthquake.getTimeMillis())));
             final String message =
                     "<big><b>" + place.trim() + "</b></big><br/>" + "<b>" + getString(StringIds2.time) + ":</b> " +
