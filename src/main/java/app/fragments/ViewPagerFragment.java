@@ -117,6 +117,9 @@ public class ViewPagerFragment extends BaseFragment {
                 }
             }
             private void showActionBar() {
+                if (!isAdded()) {
+                    return;
+                }
                 ActionBar actionBar = ((AppCompatActivity) requireContext()).getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
