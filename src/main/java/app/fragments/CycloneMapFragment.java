@@ -327,12 +327,11 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
 
         try {
             LinkedHashMap<String, ArrayList<CycloneBulletin>> alerts = CycloneParser.parseCycloneResult(data);
-            // alertMarkers is emptied because onDataShown has just cleared the map. Stale Marker
-            // keys would otherwise keep pointing at bulletins that are no longer drawn.
-            if (alertMarkers == null)
-                alertMarkers = new LinkedHashMap<>();
-            else
-                alertMarkers.clear();
+            // alertMarkers is replaced with an empty map because onDataShown has just cleared the
+            // map. Stale Marker keys would otherwise keep pointing at bulletins that are no longer
+            // drawn, and icons of an earlier run still loading see that their map was replaced.
+            alertMarkers = new LinkedHashMap<>();
+            final LinkedHashMap<Marker, CycloneBulletin> currentMarkers = alertMarkers;
 
             for (final String key : alerts.keySet()) {
                 final ArrayList<CycloneBulletin> infos = alerts.get(key);
@@ -361,7 +360,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
                                 }
 
                                 private void addMarker(Bitmap d, Marker.Options mo, CycloneBulletin info) {
-                                    if (CycloneMapFragment.this.getContext() != null) {
+                                    if (CycloneMapFragment.this.getContext() != null && alertMarkers == currentMarkers) {
                                         int px = (int) (18 * CycloneMapFragment.this.getContext().getResources().getDisplayMetrics().density + 0.5f);
                                         Bitmap resized = Bitmap.createScaledBitmap(d, px, px, true);
                                         mo.icon(MapKit.getBitmapDescriptorFactory().fromBitmap(resized));
@@ -429,10 +428,8 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
 
         try {
             LinkedHashMap<String, ArrayList<CycloneBulletin>> alerts = CycloneParser.parseCycloneArray(data);
-            if (alertMarkers == null)
-                alertMarkers = new LinkedHashMap<>();
-            else
-                alertMarkers.clear();
+            alertMarkers = new LinkedHashMap<>();
+            final LinkedHashMap<Marker, CycloneBulletin> currentMarkers = alertMarkers;
 
             for (final String key : alerts.keySet()) {
                 final ArrayList<CycloneBulletin> infos = alerts.get(key);
@@ -494,7 +491,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
                                     // The fragment may have been detached by the time the post
                                     // runs. Without a context nothing is added, and that bulletin
                                     // has no marker or info window.
-                                    if (CycloneMapFragment.this.getContext() != null) {
+                                    if (CycloneMapFragment.this.getContext() != null && alertMarkers == currentMarkers) {
                                         // Rounds dp to px. Example: 20 dp at density 2.625 gives
                                         // 52.5 + 0.5 = 53 px. The PAGASA markers use 18 dp
                                         // instead, which gives 47 px at the same density.
