@@ -169,6 +169,8 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		}
 		// now clear the marker list
 		reportByMarker = new LinkedHashMap<Marker, VolcanoEvent>();
+		// Icons that finish after the features are drawn again belong to a replaced marker map.
+		final LinkedHashMap<Marker, VolcanoEvent> currentReports = reportByMarker;
 		// One builder collects the bounds of every feature, for the final camera fit. The second
 		// builder, created per feature, gives only that feature's label position.
 		final LatLngBounds.Builder latLngBoundsBuilder = MapKit.newLatLngBoundsBuilder();
@@ -263,7 +265,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 						private void addMarker(Geometry geometry, Bitmap resource, Feature feature) {
 							// The fragment may be detached by the time the image arrives.
 							// Returning early keeps requireActivity from throwing.
-							if (getContext() == null) return;
+							if (getContext() == null || reportByMarker != currentReports) return;
 							Point geometry2 = (Point) geometry.getGeometry();
 							int pixels = DisplayMetricsUtils.dpToPx(requireActivity(), 25);
 							// The icon is always forced into a 25dp square, whatever the source
