@@ -610,10 +610,10 @@ public abstract class HostActivity extends AppCompatActivity
         } else if (tv.getText().equals(getString(StringIds2.volcano_bulletin))) {
           iresid2 = IconIds.mountain_solid;
           color = "#71a6c1";
-          long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_volcano_bulletin");
+          long bulletinFlag = RemoteConfigHelper.getLong("menu_volcano_bulletin");
           // When the bulletin is locked (remote value 1), a second, grey lock icon is drawn at the
           // row's end.
-          if (userVolcanoBulletin == 1L) {
+          if (bulletinFlag == 1L) {
             iresid3 = IconIds.lock_solid;
             color = "#71a6c1";
             colors2 = "#e0e0e0";
@@ -692,13 +692,13 @@ public abstract class HostActivity extends AppCompatActivity
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, LayoutIds.drawer_listview_item);
     
     // City weather rows appear only when their remote flag is 0; any other value hides them.
-    long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_local_city_weather");
-    if (userVolcanoBulletin == 0L) {
+    long menuFlag = RemoteConfigHelper.getLong("menu_local_city_weather");
+    if (menuFlag == 0L) {
       adapter.add(getString(StringIds2.local_city_weather)); 
     }
     
-    userVolcanoBulletin = RemoteConfigHelper.getLong("menu_world_city_weather");
-    if (userVolcanoBulletin == 0L) {
+    menuFlag = RemoteConfigHelper.getLong("menu_world_city_weather");
+    if (menuFlag == 0L) {
       adapter.add(getString(StringIds2.world_city_weather)); 
     }
     
@@ -707,8 +707,8 @@ public abstract class HostActivity extends AppCompatActivity
     adapter.add(getString(StringIds2.radars));
     // Wind appears only on M and later, and only when wind_enable is exactly 1.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      userVolcanoBulletin = RemoteConfigHelper.getLong("wind_enable");
-      if (userVolcanoBulletin == 1) {
+      menuFlag = RemoteConfigHelper.getLong("wind_enable");
+      if (menuFlag == 1) {
         adapter.add(getString(StringIds2.wind));
       }
     }
@@ -724,13 +724,13 @@ public abstract class HostActivity extends AppCompatActivity
     
     adapter = new ArrayAdapter<String>(this, LayoutIds.drawer_listview_item);
     // The covid row needs the flag to be 1, while the tide row below needs its flag to be 0.
-    userVolcanoBulletin = RemoteConfigHelper.getLong("ncov_ph_enable");
-    if (userVolcanoBulletin == 1) {
+    menuFlag = RemoteConfigHelper.getLong("ncov_ph_enable");
+    if (menuFlag == 1) {
       adapter.add(getString(StringIds2.covid_tracker));
     }
     adapter.add(getString(StringIds2.gdacs));
-    userVolcanoBulletin = RemoteConfigHelper.getLong("menu_tide_forecast");
-    if (userVolcanoBulletin == 0L) {
+    menuFlag = RemoteConfigHelper.getLong("menu_tide_forecast");
+    if (menuFlag == 0L) {
       adapter.add(getString(StringIds2.tide_forecast));
     }
     adapter.add(getString(StringIds2.tsunami));
@@ -741,9 +741,9 @@ public abstract class HostActivity extends AppCompatActivity
     adapter.add(getString(StringIds2.atlas));
     adapter.add(getString(StringIds2.volcanos_of_the_world));
     // 0 = User can access this feature, 1 = locked
-    userVolcanoBulletin = RemoteConfigHelper.getLong("menu_hazard_map");
+    menuFlag = RemoteConfigHelper.getLong("menu_hazard_map");
     // Hazard maps are listed only for value 0.
-    if (userVolcanoBulletin == 0L) {
+    if (menuFlag == 0L) {
       adapter.add(getString(StringIds2.hazard_maps));
     }
     adapter.add(getString(StringIds2.flood_information));
@@ -844,15 +844,15 @@ public abstract class HostActivity extends AppCompatActivity
       } else if (def.equals(getString(StringIds2.earthquake_near_me))) {
          mmi = MainMenuItem.EARTHQUAKE_NEAR_ME;
       } else if (def.equals(getString(StringIds2.local_city_weather))) {
-        long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_local_city_weather");
-        if (userVolcanoBulletin == 0L) {
+        long localWeatherFlag = RemoteConfigHelper.getLong("menu_local_city_weather");
+        if (localWeatherFlag == 0L) {
           mmi = MainMenuItem.LOCAL_CITY_WEATHER;
         } else {
           mmi = MainMenuItem.EARTHQUAKE_LOCAL;
         }
       } else if (def.equals(getString(StringIds2.world_city_weather))) {
-        long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_world_city_weather");
-        if (userVolcanoBulletin == 0L) {
+        long worldWeatherFlag = RemoteConfigHelper.getLong("menu_world_city_weather");
+        if (worldWeatherFlag == 0L) {
           mmi = MainMenuItem.WORLD_CITY_WEATHER;
         } else {
           mmi = MainMenuItem.EARTHQUAKE_LOCAL;
@@ -1045,9 +1045,9 @@ public abstract class HostActivity extends AppCompatActivity
       mmi = MainMenuItem.TSUNAMI;
     } else if (selectedItem.equalsIgnoreCase(getString(StringIds2.volcano_bulletin))) {
       // 0 = User can access this feature, 1 = locked
-      long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_volcano_bulletin");
+      long bulletinFlag = RemoteConfigHelper.getLong("menu_volcano_bulletin");
       // A locked bulletin shows the remote status text instead of navigating.
-      if (userVolcanoBulletin == 1L) {
+      if (bulletinFlag == 1L) {
         runOnUiThread(this::showVolcanoBulletinStatus);
         return;
       }
@@ -1067,8 +1067,8 @@ public abstract class HostActivity extends AppCompatActivity
     } else if (selectedItem.equalsIgnoreCase(getString(StringIds2.radars))) {
       mmi = MainMenuItem.RADARS_TAB;
     } else if (selectedItem.equalsIgnoreCase(getString(StringIds2.sensors))) {
-      long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_sensor");
-      if (userVolcanoBulletin == 1L) {
+      long sensorFlag = RemoteConfigHelper.getLong("menu_sensor");
+      if (sensorFlag == 1L) {
         runOnUiThread(this::showSensorStatus);
         return;
       }
@@ -1444,8 +1444,8 @@ public abstract class HostActivity extends AppCompatActivity
       updateDrawerItem("cloneListView", updatetext, false, null);
       updateDrawerItem("drawerListView", updatetext, false, null);
     }
-    long userVolcanoBulletin = RemoteConfigHelper.getLong("menu_volcano_bulletin");
-    if (userVolcanoBulletin == 2L) {
+    long bulletinFlag = RemoteConfigHelper.getLong("menu_volcano_bulletin");
+    if (bulletinFlag == 2L) {
       updatetext = getString(StringIds2.volcano_bulletin);
       updateDrawerItem("cloneListView", updatetext, false, null);
       updateDrawerItem("drawerListView", updatetext, false, null);
