@@ -113,10 +113,9 @@ public class AdsManager {
             // listeners stay registered.
             if (AdsManager.this.bestLocation != null) {
                 EventBus.getInstance().postLocation(AdsManager.this.bestLocation);
-                AdsManager adsManager = AdsManager.this;
                 // Apart from its initial null, lastLocation is assigned only here, right after the
                 // fix is posted.
-                adsManager.lastLocation = adsManager.bestLocation;
+                AdsManager.this.lastLocation = AdsManager.this.bestLocation;
                 if (AdsManager.this.locationManager != null) {
                     AdsManager.this.locationManager.removeUpdates(AdsManager.this.gpsListener);
                     AdsManager.this.locationManager.removeUpdates(AdsManager.this.networkListener);
@@ -151,7 +150,7 @@ public class AdsManager {
             // serialized by this block.
             synchronized (this) {
                 Logs.logInfo(AdsManager.class.getSimpleName(), "onLocationChanged(): " + location + ", " + AdsManager.this.bestLocation);
-                if (AdsManager.this.isBetterLocation2(location, AdsManager.this.bestLocation, null)) {
+                if (AdsManager.this.isBetterLocation(location, AdsManager.this.bestLocation, null)) {
                     AdsManager.this.bestLocation = location;
                     // A fix accurate to within 100 m ends the wait early by running the timeout on
                     // the next main-loop turn.
@@ -181,8 +180,7 @@ public class AdsManager {
      * fix more than 120000 ms (two minutes) newer wins, and one that much older loses. Otherwise
      * accuracy and provider decide.
      */
-    private boolean isBetterLocation2(Location location, Location currentBestLocation, String source) {
-        boolean z = true;
+    private boolean isBetterLocation(Location location, Location currentBestLocation, String source) {
         if (currentBestLocation == null) {
             return true;
         }
@@ -215,10 +213,7 @@ public class AdsManager {
         if (!isMoreAccurate) {
             // A fix that is not more accurate is kept only when it is newer and not less accurate,
             // or newer, from the same provider and at most 200 worse.
-            if ((!isNewer || isLessAccurate) && !(isNewer && !isSignificantlyLessAccurate && isFromSameProvider)) {
-                z = false;
-            }
-            return z;
+            return !((!isNewer || isLessAccurate) && !(isNewer && !isSignificantlyLessAccurate && isFromSameProvider));
         }
         return true;
     }
@@ -227,19 +222,15 @@ public class AdsManager {
      * Listeners that were never created, before start has run, are skipped.
      */
     public void stopUpdates() {
-        LocationManager locationManager = this.locationManager;
-        if (locationManager != null) {
-            ProviderLocationListener providerLocationListener = this.gpsListener;
-            if (providerLocationListener != null) {
-                locationManager.removeUpdates(providerLocationListener);
+        if (this.locationManager != null) {
+            if (this.gpsListener != null) {
+                this.locationManager.removeUpdates(this.gpsListener);
             }
-            ProviderLocationListener providerLocationListener2 = this.networkListener;
-            if (providerLocationListener2 != null) {
-                this.locationManager.removeUpdates(providerLocationListener2);
+            if (this.networkListener != null) {
+                this.locationManager.removeUpdates(this.networkListener);
             }
-            ProviderLocationListener providerLocationListener3 = this.passiveListener;
-            if (providerLocationListener3 != null) {
-                this.locationManager.removeUpdates(providerLocationListener3);
+            if (this.passiveListener != null) {
+                this.locationManager.removeUpdates(this.passiveListener);
             }
         }
     }
@@ -255,19 +246,18 @@ public class AdsManager {
                 gpsProvider = findGpsProvider(this.locationManager);
                 if (gpsProvider != null) {
                     Location location = this.locationManager.getLastKnownLocation(gpsProvider);
-                    if (isBetterLocation2(location, this.bestLocation, "gps")) {
+                    if (isBetterLocation(location, this.bestLocation, "gps")) {
                         this.bestLocation = location;
                     }
                 }
             } else {
                 gpsProvider = null;
             }
-            LocationManager locationManager2 = this.locationManager;
-            if (locationManager2 != null && locationManager2.isProviderEnabled("network")) {
+            if (this.locationManager != null && this.locationManager.isProviderEnabled("network")) {
                 networkProvider = findNetworkProvider(this.locationManager);
                 if (networkProvider != null) {
                     Location location2 = this.locationManager.getLastKnownLocation(networkProvider);
-                    if (isBetterLocation2(location2, this.bestLocation, "network")) {
+                    if (isBetterLocation(location2, this.bestLocation, "network")) {
                         this.bestLocation = location2;
                     }
                 }
@@ -279,7 +269,7 @@ public class AdsManager {
                 String passiveProvider = findPassiveProvider(this.locationManager);
                 if (passiveProvider != null) {
                     Location lastKnownLocation = this.locationManager.getLastKnownLocation(passiveProvider);
-                    if (isBetterLocation2(lastKnownLocation, this.bestLocation, "passive")) {
+                    if (isBetterLocation(lastKnownLocation, this.bestLocation, "passive")) {
                         this.bestLocation = lastKnownLocation;
                     }
                 }
