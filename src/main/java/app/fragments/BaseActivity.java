@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources.LayoutIds;
-import app.resources.MipmapIds;
+import app.resources.MenuIds;
 import app.resources.ViewIds;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Kept in a field so subclasses can change items after the menu is built.
-        this.getMenuInflater().inflate(MipmapIds.main, menu);
+        this.getMenuInflater().inflate(MenuIds.main, menu);
         this.menu = menu;
 
         if(menu.findItem(ViewIds.menu_icon0) != null) {

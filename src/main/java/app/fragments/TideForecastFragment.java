@@ -48,7 +48,7 @@ import org.evdavan.phivolcs.lib.ui.search.ActivityGetTideForecast;
 import app.icons.IconIds;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
+import app.resources.RawIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
@@ -136,7 +136,7 @@ public class TideForecastFragment extends BaseFragment implements
         empty.setVisibility(View.VISIBLE);
 
         var emptyImg = (LottieAnimationView) empty.findViewById(ViewIds.list_view_empty_image);
-        emptyImg.setAnimation(StringIds.lottie_tide);
+        emptyImg.setAnimation(RawIds.lottie_tide);
         // Tapping the empty-state animation expands the search field.
         emptyImg.setOnClickListener(this::expandSearch);
 

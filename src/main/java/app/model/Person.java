@@ -4,18 +4,18 @@ import static app.util.TextUtils2.toSafeString;
 
 public class Person {
 
-  private String suffix;
+  private String nickname;
   private String lastName;
   private String middleName;
-  private String role;
+  private String suffix;
   private String prefix;
+  private String role;
   private String firstName;
-  private String nickname;
   private String displayName;
 
 
   public String getNickname() {
-    return toSafeString( suffix ).trim();
+    return toSafeString( nickname ).trim();
   }
 
   public String getLastName() {
@@ -31,11 +31,11 @@ public class Person {
   }
 
   public String getSuffix() {
-    return toSafeString( role ).trim();
+    return toSafeString( suffix ).trim();
   }
 
   public String getRole() {
-    return toSafeString( firstName ).trim();
+    return toSafeString( role ).trim();
   }
 
   public String getDisplayName() {
@@ -43,7 +43,7 @@ public class Person {
   }
 
   public void setNickname( final String alias ) {
-    suffix = toSafeString( alias ).trim();
+    nickname = toSafeString( alias ).trim();
   }
 
   public void setLastName( final String lastName ) {
@@ -59,15 +59,15 @@ public class Person {
   }
 
   public void setFirstName( final String firstName ) {
-    nickname = toSafeString( firstName ).trim();
+    this.firstName = toSafeString( firstName ).trim();
   }
 
   public void setSuffix( final String suffix ) {
-    this.role = toSafeString( suffix ).trim();
+    this.suffix = toSafeString( suffix ).trim();
   }
 
   public void setRole( final String role ) {
-    this.firstName = toSafeString( role ).trim();
+    this.role = toSafeString( role ).trim();
   }
 
   public void setDisplayName( final String displayName ) {

@@ -5,13 +5,13 @@ import static app.util.TextUtils2.toSafeString;
 public abstract class Publication {
 
   private String sortTitle;
-  private String category2;
+  private String category;
   private String language;
   private String format;
   private String binding;
   private double price;
   private double weight;
-  private String category;
+  private String title;
   private String editor;
   private boolean available;
   private String author;
@@ -25,7 +25,7 @@ public abstract class Publication {
   }
 
   public String getCategory() {
-    return toSafeString( category2 ).trim();
+    return toSafeString( category ).trim();
   }
 
   public String getLanguage() {
@@ -49,7 +49,7 @@ public abstract class Publication {
   }
 
   public String getTitle2() {
-    return toSafeString( category ).trim();
+    return toSafeString( title ).trim();
   }
 
   public String getEditor() {
@@ -81,7 +81,7 @@ public abstract class Publication {
   }
 
   public void setCategory( final String category ) {
-    category2 = toSafeString( category ).trim();
+    this.category = toSafeString( category ).trim();
   }
 
   public void setLanguage( final String language ) {
@@ -104,8 +104,8 @@ public abstract class Publication {
     this.weight = weight;
   }
 
-  public void setTitle( final String category ) {
-    this.category = toSafeString( category ).trim();
+  public void setTitle( final String title ) {
+    this.title = toSafeString( title ).trim();
   }
 
   public void setEditor( final String editor ) {

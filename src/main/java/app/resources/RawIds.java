@@ -3,7 +3,7 @@ package app.resources;
 /**
  * Top level class with resource ids
  */
-public abstract class StringIds {
+public abstract class RawIds {
     /**
      * The lottie_ fields are consecutive (2131886083 to 2131886088), and siren follows at
      * 2131886089.

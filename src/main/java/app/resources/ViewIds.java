@@ -429,7 +429,7 @@ public abstract class ViewIds {
     public static int shelter = 2131362620;
     /**
      * siren has three different values, 2131362626 here, 2131558637 in LayoutIds and 2131886089 in
-     * StringIds, and only the class qualifier decides which one is read.
+     * RawIds, and only the class qualifier decides which one is read.
      */
     public static int siren = 2131362626;
     public static int so2 = 2131362634;

@@ -130,7 +130,7 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
             try {
                 // MediaPlayer.create returns null when it cannot create the player. The next call
                 // then throws and is logged, and player stays null.
-                android.media.MediaPlayer mediaPlayer = android.media.MediaPlayer.create(sirenFragment.getActivity(), app.resources.StringIds.siren);
+                android.media.MediaPlayer mediaPlayer = android.media.MediaPlayer.create(sirenFragment.getActivity(), app.resources.RawIds.siren);
                 if (sirenFragment.sirenTask != this) {
                     if (mediaPlayer != null) {
                         mediaPlayer.release();

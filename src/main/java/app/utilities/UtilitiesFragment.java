@@ -25,7 +25,7 @@ import app.util.ToastUtils;
 
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
-import app.resources.StringIds;
+import app.resources.RawIds;
 import app.resources.ViewIds;
 
 import app.ui.FragmentTabAdapter;
@@ -180,7 +180,7 @@ public class UtilitiesFragment extends BaseFragment {
             return;
         }
         var headerImage = (LottieAnimationView) rootView.findViewById(ViewIds.header_image);
-        headerImage.setAnimation(StringIds.lottie_utilities);
+        headerImage.setAnimation(RawIds.lottie_utilities);
 
         var call911 = (TextView) rootView.findViewById(ViewIds.ph_911);
         call911.setOnTouchListener(new TouchHighlightListener());

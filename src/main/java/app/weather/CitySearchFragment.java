@@ -31,7 +31,7 @@ import zf.ShortTextRecord;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
-import app.resources.StringIds;
+import app.resources.RawIds;
 import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
 import app.util.ImageUtils;
@@ -69,7 +69,7 @@ public class CitySearchFragment extends BaseFragment {
 		final var emptyView = rootView.findViewById(ViewIds.emptyView);
 		emptyView.setVisibility(View.VISIBLE);
 		final var emptyImage = (LottieAnimationView) emptyView.findViewById(ViewIds.list_view_empty_image);
-		emptyImage.setAnimation(StringIds.lottie_weather);
+		emptyImage.setAnimation(RawIds.lottie_weather);
 		// Tapping the empty-state animation expands the search, so the user can add a first city.
 		emptyImage.setOnClickListener(this::onEmptyImageClick);
 		final var emptyError = (TextView) emptyView.findViewById(ViewIds.list_view_empty_error);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.StringIds;
+import app.resources.RawIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.FragmentTabAdapter;
@@ -69,7 +69,7 @@ public class UtilitiesFragmentTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-                "android.resource://" + app.getPackageName() + "/" + StringIds.siren), new ShadowMediaPlayer.MediaInfo());
+                "android.resource://" + app.getPackageName() + "/" + RawIds.siren), new ShadowMediaPlayer.MediaInfo());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CameraManager camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);

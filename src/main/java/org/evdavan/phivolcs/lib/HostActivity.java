@@ -102,7 +102,7 @@ import app.icons.IconIds;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.ArrayRes;
 import app.resources.LayoutIds;
-import app.resources.MipmapIds;
+import app.resources.MenuIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.tasks.BackgroundTask;
@@ -188,7 +188,7 @@ public abstract class HostActivity extends AppCompatActivity
  
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(MipmapIds.main, menu);
+    getMenuInflater().inflate(MenuIds.main, menu);
     MenuItem overflowMenuItem = menu.findItem(ViewIds.menu_overflow);
     ImageUtils.setIcon2(this,
       IconIds.ellipsis_v_solid, 18, true, false, overflowMenuItem);
