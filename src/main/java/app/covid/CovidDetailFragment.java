@@ -259,7 +259,7 @@ public class CovidDetailFragment extends BaseFragment {
         MenuItem item = menu.findItem(ViewIds.menu_icon2);
         item.setVisible(true);
         item.setTitle(StringIds2.pin);
-        ImageUtils.setIcon2(this, IconIds.bookmark, 18, PreferenceUtils.contains2(requireActivity(), "ncov " + countryName), false, item);
+        ImageUtils.setIcon2(this, IconIds.bookmark, 18, PreferenceUtils.contains(requireActivity(), "ncov " + countryName), false, item);
     }
 
     @Nullable
@@ -291,7 +291,7 @@ public class CovidDetailFragment extends BaseFragment {
         } else if (item.getItemId() == ViewIds.menu_icon2) {
             // The existence of the preference key is the pinned state. Each toggle updates the
             // key, the icon and the toast, and sends the country name to EventBus3.
-            if (PreferenceUtils.contains2(requireActivity(), "ncov " + countryName)) {
+            if (PreferenceUtils.contains(requireActivity(), "ncov " + countryName)) {
                 PreferenceUtils.remove(requireActivity(), "ncov " + countryName);
                 ImageUtils.setIcon2(this, IconIds.bookmark, 18, false, false, item);
                 ToastUtils.showLongToast(this, "Unpinned.");

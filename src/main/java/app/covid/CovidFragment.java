@@ -403,7 +403,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
                     int status = 1; //1 = unread
                     // Read state is a stored preference keyed by "ncov " plus the country name,
                     // e.g. "ncov Japan". The whole list starts as unread (1).
-                    if (PreferenceUtils.contains2(fragment.requireActivity(), "ncov " + country.getName())) {
+                    if (PreferenceUtils.contains(fragment.requireActivity(), "ncov " + country.getName())) {
                         status = 0; //0 = read
                     }
                     country.setStatus(status);

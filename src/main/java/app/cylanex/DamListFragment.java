@@ -236,7 +236,7 @@ public class DamListFragment extends BaseFragment {
             if (item != null) {
                 // Every style is set for both header and regular rows, because a recycled
                 // convertView may have been the other kind.
-                convertView.setBackgroundColor(position == 0 ? ContextCompat.getColor(getContext(), PreferenceUtils.getBoolean2(getContext(), "dark_mode", false) ? ColorRes.darkerGray : ColorRes.darkGray) : Color.TRANSPARENT);
+                convertView.setBackgroundColor(position == 0 ? ContextCompat.getColor(getContext(), PreferenceUtils.getBoolean(getContext(), "dark_mode", false) ? ColorRes.darkerGray : ColorRes.darkGray) : Color.TRANSPARENT);
 
                 TextView textView = convertView.findViewById(ViewIds.title);
                 if (textView != null) {

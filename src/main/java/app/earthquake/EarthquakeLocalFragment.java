@@ -101,7 +101,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
         if (!isAdded() || getActivity() == null || localQuakes == null || localQuakes.isEmpty())
             return "0";
 
-        final String filter = PreferenceUtils.getString2(getActivity(),
+        final String filter = PreferenceUtils.getString(getActivity(),
             "eq_alert_filter", getActivity().getString(StringIds2.all));
         final String magFilter = filter.equals(getActivity().getResources().getString(StringIds2.all))
             ? null : filter.replaceAll("[^\\d.,]+", "");
@@ -415,7 +415,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
                     // Every branch sets the background, visibility and text styling, because
                     // convertView may be a recycled row of the other kind.
                     convertView.setBackgroundColor(ContextCompat.getColor(requireActivity(),
-                        PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false)
+                        PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false)
                         ? ColorRes.darkerGray : ColorRes.darkGray));
                     contentView.setVisibility(View.GONE);
                     dateTextView.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
     private String lastViewedId() {
         String id = "";
         if (isAdded() && getActivity() != null && earthquakes != null && !earthquakes.isEmpty()) {
-            String magFilter = PreferenceUtils.getString2(getActivity(), "eq_alert_filter",
+            String magFilter = PreferenceUtils.getString(getActivity(), "eq_alert_filter",
                 getActivity().getString(StringIds2.all));
 
             // The localized "all" label means no filter.
@@ -654,7 +654,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
 
 
                             boolean isUnitedStatesRegion = false;
-                            boolean useUnitedStatesFlag = PreferenceUtils.getBoolean2(requireActivity(), "use_us_state_flag", false);
+                            boolean useUnitedStatesFlag = PreferenceUtils.getBoolean(requireActivity(), "use_us_state_flag", false);
 
 
 
@@ -754,7 +754,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
 
             if (isHeader) {
                 v.setBackgroundColor(ContextCompat.getColor(
-                    requireActivity(),  PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false)
+                    requireActivity(),  PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false)
                         ? ColorRes.darkerGray : ColorRes.darkGray));
 
                 if (rowContainerView != null) {

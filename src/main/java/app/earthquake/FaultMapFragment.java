@@ -239,7 +239,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
         }
 
         final boolean darkMode = PreferenceUtils
-                .getBoolean2(requireActivity(), "dark_mode", false);
+                .getBoolean(requireActivity(), "dark_mode", false);
 
         final int padding = DisplayMetricsUtils.dpToPx(requireContext(), 8);
 

@@ -468,7 +468,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
             return;
         if (getActivity() == null)
             return;
-        map.setMapType(PreferenceUtils.getInt2(getActivity(), "map_type", 1));
+        map.setMapType(PreferenceUtils.getInt(getActivity(), "map_type", 1));
     }
 
     @Override
@@ -516,7 +516,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                     else
                         fragment.feedUrl = HttpUtils.getHttpRequest3(fragment.usgsFeedUrl);
                 }
-                int distance = PreferenceUtils.getInt2(fragment.getActivity(), "distance", 1000);
+                int distance = PreferenceUtils.getInt(fragment.getActivity(), "distance", 1000);
                 if (fragment.earthquakes == null)
                     fragment.earthquakes = EarthquakeParser.parseEarthquakes(fragment.feedUrl, 0, 0,
                             new GeoPoint(fragment.location.getLatitude(), fragment.location.getLongitude()), distance, fragment.countryCode);

@@ -252,7 +252,7 @@ public class BaseMapFragment extends BaseFragment
         if (map == null) return;
         // Reads the type from the "map_type" preference, with 1 as the default.
         map.setMapType(
-                PreferenceUtils.getInt2(getActivity(), "map_type", 1)
+                PreferenceUtils.getInt(getActivity(), "map_type", 1)
         );
     }
 }

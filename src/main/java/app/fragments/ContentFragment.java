@@ -190,7 +190,7 @@ public class ContentFragment extends BaseFragment {
                         if (fragment.isAdded()) {
                             // The magnitude filter comes from the "eq_alert_filter" preference,
                             // not from the arguments.
-                            String selected = PreferenceUtils.getString2(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds2.all));
+                            String selected = PreferenceUtils.getString(fragment.requireActivity(), "eq_alert_filter", fragment.getString(StringIds2.all));
                             magnitudeFilter = selected.equals(fragment.getString(StringIds2.all)) ? null : selected.replaceAll("[^\\d.,]+", "");
                         }
                     } catch (Exception e) {
@@ -371,7 +371,7 @@ public class ContentFragment extends BaseFragment {
         windowLayout.addView(messageLayout);
 
         // set logo and message and refresh
-        boolean darkMode = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
+        boolean darkMode = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
 
         Drawable imageDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.no_internet, null);
 

@@ -159,7 +159,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             Bundle cycloneArgs = new Bundle();
             // Bagong PAGASA is the default when no preference is stored. Any unrecognised value
             // falls through to the noah source.
-            String source = PreferenceUtils.getString2(getActivity(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
+            String source = PreferenceUtils.getString(getActivity(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
             CycloneUpdateSource selectedSource = null;
             if (source.equals(getString(StringIds2.cyclone_update_source_pagasa))) {
                 selectedSource = cycloneSources.get("pagasa");
@@ -299,7 +299,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
 
         // Any source other than the three matched here, including noah, draws nothing beyond the
         // route.
-        final String source = PreferenceUtils.getString2(getActivity(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
+        final String source = PreferenceUtils.getString(getActivity(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
         if (source.equals(getString(StringIds2.cyclone_update_source_pagasa)))
             renderPagasaAlerts(getDataString());
         else if (source.equals(getString(StringIds2.cyclone_update_source_bagong_pagasa)))

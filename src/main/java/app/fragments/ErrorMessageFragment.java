@@ -52,7 +52,7 @@ public class ErrorMessageFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // "dark_mode" switches the icons and text from blue to white and pop_remove_ads colours.
-        boolean y = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
+        boolean y = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
         IconDrawable logoDrawable = ImageUtils.createIconDrawable(requireActivity(), IconIds.tools_solid, true, false, 96,
                 y ? ColorRes.white : ColorRes.blue);
         ImageView logo = rootView.findViewById(ViewIds.logo);

@@ -107,7 +107,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
             headerText = item.getCode();
 
             if (legendGroup.getMode().equals("choose")) {
-                String savedUnit = PreferenceUtils.getString2(requireActivity(),
+                String savedUnit = PreferenceUtils.getString(requireActivity(),
                         "settings_weather_temp_unit", getString(StringIds2.celsius));
                 // Any saved value other than the celsius string maps to "F".
                 String selectedUnit = savedUnit.equals(getString(StringIds2.celsius))
@@ -128,7 +128,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
 
         if (legendGroup.hasLabels()) {
             if (isUnitGroup) {
-                String savedUnit = PreferenceUtils.getString2(requireActivity(),
+                String savedUnit = PreferenceUtils.getString(requireActivity(),
                         "settings_weather_temp_unit", getString(StringIds2.celsius));
                 String selectedUnit = savedUnit.equals(getString(StringIds2.celsius))
                         ? "C" : "F";
@@ -280,7 +280,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
 
         // The alternate lid applies only when one exists and the saved unit is not celsius.
         if ((TextUtils2.toSafeString(forecastMap.getAlternateLid()).length() > 0) &&
-                !PreferenceUtils.getString2(requireActivity(),
+                !PreferenceUtils.getString(requireActivity(),
                         "settings_weather_temp_unit",
                         getString(StringIds2.celsius)).equals(getString(StringIds2.celsius))) {
             lid = forecastMap.getAlternateLid();

@@ -618,7 +618,7 @@ public class MoonPhaseFragment extends BaseFragment
 		super.onViewCreated(view, savedInstanceState);
 
 		// darkMode must be read before findDayLabels, which uses it for text colors.
-		darkMode = PreferenceUtils.getBoolean2(getContext(),
+		darkMode = PreferenceUtils.getBoolean(getContext(),
 				"dark_mode", false);
 
 		findDayLabels();

@@ -210,7 +210,7 @@ public class SatelliteNoaaFragment extends BaseFragment
     private void renderImages() {
         if (isAdded() && isPlayerVisible()) {
             String html;
-            boolean dark = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
+            boolean dark = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
             // The body color is set alongside the WebView background resource below, so both
             // follow the dark_mode preference.
             String theme = dark ? "#2e2e2e" : "#fafafa";

@@ -173,7 +173,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
         autoRepeat.setVisible(true);
         autoRepeat.setTitle(StringIds2.auto_repeat);
         // The icon reflects the stored "auto_repeat" value each time the menu is built.
-        boolean y = PreferenceUtils.getBoolean2(getActivity(), "auto_repeat", false);
+        boolean y = PreferenceUtils.getBoolean(getActivity(), "auto_repeat", false);
         setItemEnabled(autoRepeat, true, y);
 
         MenuItem item = menu.findItem(ViewIds.menu_spinner);
@@ -209,7 +209,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
             if (isAdded()) {
                 // z is the old value, so the toast names the new state: a stored true reports
                 // "off".
-                boolean z = PreferenceUtils.getBoolean2(getActivity(), "auto_repeat", false);
+                boolean z = PreferenceUtils.getBoolean(getActivity(), "auto_repeat", false);
                 PreferenceUtils.putBoolean(getActivity(), "auto_repeat", !z);
                 setItemEnabled(item, true, !z);
                 ToastUtils.showLongToast(this, String.format("%s %s", getString(StringIds2.auto_repeat), getString(z ? StringIds2.off : StringIds2.on)));
@@ -263,7 +263,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
                     // The callback can arrive after the fragment is detached, when getActivity
                     // would be null.
                     if (!isAdded()) return;
-                    if (PreferenceUtils.getBoolean2(getActivity(), "auto_repeat", false)) {
+                    if (PreferenceUtils.getBoolean(getActivity(), "auto_repeat", false)) {
                         // Restarts from position 0 only when auto-repeat is set. Otherwise
                         // playback stays at the end.
                         player.seekTo(0);

@@ -175,7 +175,7 @@ public class TideForecastFragment2 extends BaseFragment {
             moon_sun.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
             // Read once per bind; icons are white when "dark_mode" is on and black otherwise.
-            boolean dark_mode = PreferenceUtils.getBoolean2(requireActivity(),
+            boolean dark_mode = PreferenceUtils.getBoolean(requireActivity(),
                     "dark_mode", false);
             TextView sunRise = rowView.findViewById(ViewIds.sunRise);
 

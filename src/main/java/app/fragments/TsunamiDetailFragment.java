@@ -71,7 +71,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
         // Set details
         bindDetails(view.findViewById(ViewIds.detail));
 
-        boolean darkMode = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
+        boolean darkMode = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
         int headerColor = ContextCompat.getColor(requireActivity(), darkMode ? ColorRes.darkGray : ColorRes.gray);
         ((TextView) view.findViewById(ViewIds.detail_header)).setBackgroundColor(headerColor);
         ((TextView) view.findViewById(ViewIds.param_header)).setBackgroundColor(headerColor);

@@ -381,7 +381,7 @@ public class TsunamiListFragment extends BaseFragment {
 
                 if (item instanceof String) {
 
-                    boolean darkMode = PreferenceUtils.getBoolean2(requireActivity(), "dark_mode", false);
+                    boolean darkMode = PreferenceUtils.getBoolean(requireActivity(), "dark_mode", false);
                     view.setBackgroundColor(ContextCompat.getColor(requireActivity(), darkMode ? ColorRes.darkerGray : ColorRes.darkGray));
                     itemLayoutView.setVisibility(View.GONE);
                     headerTextView.setVisibility(View.VISIBLE);

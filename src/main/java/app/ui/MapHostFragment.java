@@ -49,7 +49,7 @@ public class MapHostFragment extends MapFragment implements MapKit.OnMapReadyCal
     }
 
     try {
-      client.setMapType(PreferenceUtils.getInt2(getActivity(), "map_type", 1));
+      client.setMapType(PreferenceUtils.getInt(getActivity(), "map_type", 1));
       client.getUiSettings().setZoomControlsEnabled(true);
       client.getUiSettings().setMapToolbarEnabled(CrashReporting.isGoogleMapsInstalled(requireContext()));
       client.clear();

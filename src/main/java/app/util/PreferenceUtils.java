@@ -13,7 +13,7 @@ import app.core.AppSession;
  */
 public abstract class PreferenceUtils {
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
 
         // A null context returns false, not defaultValue.
         if (context == null) {
@@ -25,7 +25,7 @@ public abstract class PreferenceUtils {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public static float getFloat2(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
 
         // A null context returns -1, not defaultValue.
         if (context == null) {
@@ -37,7 +37,7 @@ public abstract class PreferenceUtils {
         return preferences.getFloat(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
 
         // A null context returns -1, not defaultValue.
         if (context == null) {
@@ -57,7 +57,7 @@ public abstract class PreferenceUtils {
      * Both a missing value and a stored empty string give defaultValue. Example: a stored ""
      * returns the default.
      */
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (context == null) {
             return defaultValue;
         }
@@ -76,7 +76,7 @@ public abstract class PreferenceUtils {
     /**
      * A null context counts as not containing the key.
      */
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         return context != null && getPreferences(context).contains(key);
     }
 

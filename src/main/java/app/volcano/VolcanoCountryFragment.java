@@ -229,7 +229,7 @@ public class VolcanoCountryFragment extends BaseFragment {
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            stored = PreferenceUtils.getString2(fragment.requireContext(), "holocene", "");
+            stored = PreferenceUtils.getString(fragment.requireContext(), "holocene", "");
 
             SwipeRefreshLayout swipeRefreshLayout = fragment.rootView.findViewById(ViewIds.swipe_refresh);
             swipeRefreshLayout.setRefreshing(true);

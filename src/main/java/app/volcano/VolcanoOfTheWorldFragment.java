@@ -124,7 +124,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
             // When useCache is false, the stored response for this period is reused. When it is
             // true, the stored copy is ignored and a download is forced.
             if(!useCache) {
-                response = PreferenceUtils.getString2(fragment.requireContext(), periodKey, "");
+                response = PreferenceUtils.getString(fragment.requireContext(), periodKey, "");
             } else response = "";
 
             SwipeRefreshLayout refreshLayout = fragment.rootView.findViewById(ViewIds.swipe_refresh);
@@ -567,7 +567,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
 
         // Reads the timestamp written with the last saved download for this period; it is empty if
         // none was saved.
-        final String lastUpdate = PreferenceUtils.getString2(requireContext(),
+        final String lastUpdate = PreferenceUtils.getString(requireContext(),
                 (selectedPosition == 0 ?
                         "holocene" : "pleistocene") + "_" + "update", "");
 
@@ -653,7 +653,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                 (volcanoes == null || volcanoes.isEmpty())) {
             startLoad(((TaggedRecord) volcanoGroups
                             .get(selectedPosition)).getSymbol(), selectedPosition == 0 ? "holocene" : "pleistocene",
-                    !PreferenceUtils.contains2(requireContext(), "holocene"));
+                    !PreferenceUtils.contains(requireContext(), "holocene"));
         } else {
             showList();
         }

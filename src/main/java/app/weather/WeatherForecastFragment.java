@@ -344,7 +344,7 @@ public class WeatherForecastFragment extends BaseFragment {
 			final var date1 = DateUtils.parseDateWithPattern(forecast.getEleventh(), "MMM d, yyyy H:mm a");
 			// The icon colour follows the "dark_mode" preference, which is read again on every
 			// bind.
-			final var isDarkMode = PreferenceUtils.getBoolean2(context, "dark_mode", false);
+			final var isDarkMode = PreferenceUtils.getBoolean(context, "dark_mode", false);
 			final int color = isDarkMode ? ColorRes.white : ColorRes.black;
 			final var t1 = DateUtils.addDays(date1, forecast.getCount() - 1);
 			holder.date.setText(DateUtils.formatDate(t1, "EEE MM/dd"));

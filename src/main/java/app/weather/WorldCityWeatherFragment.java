@@ -192,7 +192,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
                 }
                 // Celsius is used when the stored unit equals the Celsius string. An unset
                 // preference defaults to Celsius.
-                boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+                boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
                 double temperature = !dayNight.equals("day") ? todayForecast.getNightTemperature() : todayForecast.getDayTemperature();
                 // In Celsius the stored value is only rounded to 0 decimals, so stored
                 // temperatures are Celsius. Fahrenheit goes through a conversion. fromHtml turns
@@ -457,7 +457,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
                     })
                     .into(holder.icon);
             // The unit preference is read again for every bound row.
-            boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+            boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
             holder.temperature.setText(ResourceUtils.fromHtmlText((celsius ?
                     FormatUtils.roundToDecimals(String.valueOf(item.getTemperature()), 0) :
                     FormatUtils.toFahrenheit(item.getTemperature())) + "&deg;"));
@@ -530,7 +530,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
                 holder.dayName.setText("");
                 Logs.logError(this.getClass().getSimpleName(), e);
             }
-            boolean celsius = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
+            boolean celsius = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(StringIds2.celsius)).equals(getString(StringIds2.celsius));
             // An empty day icon means no daytime part: the day temperature text is empty and the
             // day views are hidden below.
             holder.dayTemperature.setText(ResourceUtils.fromHtmlText((item.getDayIcon().length() > 0 ? (celsius ?

@@ -698,7 +698,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(iv);
 
-                        String tempUnit = PreferenceUtils.getString2(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
+                        String tempUnit = PreferenceUtils.getString(getActivity(), "settings_weather_temp_unit", getString(R.string.celsius));
                         boolean isCelsius = tempUnit.equals(getString(R.string.celsius));
 
                         // Celsius values are formatted with no decimal places. Other units are

@@ -71,7 +71,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
 
         // Ads are enabled or disabled from the stored flag before anything reads AppConfig.
         // checkAdFreePurchase below depends on this value.
-        boolean hasPaid = PreferenceUtils.getBoolean2(this, "paid", false);
+        boolean hasPaid = PreferenceUtils.getBoolean(this, "paid", false);
         AppConfig.getInstance().setEnabled(!hasPaid);
         AppConfig.getInstance().setAdUnitId(getString(StringIds2.admob_ad_id));
         AppConfig.getInstance().setStoreUrl("market://details?id=" + getPackageName());
@@ -117,7 +117,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
      * "paid_check" is set. After that, ownership only reaches the app through onPurchasesUpdated.
      */
     private void checkAdFreePurchase() {
-        if (!AppConfig.getInstance().isEnabled() || PreferenceUtils.getBoolean2(this, "paid_check", false)) {
+        if (!AppConfig.getInstance().isEnabled() || PreferenceUtils.getBoolean(this, "paid_check", false)) {
             return;
         }
 

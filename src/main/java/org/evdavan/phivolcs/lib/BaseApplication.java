@@ -32,7 +32,7 @@ public class BaseApplication extends Application {
         
         AppContext.init(this);
         
-        final boolean darkMode = PreferenceUtils.getBoolean2(this, "dark_mode", false);
+        final boolean darkMode = PreferenceUtils.getBoolean(this, "dark_mode", false);
         
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Applied in onCreate, before the first activity exists, so the first screen uses the

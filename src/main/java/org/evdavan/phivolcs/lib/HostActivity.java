@@ -442,7 +442,7 @@ public abstract class HostActivity extends AppCompatActivity
     } 
     restoreDefaultTab(defaultMenu);
     // Applied last because it edits both drawer lists built above.
-    setNewsIndicator(PreferenceUtils.getBoolean2(this, "news_app_show", false));
+    setNewsIndicator(PreferenceUtils.getBoolean(this, "news_app_show", false));
   }
 
   private void onDrawerItemSelected(AdapterView parent, View view, 
@@ -917,7 +917,7 @@ public abstract class HostActivity extends AppCompatActivity
       dialog.setView(view);
       TextView text = view.findViewById(ViewIds.news);
       // An empty stored news text yields an empty body.
-      text.setText(ResourceUtils.fromHtmlText(PreferenceUtils.getString2(this, "news_app", "")));
+      text.setText(ResourceUtils.fromHtmlText(PreferenceUtils.getString(this, "news_app", "")));
       Linkify.addLinks(text, Linkify.WEB_URLS);
       CheckBox checkBox = view.findViewById(ViewIds.check_box);
       
@@ -1450,7 +1450,7 @@ public abstract class HostActivity extends AppCompatActivity
       updateDrawerItem("cloneListView", updatetext, false, null);
       updateDrawerItem("drawerListView", updatetext, false, null);
     }
-    final String oldNewsText = PreferenceUtils.getString2(this, "news_app", "");
+    final String oldNewsText = PreferenceUtils.getString(this, "news_app", "");
     String newsText = RemoteConfigHelper.getString("news_app");
     // News is stored only when the remote text differs from the saved one. Non-empty text raises
     // the indicator flag, and listeners are notified, which reaches onRefresh once this activity
@@ -1460,7 +1460,7 @@ public abstract class HostActivity extends AppCompatActivity
       PreferenceUtils.putBoolean(this, "news_app_show", newsText.length() > 0);
       AppUpdateChecker.getInstance().notifyListeners();
     }
-    if (PreferenceUtils.getBoolean2(this, "check_new_update", true)) {
+    if (PreferenceUtils.getBoolean(this, "check_new_update", true)) {
       // The remote key is the package name with dots replaced by underscores, for example "a.b.c"
       // becomes "a_b_c". An update is offered only when that number exceeds the installed version.
       double version = RemoteConfigHelper.getDouble(
@@ -1522,7 +1522,7 @@ public abstract class HostActivity extends AppCompatActivity
     // The dialog appears only for a version newer than the last one recorded. For example, with
     // 2.0 recorded and 2.1 remote it shows; "Later" or cancelling records 2.1. "Update" records
     // nothing, so the prompt returns on the next start.
-    float lastUpdateVersionShown = PreferenceUtils.getFloat2(this, "last_new_update_shown", 0.0f);
+    float lastUpdateVersionShown = PreferenceUtils.getFloat(this, "last_new_update_shown", 0.0f);
     Logs.logInfo(getClass().getSimpleName(),
       "showNewUpdateDialog(): v1: "
       + lastUpdateVersionShown 
@@ -1577,7 +1577,7 @@ public abstract class HostActivity extends AppCompatActivity
   
   private void checkNewsOnStart() {
     // The update dialog is offered once, by checkNewsAndUpdates.
-    final String oldNewsText = PreferenceUtils.getString2(this, "news_app", "");
+    final String oldNewsText = PreferenceUtils.getString(this, "news_app", "");
     String newsText = RemoteConfigHelper.getString("news_app");
     if (!oldNewsText.equals(newsText)) {
       PreferenceUtils.putString(this, "news_app", newsText);
@@ -1607,7 +1607,7 @@ public abstract class HostActivity extends AppCompatActivity
       return;
     }
     // Reached after AppUpdateChecker notifies listeners of changed news text.
-    setNewsIndicator(PreferenceUtils.getBoolean2(this, "news_app_show", false));
+    setNewsIndicator(PreferenceUtils.getBoolean(this, "news_app_show", false));
   }
   
   /**

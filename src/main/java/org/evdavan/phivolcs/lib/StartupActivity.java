@@ -109,7 +109,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         RemoteConfigHelper.fetchRemoteConfig(result);
         // Written once, after the first successful fetch. onCreate checks it to skip the splash
         // screen.
-        if (!PreferenceUtils.getBoolean2(this, "has.json.settings", false)) {
+        if (!PreferenceUtils.getBoolean(this, "has.json.settings", false)) {
             PreferenceUtils.putBoolean(this, "has.json.settings", true);
         }
     }
@@ -162,7 +162,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final boolean hasSettings = PreferenceUtils.getBoolean2(this, "has.json.settings", false);
+        final boolean hasSettings = PreferenceUtils.getBoolean(this, "has.json.settings", false);
         // Without settings, the splash screen opens and the layout is never set.
         if (!hasSettings) {
             openSplash();
@@ -174,7 +174,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         handler.postDelayed(() -> fetchSettings(), 5L);
 
         // A category was already chosen: go straight to the main screen.
-        final String settingsUpdate = PreferenceUtils.getString2(this, "default_update", "");
+        final String settingsUpdate = PreferenceUtils.getString(this, "default_update", "");
         // A stored category skips the picker. The empty default means none has been chosen yet.
         if (!settingsUpdate.equals("")) {
             openMainActivity();

@@ -83,7 +83,7 @@ public class CycloneUpdateCheckWorker extends Worker
     {
         Context context = getApplicationContext();
 
-        String cycloneLastID = PreferenceUtils.getString2(context, "cyclone_alert_last","");
+        String cycloneLastID = PreferenceUtils.getString(context, "cyclone_alert_last","");
 
         String html = HttpUtils.postHttpRequest3(getCycloneUpdateUrl(context)
                 , null);

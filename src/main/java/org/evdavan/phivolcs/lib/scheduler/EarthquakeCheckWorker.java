@@ -91,7 +91,7 @@ public class EarthquakeCheckWorker extends Worker
     {
         Context context = getApplicationContext();
 
-        String alert_loc = PreferenceUtils.getString2(context, "eq_alert_loc",
+        String alert_loc = PreferenceUtils.getString(context, "eq_alert_loc",
                 context.getString(StringIds2.philippines));
 
         boolean showIndicator = false;
@@ -103,7 +103,7 @@ public class EarthquakeCheckWorker extends Worker
         // else uses the world feed.
         if (alert_loc.contains(context.getResources().getString(StringIds2.philippines)))
         {
-            String alert_filter = PreferenceUtils.getString2(context, "eq_alert_filter",
+            String alert_filter = PreferenceUtils.getString(context, "eq_alert_filter",
                     context.getResources().getString(StringIds2.all));
 
             // "All" means no filter (null). Otherwise everything except digits, dots and commas is
@@ -113,7 +113,7 @@ public class EarthquakeCheckWorker extends Worker
             else
                 alert_filter = alert_filter.replaceAll("[^\\d.,]+","");
 
-            String lastEQPhil = PreferenceUtils.getString2(context, "last_viewed_eq_loc","");
+            String lastEQPhil = PreferenceUtils.getString(context, "last_viewed_eq_loc","");
 
             String remoteUrl = LocalEarthquakeFragment.findPhivolcsUrl(context);
 
@@ -159,7 +159,7 @@ public class EarthquakeCheckWorker extends Worker
         }
         else
         {
-            String lastEQWorld = PreferenceUtils.getString2(context, "last_viewed_eq_world","");
+            String lastEQWorld = PreferenceUtils.getString(context, "last_viewed_eq_world","");
 
             String remoteUrl = worldUrl;
 
@@ -169,7 +169,7 @@ public class EarthquakeCheckWorker extends Worker
             // the alert. Every event dated today is counted.
             if (jsonWorld != null)
             {
-                String alert_filter = PreferenceUtils.getString2(context, "eq_alert_filter",
+                String alert_filter = PreferenceUtils.getString(context, "eq_alert_filter",
                         context.getResources().getString(StringIds2.all));
 
                 if (!alert_filter.equals(context.getResources().getString(StringIds2.all)))

@@ -65,7 +65,7 @@ public class TideForecastCheckWorker extends Worker
         if (cities == null || cities.isEmpty())
             return;
 
-        int max_days = PreferenceUtils.getInt2(context, "tide_forecast_max_days",5);
+        int max_days = PreferenceUtils.getInt(context, "tide_forecast_max_days",5);
 
         String url_forecast = null;
 

@@ -76,7 +76,7 @@ public class ActivityAbout extends AppCompatActivity {
       menuActionBar.setTitle(getString(StringIds2.about));
       menuActionBar.setDisplayHomeAsUpEnabled(true);
     }
-    boolean darkMode = PreferenceUtils.getBoolean2(this, "dark_mode", false);
+    boolean darkMode = PreferenceUtils.getBoolean(this, "dark_mode", false);
     AboutViewBuilder builder =
         new AboutViewBuilder(this, darkMode)
             .setHeaderEnabled(false)

@@ -155,11 +155,11 @@ public class ActivityAlertView extends BaseActivity {
         var xx = new Bundle();
         xx.putBoolean("today", true);
         // The list shows today's quakes at the alert's magnitude filter, as the worker counted them.
-        xx.putString("filter", PreferenceUtils.getString2(this, "eq_alert_filter",
+        xx.putString("filter", PreferenceUtils.getString(this, "eq_alert_filter",
             getResources().getString(StringIds2.all)));
         // The default is the same Philippines string, so an unset preference picks the local list.
         // Any other saved value picks the world list.
-        if (PreferenceUtils.getString2(this, "eq_alert_loc",
+        if (PreferenceUtils.getString(this, "eq_alert_loc",
             getResources().getString(StringIds2.philippines)).equals(
             getResources().getString(StringIds2.philippines))) {
           fragment = new LocalEarthquakeFragment();

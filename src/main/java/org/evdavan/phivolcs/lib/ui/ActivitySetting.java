@@ -112,7 +112,7 @@ public class ActivitySetting extends AppCompatActivity {
          */
         private void bindPreferences() {
             //Default Update
-            final String dfltUpdate = PreferenceUtils.getString2(
+            final String dfltUpdate = PreferenceUtils.getString(
                     getContext(),
                     "default_update",
                     getString(StringIds2.earthquake_local)
@@ -193,7 +193,7 @@ public class ActivitySetting extends AppCompatActivity {
             //DarkMode
             final SwitchPreference darkModePref = (SwitchPreference) findPreference("dark_mode");
             if (darkModePref != null) {
-                darkModePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "dark_mode", false));
+                darkModePref.setChecked(PreferenceUtils.getBoolean(getContext(), "dark_mode", false));
                 darkModePref.setOnPreferenceClickListener(preference -> {
                     final boolean value = darkModePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "dark_mode", value);
@@ -210,7 +210,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Use Us State Flag
             final SwitchPreference useUsStateFlagPref = (SwitchPreference) findPreference("use_us_state_flag");
             if (useUsStateFlagPref != null) {
-                useUsStateFlagPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "use_us_state_flag", false));
+                useUsStateFlagPref.setChecked(PreferenceUtils.getBoolean(getContext(), "use_us_state_flag", false));
                 useUsStateFlagPref.setOnPreferenceClickListener(preference -> {
                     final boolean value = useUsStateFlagPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "use_us_state_flag", value);
@@ -219,7 +219,7 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Distance
-            final int distance = PreferenceUtils.getInt2(getContext(), "distance", 1000);
+            final int distance = PreferenceUtils.getInt(getContext(), "distance", 1000);
             final EditTextPreference distancePref = (EditTextPreference) findPreference("settings_distance");
             if (distancePref != null) {
                 distancePref.setText(String.valueOf(distance));
@@ -257,7 +257,7 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Temperature Unit
-            final String tempUnit = PreferenceUtils.getString2(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius));
+            final String tempUnit = PreferenceUtils.getString(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius));
             final ListPreference tempUnitPref = (ListPreference) findPreference("settings_weather_temp_unit");
             if (tempUnitPref != null) {
                 for (int i = 0; i < tempUnitPref.getEntries().length; i++) {
@@ -270,7 +270,7 @@ public class ActivitySetting extends AppCompatActivity {
                     final String value = newValue.toString();
                     // The comparison is against the unit currently stored. Choosing that unit
                     // again only accepts the change.
-                    if (value.equals(PreferenceUtils.getString2(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius)))) {
+                    if (value.equals(PreferenceUtils.getString(getContext(), "settings_weather_temp_unit", getString(StringIds2.celsius)))) {
                         return true;
                     }
                     // Any other unit is saved and announced off the main thread by TempUnitTask.
@@ -280,7 +280,7 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Maximum Tide Forecast Days
-            final int tideMaxDays = PreferenceUtils.getInt2(getContext(),"tide_forecast_max_days",5);
+            final int tideMaxDays = PreferenceUtils.getInt(getContext(),"tide_forecast_max_days",5);
             final EditTextPreference tideMaxDaysPref = (EditTextPreference) findPreference("tide_forecast_max_days");
             if (tideMaxDaysPref != null) {
                 tideMaxDaysPref.setText(String.valueOf(tideMaxDays));
@@ -318,7 +318,7 @@ public class ActivitySetting extends AppCompatActivity {
             //SouthernHemisphere
             final SwitchPreference southernHemispherePref = (SwitchPreference) findPreference("southern_hemisphere");
             if (southernHemispherePref != null) {
-                southernHemispherePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "southern_hemisphere", false));
+                southernHemispherePref.setChecked(PreferenceUtils.getBoolean(getContext(), "southern_hemisphere", false));
                 southernHemispherePref.setOnPreferenceClickListener(preference -> {
                     final boolean value = southernHemispherePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "southern_hemisphere", value);
@@ -332,7 +332,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Week starts on Monday
             final SwitchPreference isMondayPref = (SwitchPreference) findPreference("week_monday");
             if (isMondayPref != null) {
-                isMondayPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "week_monday", false));
+                isMondayPref.setChecked(PreferenceUtils.getBoolean(getContext(), "week_monday", false));
                 isMondayPref.setOnPreferenceClickListener(preference -> {
                     final boolean value = isMondayPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "week_monday", value);
@@ -341,7 +341,7 @@ public class ActivitySetting extends AppCompatActivity {
                 });
             }
             //Map Type
-            final int style = PreferenceUtils.getInt2(getContext(), "map_type", 1);
+            final int style = PreferenceUtils.getInt(getContext(), "map_type", 1);
             final ListPreference mapStylePref = (ListPreference) findPreference("map_type");
             if (mapStylePref != null) {
                 for (int i = 0; i < mapStylePref.getEntryValues().length; i++) {
@@ -364,7 +364,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Auto Repeat
             final SwitchPreference autoPlayPref = (SwitchPreference) findPreference("auto_repeat");
             if (autoPlayPref != null) {
-                autoPlayPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "auto_repeat", false));
+                autoPlayPref.setChecked(PreferenceUtils.getBoolean(getContext(), "auto_repeat", false));
                 autoPlayPref.setOnPreferenceClickListener(preference -> {
                     boolean value = autoPlayPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "auto_repeat", value);
@@ -377,7 +377,7 @@ public class ActivitySetting extends AppCompatActivity {
             if (notifSoundPref != null) {
                 // Sound, vibrate and update checks default to on. The other switches default to
                 // off.
-                notifSoundPref.setChecked(PreferenceUtils.getBoolean2(getContext(), "notif_sound", true));
+                notifSoundPref.setChecked(PreferenceUtils.getBoolean(getContext(), "notif_sound", true));
                 notifSoundPref.setOnPreferenceClickListener(preference -> {
                     boolean value = notifSoundPref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "notif_sound", value);
@@ -388,7 +388,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Notification Vibrate
             final SwitchPreference notifVibratePref = (SwitchPreference) findPreference("notif_vibrate");
             if (notifVibratePref != null) {
-                notifVibratePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "notif_vibrate", true));
+                notifVibratePref.setChecked(PreferenceUtils.getBoolean(getContext(), "notif_vibrate", true));
                 notifVibratePref.setOnPreferenceClickListener(preference -> {
                     boolean value = notifVibratePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "notif_vibrate", value);
@@ -399,7 +399,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Check New Update( True / False)
             final SwitchPreference checkNewUpdatePref = (SwitchPreference) findPreference("check_new_update");
             if (checkNewUpdatePref != null) {
-                checkNewUpdatePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "check_new_update", true));
+                checkNewUpdatePref.setChecked(PreferenceUtils.getBoolean(getContext(), "check_new_update", true));
                 checkNewUpdatePref.setOnPreferenceClickListener(preference -> {
                     boolean value = checkNewUpdatePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "check_new_update", value);
@@ -408,7 +408,7 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Cyclone update source
-            final String cycloneUdpateSource = PreferenceUtils.getString2(getContext(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
+            final String cycloneUdpateSource = PreferenceUtils.getString(getContext(), "pref_source_cyclone_update", getString(StringIds2.cyclone_update_source_bagong_pagasa));
             final ListPreference cycloneSatelliteSourcePref = (ListPreference) findPreference("pref_source_cyclone_update");
             if (cycloneSatelliteSourcePref != null) {
                 for (int i = 0; i < cycloneSatelliteSourcePref.getEntries().length; i++) {
@@ -434,7 +434,7 @@ public class ActivitySetting extends AppCompatActivity {
             //Show Rain Watcher Coverage
             final SwitchPreference rainWatcherCoveragePref = (SwitchPreference) findPreference("rain_watcher_coverage");
             if (rainWatcherCoveragePref != null) {
-                rainWatcherCoveragePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "rain_watcher_coverage", false));
+                rainWatcherCoveragePref.setChecked(PreferenceUtils.getBoolean(getContext(), "rain_watcher_coverage", false));
                 rainWatcherCoveragePref.setOnPreferenceClickListener(preference -> {
                     boolean value = rainWatcherCoveragePref.isChecked();
                     PreferenceUtils.putBoolean(getContext(), "rain_watcher_coverage", value);
@@ -444,7 +444,7 @@ public class ActivitySetting extends AppCompatActivity {
             }
 
             //Rain Watcher Opacity
-            final String rainWatcherOpacity = String.valueOf(PreferenceUtils.getInt2(getContext(), "rain_watcher_opacity", 70));
+            final String rainWatcherOpacity = String.valueOf(PreferenceUtils.getInt(getContext(), "rain_watcher_opacity", 70));
             final ListPreference rainWatcherOpacityPref = (ListPreference) findPreference("rain_watcher_opacity");
             if (rainWatcherOpacityPref != null) {
                 for (int i = 0; i < rainWatcherOpacityPref.getEntries().length; i++) {
@@ -468,7 +468,7 @@ public class ActivitySetting extends AppCompatActivity {
                 //Par
                 final SwitchPreference parPref = (SwitchPreference) findPreference("par");
                 if (parPref != null) {
-                    parPref.setChecked(PreferenceUtils.getBoolean2(getContext(),"par", false));
+                    parPref.setChecked(PreferenceUtils.getBoolean(getContext(),"par", false));
                     parPref.setOnPreferenceClickListener(preference -> {
                         final boolean value = parPref.isChecked();
                         PreferenceUtils.putBoolean(getContext(), "par", value);
@@ -479,7 +479,7 @@ public class ActivitySetting extends AppCompatActivity {
                 //Graticule
                 final SwitchPreference graticulePref = (SwitchPreference) findPreference("graticule");
                 if (graticulePref != null) {
-                    graticulePref.setChecked(PreferenceUtils.getBoolean2(getContext(), "graticule", false));
+                    graticulePref.setChecked(PreferenceUtils.getBoolean(getContext(), "graticule", false));
                     graticulePref.setOnPreferenceClickListener(preference -> {
                         final boolean value = graticulePref.isChecked();
                         PreferenceUtils.putBoolean(getContext(), "graticule", value);
@@ -492,7 +492,7 @@ public class ActivitySetting extends AppCompatActivity {
                 if (isolinePref != null) {
                     for (int i = 0; i < isolinePref.getEntries().length; i++) {
                         // The match ignores case and defaults to "off" when nothing is stored.
-                        if (isolinePref.getEntries()[i].toString().equalsIgnoreCase(PreferenceUtils.getString2(getContext(),"isolines", "off"))) {
+                        if (isolinePref.getEntries()[i].toString().equalsIgnoreCase(PreferenceUtils.getString(getContext(),"isolines", "off"))) {
                             isolinePref.setValueIndex(i);
                             break;
                         }

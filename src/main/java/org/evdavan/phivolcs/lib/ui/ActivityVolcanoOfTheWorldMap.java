@@ -196,7 +196,7 @@ public class ActivityVolcanoOfTheWorldMap extends AppCompatActivity implements M
 		// On unparseable stored data the error is only logged and volcanoGroup stays null, which
 		// onMapsReady checks.
 		try {
-			volcanoGroup = parseVolcanoGroup(PreferenceUtils.getString2(this, "data", ""));
+			volcanoGroup = parseVolcanoGroup(PreferenceUtils.getString(this, "data", ""));
 		} catch(Exception e) {
 			Logs.logError(getClass().getSimpleName(), e);
 		}

@@ -438,7 +438,7 @@ public class FragmentDamHighChart extends BaseFragment {
             chartView.plugins = new ArrayList<String>();
             chartView.plugins.add("data");
             chartView.setOptions(chartOptions);
-            chartView.theme = PreferenceUtils.getBoolean2(
+            chartView.theme = PreferenceUtils.getBoolean(
                     requireActivity(), "dark_mode", false) ?
                     "dark-unica" : "";
         } catch (Exception ex) {

@@ -76,9 +76,9 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 			Response response = null;
 			
 			try {
-				String tideForecastCityUrl = PreferenceUtils.getString2(activity,
+				String tideForecastCityUrl = PreferenceUtils.getString(activity,
 						"url.tideforecast.city.catcher", "");
-				String tideForecastUrl = PreferenceUtils.getString2(activity,
+				String tideForecastUrl = PreferenceUtils.getString(activity,
 						"url.tideforecast.forecast", "");
 				
 				// Both URLs are refetched and cached together when either one is empty, so they
@@ -120,7 +120,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 					
 					if(tideTableData != null) {
 						// Falls back to 5 days when no value is stored.
-						int maxDays = PreferenceUtils.getInt2(activity,
+						int maxDays = PreferenceUtils.getInt(activity,
 								"tide_forecast_max_days", 5);
 						entry.setTideTables(TableParser.parseTideTables(tideTableData, maxDays,
 								RemoteConfigHelper.getString("tide_forecast_today_css"),
