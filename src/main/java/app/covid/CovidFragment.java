@@ -392,7 +392,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
             try {
                 // worldJson comes from initData and stays null if the links JSON could not be
                 // read.
-                String jsonString = HttpUtils.getHttpRequest3(fragment.worldJson);
+                String jsonString = HttpUtils.getHttpRequest(fragment.worldJson);
                 if (jsonString == null) {
                     return parsed;
                 }

@@ -233,7 +233,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
                     headers.put(TextUtils2.capitalizeFirst("authorization"), RemoteConfigHelper.getString("ncov_fassster_authorization"));
 
                     // "all" fetches without a query. Any other code is appended as "?region=".
-                    String json = HttpUtils.getHttpRequest2(fragment.apiUrl + (!this.regionCode.equals("all") ? ("?region=" + this.regionCode) : ""), headers);
+                    String json = HttpUtils.getHttpRequest(fragment.apiUrl + (!this.regionCode.equals("all") ? ("?region=" + this.regionCode) : ""), headers);
                     if (json == null) {
                         fragment.data = null;
                         return null;

@@ -316,7 +316,7 @@ public class FloodListFragment extends BaseFragment {
                 return null;
             }
             try {
-                String response = HttpUtils.execute3(activity.request);
+                String response = HttpUtils.execute(activity.request);
                 // A null response leaves items as the empty list from onPreExecute, which ends in
                 // the no-data toast.
                 if (response == null) {

@@ -99,7 +99,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
                 String url = fragment.url;
 
                 try {
-                    String html = HttpUtils.getHttpRequest3(url);
+                    String html = HttpUtils.getHttpRequest(url);
 
                     if (html == null) {
                         return null;

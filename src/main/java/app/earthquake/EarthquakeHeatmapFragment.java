@@ -381,7 +381,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
                 // requestUrl is a MessageFormat pattern whose {0} receives the daysAgo value. A
                 // non-numeric code throws here; the catch leaves heatmapData null, so
                 // onPostExecute shows the no-data toast.
-                heatmapData = HttpUtils.getHttpRequest3(MessageFormat.format(
+                heatmapData = HttpUtils.getHttpRequest(MessageFormat.format(
                         fragment.requestUrl, DateUtils.daysAgo(Integer.parseInt(item.getStationName()))));
 
                 TextUtils2.toSafeString(heatmapData).length();

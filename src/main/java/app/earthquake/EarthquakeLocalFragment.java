@@ -622,7 +622,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
             final Bundle args = requireArguments();
             // The html field is kept when the request fails, and onPostExecute then shows the
             // error.
-            final String fetched = HttpUtils.getHttpRequest3(args.getString("url"));
+            final String fetched = HttpUtils.getHttpRequest(args.getString("url"));
             if (fetched == null) return Boolean.FALSE;
             html = fetched;
             if (html != null) {

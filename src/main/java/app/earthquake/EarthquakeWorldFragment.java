@@ -360,7 +360,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
         @Override
         protected Object doInBackground() {
 
-            url = HttpUtils.getHttpRequest3(requireArguments().getString("url"));
+            url = HttpUtils.getHttpRequest(requireArguments().getString("url"));
 
             if(url != null) {
                 int startIdx = 0, endIdx = -1;

@@ -508,13 +508,13 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
                 return null;
             try {
                 if (fragment.countryCode == null)
-                    fragment.countryCode = TextUtils2.toSafeString(MapUtils.getCountryCode(HttpUtils.getHttpRequest3(fragment.countryUrl)));
+                    fragment.countryCode = TextUtils2.toSafeString(MapUtils.getCountryCode(HttpUtils.getHttpRequest(fragment.countryUrl)));
                 // Users in the Philippines get the local feed, everyone else the USGS feed.
                 if (fragment.feedUrl == null) {
                     if (fragment.countryCode.equalsIgnoreCase("PH"))
-                        fragment.feedUrl = HttpUtils.getHttpRequest3(LocalEarthquakeFragment.findPhivolcsUrl(fragment.getActivity()));
+                        fragment.feedUrl = HttpUtils.getHttpRequest(LocalEarthquakeFragment.findPhivolcsUrl(fragment.getActivity()));
                     else
-                        fragment.feedUrl = HttpUtils.getHttpRequest3(fragment.usgsFeedUrl);
+                        fragment.feedUrl = HttpUtils.getHttpRequest(fragment.usgsFeedUrl);
                 }
                 int distance = PreferenceUtils.getInt(fragment.getActivity(), "distance", 1000);
                 if (fragment.earthquakes == null)

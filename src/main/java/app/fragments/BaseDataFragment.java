@@ -191,10 +191,10 @@ public class BaseDataFragment extends BaseMapFragment {
                 // URLs containing ".kmz" in any case go through getKMZRequest2. Others go through
                 // execute3 with the method, params and headers from request.
                 if (TextUtils2.toSafeString(f.request.getSymbol()).toLowerCase().contains(".kmz")) {
-                    f.data = TextUtils2.toSafeString(HttpUtils.getKMZRequest2(((BaseDataFragment) taskRef.get()).request.getSymbol()))
+                    f.data = TextUtils2.toSafeString(HttpUtils.getKmzRequest(((BaseDataFragment) taskRef.get()).request.getSymbol()))
                             .getBytes();
                 } else {
-                    f.data = TextUtils2.toSafeString(HttpUtils.execute3(f.request)).getBytes();
+                    f.data = TextUtils2.toSafeString(HttpUtils.execute(f.request)).getBytes();
                 }
             } catch (Exception e) {
                 // A failure leaves an empty array, which onPostExecute reports as no result.

@@ -117,12 +117,12 @@ public class ContentFragment extends BaseFragment {
             // A ".kmz" url always uses the KMZ request. Otherwise an empty tag sends a POST with
             // an empty body, and a non-empty tag sends a GET.
             if (args.getString("url","").toLowerCase().endsWith(".kmz")) {
-                html = HttpUtils.getKMZRequest2(args.getString("url",""));
+                html = HttpUtils.getKmzRequest(args.getString("url",""));
             } else {
                 if (tag.equals("")) {
-                    html = HttpUtils.postHttpRequest3(args.getString("url",""), "");
+                    html = HttpUtils.postHttpRequest(args.getString("url",""), "");
                 } else {
-                    html = HttpUtils.getHttpRequest3(args.getString("url",""));
+                    html = HttpUtils.getHttpRequest(args.getString("url",""));
                 }
             }
 

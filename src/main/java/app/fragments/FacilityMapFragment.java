@@ -446,7 +446,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             }
             try
             {
-                final String rs = HttpUtils.getHttpRequest3(facility.getStationRegion());               
+                final String rs = HttpUtils.getHttpRequest(facility.getStationRegion());               
                 FeatureCollection featureCollection = FeatureConverter.toFeatureCollection(TextUtils2.toSafeString(rs));
                 for (Feature feature : featureCollection)
                 {

@@ -640,7 +640,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 				return null;
 			}
 			try {
-				data = HttpUtils.execute3(alertType);
+				data = HttpUtils.execute(alertType);
 				// throws on a null response so that it gets logged
 				data.length();
 			} catch (Exception e) {

@@ -742,8 +742,8 @@ public class PublicAlertsFragment extends BaseMapFragment
 
             try {
                 json = TextUtils2.toSafeString(fragment.lightningRequest.getNote().equalsIgnoreCase("get") ?
-                        HttpUtils.getHttpRequest2(fragment.lightningRequest.getSymbol(), fragment.lightningRequest.getExtras()) :
-                        HttpUtils.postHttpRequest2(fragment.lightningRequest.getSymbol(), fragment.lightningRequest.getAttributes(), fragment.lightningRequest.getExtras())
+                        HttpUtils.getHttpRequest(fragment.lightningRequest.getSymbol(), fragment.lightningRequest.getExtras()) :
+                        HttpUtils.postHttpRequest(fragment.lightningRequest.getSymbol(), fragment.lightningRequest.getAttributes(), fragment.lightningRequest.getExtras())
                 );
 
                 if (TextUtils2.toSafeString(json).length() == 0)
@@ -837,8 +837,8 @@ public class PublicAlertsFragment extends BaseMapFragment
 
             try {
                 json = TextUtils2.toSafeString(source.getNote().equalsIgnoreCase("get") ?
-                        HttpUtils.getHttpRequest2(source.getSymbol(), source.getExtras()) :
-                        HttpUtils.postHttpRequest2(source.getSymbol(), source.getAttributes(), source.getExtras()));
+                        HttpUtils.getHttpRequest(source.getSymbol(), source.getExtras()) :
+                        HttpUtils.postHttpRequest(source.getSymbol(), source.getAttributes(), source.getExtras()));
                 json.length();
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);

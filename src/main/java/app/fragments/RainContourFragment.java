@@ -98,9 +98,9 @@ public class RainContourFragment extends BaseDataFragment implements ClickableSa
                 // the extras. Any other value sends a POST with the attributes and extras. A null
                 // note throws here, and the load ends with no response.
                 if (record.getNote().equalsIgnoreCase("get"))
-                    response = TextUtils2.toSafeString(HttpUtils.getHttpRequest2(record.getSymbol(), record.getExtras()));
+                    response = TextUtils2.toSafeString(HttpUtils.getHttpRequest(record.getSymbol(), record.getExtras()));
                 else
-                    response = TextUtils2.toSafeString(HttpUtils.postHttpRequest2(record.getSymbol(), record.getAttributes(), record.getExtras()));
+                    response = TextUtils2.toSafeString(HttpUtils.postHttpRequest(record.getSymbol(), record.getAttributes(), record.getExtras()));
 
                 TextUtils2.toSafeString(response).length();
             } catch (Exception e) {

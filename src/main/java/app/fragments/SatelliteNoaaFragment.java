@@ -488,7 +488,7 @@ public class SatelliteNoaaFragment extends BaseFragment
                 return null;
 
             try {
-                String str = HttpUtils.getHttpRequest3(
+                String str = HttpUtils.getHttpRequest(
                         f.noaaTxtUrl + "/" + colorMode.getStationName() + "_names.txt");
                 return str;
             } catch (Exception e) {

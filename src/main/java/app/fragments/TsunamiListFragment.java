@@ -189,7 +189,7 @@ public class TsunamiListFragment extends BaseFragment {
             TsunamiListFragment fragment = (TsunamiListFragment) fragmentRef.get();
             if (fragment == null || fragment.getActivity() == null) return null;
             try {
-                var html = HttpUtils.getHttpRequest3(fragment.tsunamiUrl);
+                var html = HttpUtils.getHttpRequest(fragment.tsunamiUrl);
                 if (html == null) return null;
                 List parsedDates = EarthquakeParser2.parseEarthquakes(html, RemoteConfigHelper.getString("jsoup_query_tsunami"));
                 List tsunamis = new ArrayList();

@@ -111,7 +111,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                 parameter.setSymbol(args.getString("url"));
                 parameter.setNote("post");
                 parameter.setAttributes(attributes);
-                String response = HttpUtils.execute3(parameter);
+                String response = HttpUtils.execute(parameter);
                 // A null or empty response leaves items empty, so the fragment shows the no-result
                 // toast.
                 if(TextUtils2.toSafeString(response).length() == 0) {

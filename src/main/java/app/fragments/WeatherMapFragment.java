@@ -362,7 +362,7 @@ public class WeatherMapFragment extends BaseMapFragment
                 return null;
             }
             try {
-                responseBody = HttpUtils.execute3(station);
+                responseBody = HttpUtils.execute(station);
                 // An empty or missing body returns before markers is reset, so the previous list,
                 // or null, is left in place.
                 if (TextUtils2.toSafeString(responseBody).length() == 0) {

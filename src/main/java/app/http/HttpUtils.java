@@ -99,17 +99,17 @@ public abstract class HttpUtils {
         return builder;
     }
 
-    public static String execute3(TaggedRecord parameters) {
-        return execute2(parameters, null);
+    public static String execute(TaggedRecord parameters) {
+        return execute(parameters, null);
     }
 
-    public static String execute2(TaggedRecord parameters, String serverUrl) {
+    public static String execute(TaggedRecord parameters, String serverUrl) {
         // Only a note equal to "get", ignoring case, sends a GET; any other value sends a POST. A
         // non-null serverUrl replaces the record's symbol as the target.
         if (parameters.getNote().equalsIgnoreCase("get")) {
-            return TextUtils2.toSafeString(getHttpRequest2(serverUrl == null ? parameters.getSymbol() : serverUrl, (Map) parameters.getExtras()));
+            return TextUtils2.toSafeString(getHttpRequest(serverUrl == null ? parameters.getSymbol() : serverUrl, (Map) parameters.getExtras()));
         } else {
-            return TextUtils2.toSafeString(postHttpRequest2(serverUrl == null ? parameters.getSymbol() : serverUrl, parameters.getAttributes(), parameters.getExtras()));
+            return TextUtils2.toSafeString(postHttpRequest(serverUrl == null ? parameters.getSymbol() : serverUrl, parameters.getAttributes(), parameters.getExtras()));
         }
     }
 
@@ -133,13 +133,13 @@ public abstract class HttpUtils {
      * @param url url
      * @return String
      */
-    public static String getHttpRequest3(String url) {
-        return getHttpRequest2(url, null);
+    public static String getHttpRequest(String url) {
+        return getHttpRequest(url, null);
     }
 
     // Returns null for a null URL, a failed call or any status other than 200 and 404. A 404 gives
     // the text "404", so callers must check for it before treating the result as a body.
-    public static String getHttpRequest2(String url, Map extras) {
+    public static String getHttpRequest(String url, Map extras) {
         Logs.logInfo(HttpUtils.class.getSimpleName(), "getHttpRequest(): url: " + resolveUrl(url));
         if (url == null) {
             return null;
@@ -166,7 +166,7 @@ public abstract class HttpUtils {
         Logs.logInfo(HttpUtils.class.getSimpleName(), "response code: " + response.code());
         if (response.code() != HttpURLConnection.HTTP_OK) {
             response.close();
-            if (response.code() == 404) {
+            if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 return "404";
             }
             return null;
@@ -194,7 +194,7 @@ public abstract class HttpUtils {
 
     // Returns the first archive entry as text, or null on a failed call, a non-200 status, an I/O
     // error or an empty archive. The whole body is held in memory first.
-    public static String getKMZRequest2(String url) {
+    public static String getKmzRequest(String url) {
         Logs.logInfo(HttpUtils.class.getSimpleName(), "getKMZRequest(): url: " + url);
         if (url == null) {
             return null;
@@ -242,14 +242,14 @@ public abstract class HttpUtils {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(string, sslSession);
     }
 
-    public static String postHttpRequest3(String url, Object queryParams) {
-        return postHttpRequest2(url, queryParams, null);
+    public static String postHttpRequest(String url, Object queryParams) {
+        return postHttpRequest(url, queryParams, null);
     }
 
     // Results match getHttpRequest2, except that a 200 with no body gives "". A non-empty Map is
     // sent as multipart form fields built from each value's toString(). Anything else, an empty
     // Map included, is sent as the bytes of TextUtils2.toSafeString(params).
-    public static String postHttpRequest2(String url, Object params, Map extra) {
+    public static String postHttpRequest(String url, Object params, Map extra) {
         Logs.logInfo(HttpUtils.class.getSimpleName(), "postHttpRequest(): url: " + resolveUrl(url));
         if (url == null) {
             return null;
@@ -296,7 +296,7 @@ public abstract class HttpUtils {
                     if (body != null) {
                         rs = body.string();
                     } else rs = "";
-                } else if (response.code() == 404) {
+                } else if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     return "404";
                 }
             } catch (IOException e) {

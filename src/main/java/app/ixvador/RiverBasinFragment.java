@@ -207,8 +207,8 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
 
             try {
                 response = basin.getNote().equals("get")
-                        ? HttpUtils.getHttpRequest2(basin.getSymbol(), basin.getExtras())
-                        : HttpUtils.postHttpRequest2(basin.getSymbol(), basin.getAttributes(), basin.getExtras());
+                        ? HttpUtils.getHttpRequest(basin.getSymbol(), basin.getExtras())
+                        : HttpUtils.postHttpRequest(basin.getSymbol(), basin.getAttributes(), basin.getExtras());
 
                 TextUtils2.toSafeString(response).length();
 

@@ -349,7 +349,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
             }
 
             try {
-                String html = HttpUtils.getHttpRequest3(fragment.url);
+                String html = HttpUtils.getHttpRequest(fragment.url);
                 // A null response leaves bulletin as it was.
                 if (html == null) {
                     return null;
@@ -359,7 +359,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
                 // iframe. That page is fetched instead and parsed with parseWeatherPage.
                 boolean isTagalog = fragment.containsKeyword(html, RemoteConfigHelper.getString("volcano_bulletin_tagalog_keywords"));
                 if (isTagalog) {
-                    html = HttpUtils.getHttpRequest3(fragment.extractIframeSrc(html));
+                    html = HttpUtils.getHttpRequest(fragment.extractIframeSrc(html));
                 }
                 fragment.bulletin = (isTagalog) ? WebPageParser.parseWeatherPage(html) : WebPageParser.parseArticle(html);
             }

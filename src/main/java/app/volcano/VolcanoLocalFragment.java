@@ -317,7 +317,7 @@ public class VolcanoLocalFragment extends BaseFragment {
                 return null;
             }
             try {
-                String html = HttpUtils.getHttpRequest3(fragment.url);
+                String html = HttpUtils.getHttpRequest(fragment.url);
                 // A null response leaves the empty list set in onPreExecute, which triggers the
                 // no-data toast.
                 if (html == null) {

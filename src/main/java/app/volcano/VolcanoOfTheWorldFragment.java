@@ -172,7 +172,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
                 // Downloads only when forced or when nothing was stored. A null response leaves
                 // volcanoes as they were.
                 if(useCache || response.length() == 0) {
-                    response = HttpUtils.getHttpRequest3(cacheKey);
+                    response = HttpUtils.getHttpRequest(cacheKey);
 
                     if(response == null) return null;
 

@@ -270,7 +270,7 @@ public class WeatherForecastFragment extends BaseFragment {
 				// "?id={0}" with "123" gives "?id=123". Single quotes in the pattern are
 				// MessageFormat escapes and are dropped.
 				final var url = MessageFormat.format(fragment.requestBuilder.getSymbol(), cityId);
-				responseBody = HttpUtils.execute2(fragment.requestBuilder, url);
+				responseBody = HttpUtils.execute(fragment.requestBuilder, url);
 				// An empty body leaves forecastDays unchanged, and onPostExecute then shows the
 				// retry toast.
 				if (responseBody.length() == 0) return null;

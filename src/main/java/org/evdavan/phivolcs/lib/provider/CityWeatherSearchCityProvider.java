@@ -78,7 +78,7 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
             // The configured URL carries a "[city]" placeholder; e.g. ".../find?q=[city]" with
             // "Cebu" becomes ".../find?q=Cebu".
             searchUrl = searchUrl.replace("[city]", TextUtils2.toSafeString(searchWord));
-            String raw = HttpUtils.getHttpRequest3(searchUrl);
+            String raw = HttpUtils.getHttpRequest(searchUrl);
 
             if (raw != null && raw.trim().length() > 0) {
 

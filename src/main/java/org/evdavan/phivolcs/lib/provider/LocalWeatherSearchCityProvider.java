@@ -50,7 +50,7 @@ public class LocalWeatherSearchCityProvider extends ContentProvider {
 
         List cities = new ArrayList();
         try {
-            String raw = HttpUtils.getHttpRequest3(searchUrl().replace("[city]", searchWord));
+            String raw = HttpUtils.getHttpRequest(searchUrl().replace("[city]", searchWord));
             if (raw != null) {
                 cities = TableParser.parseRouteRows(raw);
             }

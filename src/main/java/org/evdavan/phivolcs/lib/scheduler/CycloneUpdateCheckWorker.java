@@ -85,7 +85,7 @@ public class CycloneUpdateCheckWorker extends Worker
 
         String cycloneLastID = PreferenceUtils.getString(context, "cyclone_alert_last","");
 
-        String html = HttpUtils.postHttpRequest3(getCycloneUpdateUrl(context)
+        String html = HttpUtils.postHttpRequest(getCycloneUpdateUrl(context)
                 , null);
 
         LinkedHashMap<String, ArrayList<CycloneBulletin>> data = CycloneParser.parseCycloneResult(html);

@@ -117,7 +117,7 @@ public class EarthquakeCheckWorker extends Worker
 
             String remoteUrl = LocalEarthquakeFragment.findPhivolcsUrl(context);
 
-            String html = HttpUtils.getHttpRequest3(remoteUrl);
+            String html = HttpUtils.getHttpRequest(remoteUrl);
 
             // With no stored id this run only records the newest id as a baseline, and no alert is
             // raised.
@@ -163,7 +163,7 @@ public class EarthquakeCheckWorker extends Worker
 
             String remoteUrl = worldUrl;
 
-            String jsonWorld = HttpUtils.getHttpRequest3(remoteUrl);
+            String jsonWorld = HttpUtils.getHttpRequest(remoteUrl);
 
             // In this branch showIndicator stays false, so an empty stored id does not suppress
             // the alert. Every event dated today is counted.

@@ -99,7 +99,7 @@ public class TideForecastCheckWorker extends Worker
                 continue;
 
             // "[city_url_id]" in the template is replaced with the city's id.
-            String html = HttpUtils.getHttpRequest3(url_forecast.replace("[city_url_id]",city.getUrlId()));
+            String html = HttpUtils.getHttpRequest(url_forecast.replace("[city_url_id]",city.getUrlId()));
 
             // A failed fetch leaves the old tables and date untouched, so the city is retried on
             // the next run.

@@ -97,7 +97,7 @@ public class FragmentDamHighChart extends BaseFragment {
             try {
                 // A null body or an exception leaves responseJson as it was. Once any load has
                 // succeeded, a later failed refresh is not reported as missing data.
-                final String response = HttpUtils.execute3(chartFragment.request);
+                final String response = HttpUtils.execute(chartFragment.request);
 
                 if (response == null) {
                     return null;

@@ -79,7 +79,7 @@ public class FragmentFloodDetail extends BaseFragment {
             try {
                 // A null body or a parse exception leaves floodDetail as it was. The missing-data
                 // toast therefore appears only while no load has succeeded.
-                final String response = HttpUtils.getHttpRequest3(detailFragment.url);
+                final String response = HttpUtils.getHttpRequest(detailFragment.url);
 
                 if (response == null) {
                     return null;

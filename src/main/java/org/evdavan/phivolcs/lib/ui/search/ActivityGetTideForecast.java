@@ -115,7 +115,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 							responseString.indexOf("/tides"));
 					entry.setCityUrlId(cityUrlId);
 					
-					String tideTableData = HttpUtils.getHttpRequest3(
+					String tideTableData = HttpUtils.getHttpRequest(
 							tideForecastUrl.replace("[city_url_id]", entry.getCityUrlId()));
 					
 					if(tideTableData != null) {
