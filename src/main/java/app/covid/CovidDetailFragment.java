@@ -259,7 +259,7 @@ public class CovidDetailFragment extends BaseFragment {
         MenuItem item = menu.findItem(ViewIds.menu_icon2);
         item.setVisible(true);
         item.setTitle(StringIds2.pin);
-        ImageUtils.setIcon2(this, IconIds.bookmark, 18, PreferenceUtils.contains(requireActivity(), "ncov " + countryName), false, item);
+        ImageUtils.setIcon(this, IconIds.bookmark, 18, PreferenceUtils.contains(requireActivity(), "ncov " + countryName), false, item);
     }
 
     @Nullable
@@ -293,12 +293,12 @@ public class CovidDetailFragment extends BaseFragment {
             // key, the icon and the toast, and sends the country name to EventBus3.
             if (PreferenceUtils.contains(requireActivity(), "ncov " + countryName)) {
                 PreferenceUtils.remove(requireActivity(), "ncov " + countryName);
-                ImageUtils.setIcon2(this, IconIds.bookmark, 18, false, false, item);
+                ImageUtils.setIcon(this, IconIds.bookmark, 18, false, false, item);
                 ToastUtils.showLongToast(this, "Unpinned.");
                 EventBus3.getInstance().unpin(countryName);
             } else {
                 PreferenceUtils.putBoolean(requireActivity(), "ncov " + countryName, true);
-                ImageUtils.setIcon2(this, IconIds.bookmark, 18, true, false, item);
+                ImageUtils.setIcon(this, IconIds.bookmark, 18, true, false, item);
                 ToastUtils.showLongToast(this, "Pinned to top.");
                 EventBus3.getInstance().pin(countryName);
             }

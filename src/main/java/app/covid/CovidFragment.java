@@ -174,14 +174,14 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         item_help.setEnabled(true);
         item_help.setVisible(true);
         item_help.setTitle(StringIds2.info);
-        ImageUtils.setIcon2(this, IconIds.info_circle_solid,
+        ImageUtils.setIcon(this, IconIds.info_circle_solid,
                 20, true, false, item_help);
 
         MenuItem item_search = menu.findItem(ViewIds.menu_icon1);
 
         item_search.setVisible(true);
         item_search.setTitle(StringIds2.search);
-        ImageUtils.setIcon2(this, IconIds.search_solid,
+        ImageUtils.setIcon(this, IconIds.search_solid,
                 20, true, false, item_search);
 
         // Any failure while setting up search is only logged, so the rest of the menu still

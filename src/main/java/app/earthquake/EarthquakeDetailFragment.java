@@ -386,13 +386,13 @@ public class EarthquakeDetailFragment extends BaseFragment {
         MenuItem item1 = menu.findItem(ViewIds.menu_icon1);
         item1.setEnabled(true);
         item1.setVisible(true);
-        ImageUtils.setIcon2(this,
+        ImageUtils.setIcon(this,
                 IconIds.share_solid, 20,
                 true, false, item1);
         MenuItem item2 = menu.findItem(ViewIds.menu_icon2);
         item2.setEnabled(true);
         item2.setVisible(true);
-        ImageUtils.setIcon2(this,
+        ImageUtils.setIcon(this,
                 IconIds.share_alt_solid, 18,
                 true, false, item2);
         MenuItem item3 = menu.findItem(ViewIds.menu_icon3);
@@ -401,7 +401,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
             item3.setVisible(true);
             item3.setEnabled(true);
             item3.setTitle(StringIds2.view_map);
-            ImageUtils.setIcon2(this,
+            ImageUtils.setIcon(this,
                     IconIds.map_solid, 20, true,
                     false, item3);
         }

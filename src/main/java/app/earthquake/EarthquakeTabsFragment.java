@@ -227,7 +227,7 @@ public class EarthquakeTabsFragment extends BaseFragment {
         MenuItem menuItem = menu.findItem(ViewIds.menu_icon2);
         menuItem.setVisible(false);
         menuItem.setTitle(StringIds2.filter);
-        ImageUtils.setIcon2(this, IconIds.filter_solid, 18, true, false, menuItem);
+        ImageUtils.setIcon(this, IconIds.filter_solid, 18, true, false, menuItem);
     }
 
     @Override

@@ -396,12 +396,12 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         MenuItem menuItem = menu.findItem(ViewIds.menu_icon1);
         menuItem.setEnabled(true);
         menuItem.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_solid, 20, true, false, menuItem);
+        ImageUtils.setIcon(this, IconIds.share_solid, 20, true, false, menuItem);
 
         menuItem = menu.findItem(ViewIds.menu_icon2);
         menuItem.setEnabled(true);
         menuItem.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_alt_solid, 18, true, false, menuItem);
+        ImageUtils.setIcon(this, IconIds.share_alt_solid, 18, true, false, menuItem);
 
         menuItem = menu.findItem(ViewIds.menu_icon3);
         menuItem.setIcon(R.drawable.ab_gps);

@@ -704,13 +704,13 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
         MenuItem menuItem = menu.findItem(ViewIds.menu_icon1);
         menuItem.setEnabled(true);
         menuItem.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_solid, 20, true, false, menuItem);
+        ImageUtils.setIcon(this, IconIds.share_solid, 20, true, false, menuItem);
 
         // share, alternative way
         menuItem = menu.findItem(ViewIds.menu_icon2);
         menuItem.setEnabled(true);
         menuItem.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_alt_solid, 18, true, false, menuItem);
+        ImageUtils.setIcon(this, IconIds.share_alt_solid, 18, true, false, menuItem);
     }
 
     @Override

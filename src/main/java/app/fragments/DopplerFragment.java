@@ -451,7 +451,7 @@ public class DopplerFragment extends BaseMapFragment implements
 		item = menu.findItem(ViewIds.menu_icon3);
 		item.setTitle(StringIds2.refresh);
 		item.setVisible(true);
-		ImageUtils.setIcon2(this,IconIds.sync_solid,18,true,false,item);
+		ImageUtils.setIcon(this,IconIds.sync_solid,18,true,false,item);
 		// Refresh is enabled only past the first spinner entry.
 		setItemEnabled(item,selectedIndex > 0,false);
 	}

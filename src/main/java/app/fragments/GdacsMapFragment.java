@@ -125,7 +125,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         item.setTitle(StringIds2.refresh);
         item.setVisible(true);
         setItemEnabled(item, true, true);
-        ImageUtils.setIcon2(this, IconIds.sync_solid, 18, true, false, item);
+        ImageUtils.setIcon(this, IconIds.sync_solid, 18, true, false, item);
     }
 
     @Override

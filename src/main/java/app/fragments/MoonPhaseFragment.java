@@ -555,14 +555,14 @@ public class MoonPhaseFragment extends BaseFragment
 		item = menu.findItem(ViewIds.menu_icon1);
 		item.setTitle(getString(StringIds2.previous_month));
 		item.setVisible(true);
-		ImageUtils.setIcon2(this, IconIds.arrow_left_solid,
+		ImageUtils.setIcon(this, IconIds.arrow_left_solid,
 				18, true, false, item);
 
 		// next month
 		item = menu.findItem(ViewIds.menu_icon2);
 		item.setTitle(getString(StringIds2.next_month));
 		item.setVisible(true);
-		ImageUtils.setIcon2(this, IconIds.arrow_right_solid,
+		ImageUtils.setIcon(this, IconIds.arrow_right_solid,
 				18, true, false, item);
 	}
 

@@ -266,7 +266,7 @@ public class PublicAlertsFragment extends BaseMapFragment
         refresh.setTitle(StringIds2.refresh);
         refresh.setVisible(true);
         setItemEnabled(refresh, false, true);
-        ImageUtils.setIcon2(this, IconIds.sync_solid, 18, true, false, refresh);
+        ImageUtils.setIcon(this, IconIds.sync_solid, 18, true, false, refresh);
     }
 
     @Override

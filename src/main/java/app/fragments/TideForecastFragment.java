@@ -249,7 +249,7 @@ public class TideForecastFragment extends BaseFragment implements
         searchItem.setVisible(true);
         searchItem.setTitle(StringIds2.search);
 
-        ImageUtils.setIcon2(this, IconIds.search_solid, 20, true, false, searchItem);
+        ImageUtils.setIcon(this, IconIds.search_solid, 20, true, false, searchItem);
 
         try {
             if (isAdded()) {

@@ -31,7 +31,7 @@ public class ViewPagerFragment extends BaseFragment {
     /**
      * fragmentClass must be a fully qualified class name with a no-argument constructor.
      */
-    public static ViewPagerFragment newInstance2(String viewPagerTag, String fragmentClass, int pageLimit) {
+    public static ViewPagerFragment newInstance(String viewPagerTag, String fragmentClass, int pageLimit) {
         Bundle bundle = new Bundle();
         bundle.putString("viewPagerTag", viewPagerTag);
         bundle.putString("fragment", fragmentClass);

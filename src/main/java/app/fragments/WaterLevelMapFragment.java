@@ -461,7 +461,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
         selectedIndex = position;
         MenuItem optionsMenuItem = this.optionsMenu.findItem(ViewIds.menu_icon3);
         optionsMenuItem.setTitle(StringIds2.refresh);
-        ImageUtils.setIcon2(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
+        ImageUtils.setIcon(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
         // The "none" option disables refresh and does not start a load.
         boolean isDefault = ((Station)selectedItem).getStationName().equals("none");
         this.setItemEnabled(optionsMenuItem, !isDefault, isDefault);

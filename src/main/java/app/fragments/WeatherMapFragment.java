@@ -614,7 +614,7 @@ public class WeatherMapFragment extends BaseMapFragment
         itemRefresh.setTitle(StringIds2.refresh);
         itemRefresh.setVisible(true);
         setItemEnabled(itemRefresh, false, true);
-        ImageUtils.setIcon2(this, IconIds.sync_solid, 18.0f, true, false, itemRefresh);
+        ImageUtils.setIcon(this, IconIds.sync_solid, 18.0f, true, false, itemRefresh);
     }
 
     @Override

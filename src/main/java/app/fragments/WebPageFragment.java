@@ -101,7 +101,7 @@ public class WebPageFragment extends BaseFragment implements ReloadNotifier.List
         // The refresh item is shown only on API 24 and above.
         menuReload.setVisible(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
         menuReload.setTitle(StringIds2.refresh);
-        ImageUtils.setIcon2(this, IconIds.sync_solid,
+        ImageUtils.setIcon(this, IconIds.sync_solid,
                 18, true, false, menuReload);
     }
 

@@ -36,7 +36,7 @@ public abstract class ImageUtils {
         return output;
     }
 
-    public static void setIcon2(Object parent, int resId, float size, boolean regular, boolean solid, Object view) {
+    public static void setIcon(Object parent, int resId, float size, boolean regular, boolean solid, Object view) {
         // -1 means no tint, so the icon keeps its default color.
         setIconWithColor(parent, resId, size, regular, solid, view, -1);
     }

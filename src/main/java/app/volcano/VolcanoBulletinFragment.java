@@ -119,12 +119,12 @@ public class VolcanoBulletinFragment extends BaseFragment {
         MenuItem item = menu.findItem(ViewIds.menu_icon1);
         item.setEnabled(true);
         item.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_solid, 20.0F, true, false, item);
+        ImageUtils.setIcon(this, IconIds.share_solid, 20.0F, true, false, item);
 
         item = menu.findItem(ViewIds.menu_icon2);
         item.setEnabled(true);
         item.setVisible(true);
-        ImageUtils.setIcon2(this, IconIds.share_alt_solid, 18.0F, true, false, item);
+        ImageUtils.setIcon(this, IconIds.share_alt_solid, 18.0F, true, false, item);
 
         item = menu.findItem(ViewIds.menu_icon3);
         item.setVisible(true);

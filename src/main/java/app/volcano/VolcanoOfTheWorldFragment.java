@@ -671,7 +671,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
         mi.setEnabled(true);
         mi.setVisible(true);
         mi.setTitle(StringIds2.info);
-        ImageUtils.setIcon2(this, IconIds.info_circle_solid, 20f,
+        ImageUtils.setIcon(this, IconIds.info_circle_solid, 20f,
                 true, false, mi);
     }
 

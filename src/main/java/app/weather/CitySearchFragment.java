@@ -133,7 +133,7 @@ public class CitySearchFragment extends BaseFragment {
 		final var item = menu.findItem(ViewIds.menu_icon1);
 		item.setVisible(true);
 		item.setTitle(StringIds2.search);
-		ImageUtils.setIcon2(this, IconIds.search_solid, 20.0F, true, false, item);
+		ImageUtils.setIcon(this, IconIds.search_solid, 20.0F, true, false, item);
 		try {
 			if (isAdded()) {
 				// The decor view is passed only for layout params. attachToRoot is false, so the

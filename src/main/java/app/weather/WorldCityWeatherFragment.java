@@ -268,7 +268,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
         refreshItem = menu.findItem(ViewIds.menu_icon1);
         refreshItem.setVisible(true);
         refreshItem.setTitle(StringIds2.refresh);
-        ImageUtils.setIcon2(this,
+        ImageUtils.setIcon(this,
                 IconIds.sync_solid,
                 18, true, false, refreshItem);
     }

@@ -244,7 +244,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
         MenuItem menuItemSearch = menu.findItem(R.id.menu_icon1);
         menuItemSearch.setVisible(true);
         menuItemSearch.setTitle(R.string.search);
-        ImageUtils.setIcon2(this,
+        ImageUtils.setIcon(this,
                 IconIds.search_solid,
                 20.0F,
                 true,

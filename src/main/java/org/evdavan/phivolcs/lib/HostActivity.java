@@ -190,7 +190,7 @@ public abstract class HostActivity extends AppCompatActivity
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(MenuIds.main, menu);
     MenuItem overflowMenuItem = menu.findItem(ViewIds.menu_overflow);
-    ImageUtils.setIcon2(this,
+    ImageUtils.setIcon(this,
       IconIds.ellipsis_v_solid, 18, true, false, overflowMenuItem);
     MenuItem removeAdsMenuItem = menu.findItem(ViewIds.menu_remove_ads);
     removeAdsMenuItem.setVisible(AppConfig.getInstance().isEnabled());
@@ -1141,7 +1141,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_utilities",
               UtilitiesFragment.class.getCanonicalName(),
               2
@@ -1156,7 +1156,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_tide_forecast",
               TideForecastFragment.class.getCanonicalName(),
               2
@@ -1171,7 +1171,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_moon_phases",
               MoonPhaseFragment.class.getCanonicalName(),
               1
@@ -1186,7 +1186,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_covid_tracker",
               CovidFragment.class.getCanonicalName(),
               3
@@ -1216,7 +1216,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment
-            .newInstance2(
+            .newInstance(
               "fragment_vp_tsunami", 
               TsunamiListFragment.class.getCanonicalName(),
               2
@@ -1231,7 +1231,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment
-            .newInstance2(
+            .newInstance(
               "fragment_vp_volcano",
               BulletinSelectFragment.class.getCanonicalName(),
               3
@@ -1246,7 +1246,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment
-            .newInstance2(
+            .newInstance(
               "fragment_vp_earthquake_near_me", 
               NearMeFragment.class.getCanonicalName(),
               1
@@ -1261,7 +1261,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment
-            .newInstance2(
+            .newInstance(
               "fragment_vp_earthquake_heatmap", 
               EarthquakeHeatmapFragment.class.getCanonicalName(),
               1
@@ -1275,7 +1275,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_local_city_weather",
               CitySearchFragment.class.getCanonicalName(),
               2
@@ -1290,7 +1290,7 @@ public abstract class HostActivity extends AppCompatActivity
             }
           }
           newFragment = ViewPagerFragment 
-            .newInstance2(
+            .newInstance(
               "fragment_vp_world_city_weather",
               WorldWeatherFragment.class.getCanonicalName(),
               2

@@ -40,7 +40,7 @@ public class TideForecastCheckWorker extends Worker
     /**
      * Any nonzero day difference counts as stale, including a last update dated after today.
      */
-    private static synchronized boolean isInNeedOfUpdate2(RouteEntry city)
+    private static synchronized boolean isInNeedOfUpdate(RouteEntry city)
     {
         Date today = new Date(System.currentTimeMillis());
 
@@ -93,7 +93,7 @@ public class TideForecastCheckWorker extends Worker
             if (!checkIfUpdate)
                 isUpdate = true;
             else
-                isUpdate = isInNeedOfUpdate2(city);
+                isUpdate = isInNeedOfUpdate(city);
 
             if (!isUpdate)
                 continue;

@@ -93,7 +93,7 @@ public class WeatherCheckWorker  extends Worker {
      * three-hour checkpoint of today passed after the last update. Example: last update at 04:10,
      * now 06:30 on the same day; the 6 o'clock checkpoint lies between them, so this returns true.
      */
-    private static synchronized boolean isInNeedOfUpdate3(CityWeather weather){
+    private static synchronized boolean isInNeedOfUpdate(CityWeather weather){
         Date now = new Date();
         Date lastUpdate = weather.getLastUpdate();
 
@@ -192,7 +192,7 @@ public class WeatherCheckWorker  extends Worker {
 
 
     /**
-     * Static synchronized, so it shares the class lock with updateLocation and isInNeedOfUpdate3.
+     * Static synchronized, so it shares the class lock with updateLocation and isInNeedOfUpdate.
      * Only one update runs at a time.
      */
     public static synchronized void updateWeather(Context context, boolean checkStatus){
@@ -215,7 +215,7 @@ public class WeatherCheckWorker  extends Worker {
         ResponseBody body = null;
 
         for(CityWeather weather : cityWeathers){
-            if(checkStatus && !isInNeedOfUpdate3(weather)){
+            if(checkStatus && !isInNeedOfUpdate(weather)){
                 continue;
             }
 
@@ -266,7 +266,7 @@ public class WeatherCheckWorker  extends Worker {
                         weather.getDailyForecasts().clear();
                         weather.setDailyForecasts(WeatherParser.parseDailyForecasts(body.string(), dailyForecastKeys()));
                         // Each successful parse stamps the city, which moves it past the current
-                        // checkpoint for the next isInNeedOfUpdate3 check.
+                        // checkpoint for the next isInNeedOfUpdate check.
                         weather.setLastUpdate(new Date());
                     }
                 }
@@ -486,7 +486,7 @@ public class WeatherCheckWorker  extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // Passing true limits the scheduled run to cities that isInNeedOfUpdate3 reports as due.
+        // Passing true limits the scheduled run to cities that isInNeedOfUpdate reports as due.
         updateWeather(getApplicationContext(), true);
         return ListenableWorker.Result.success();
     }

@@ -174,11 +174,11 @@ public class ActivityAlertView extends BaseActivity {
         xx.putString("url", getCycloneUpdateUrl());
         xx.putString("method", "post");
         fragment =
-            ViewPagerFragment.newInstance2(
+            ViewPagerFragment.newInstance(
                 "fragment_vp_cyclone_update",
                 CycloneMapFragment.class.getCanonicalName(),
                 1);
-        // Added to the arguments newInstance2 set (fragment class, tag, page limit).
+        // Added to the arguments newInstance set (fragment class, tag, page limit).
         fragment.requireArguments().putAll(xx);
       }
       if (fragment == null) return;

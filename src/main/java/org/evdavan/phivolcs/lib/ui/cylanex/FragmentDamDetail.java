@@ -37,7 +37,7 @@ public class FragmentDamDetail extends BaseFragment {
 		item.setEnabled(true);
 		// The chart icon is explicitly enabled and shown each time the menu is created.
 		item.setVisible(true);
-		ImageUtils.setIcon2(this, IconIds.chart_line_solid, 20.0f, true, false, item);
+		ImageUtils.setIcon(this, IconIds.chart_line_solid, 20.0f, true, false, item);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
