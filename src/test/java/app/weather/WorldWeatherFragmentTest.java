@@ -1,6 +1,7 @@
 package app.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -170,5 +171,7 @@ public class WorldWeatherFragmentTest {
         TestSupport.idleUntil(() -> temperature.getVisibility() == View.VISIBLE);
         assertEquals("21°", temperature.getText().toString());
         assertEquals(2, ((RecyclerView) holder.findViewById(ViewIds.hourForecast)).getAdapter().getItemCount());
+        // The refresh button stays, so the city can be refreshed again.
+        assertTrue(shadowOf(holder).getOptionsMenu().findItem(ViewIds.menu_icon1).isVisible());
     }
 }

@@ -83,6 +83,14 @@ public class CycloneUpdateCheckWorkerTest {
     }
 
     @Test
+    public void aNewCycloneWhoseNameIsPartOfAKnownOneRaisesAnAlert() {
+        prefs.edit().putString("cyclone_alert_last", "Carina|Dindong").commit();
+        assertEquals(ListenableWorker.Result.success(), check());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Carina|Dindo", prefs.getString("cyclone_alert_last", ""));
+    }
+
+    @Test
     public void knownCyclonesAndAFailedFetchRaiseNoAlert() {
         prefs.edit().putString("cyclone_alert_last", "Carina|Dindo").commit();
         assertEquals(ListenableWorker.Result.success(), check());

@@ -96,6 +96,18 @@ public class ActivitySettingTest {
     }
 
     @Test
+    public void switchingBackToCelsiusIsStoredAndAnnounced() {
+        TemperatureUnitChangeNotifier.getInstance().register(unit);
+        PreferenceFragmentCompat page = page(Robolectric.buildActivity(ActivitySetting.class).setup().get());
+        choose(page, "settings_weather_temp_unit", 1);
+        TestSupport.idleUntil(() -> heard.contains(false));
+        choose(page, "settings_weather_temp_unit", 0);
+        TestSupport.idleUntil(() -> heard.contains(true));
+        assertEquals(app.getString(StringIds2.celsius), prefs.getString("settings_weather_temp_unit", ""));
+        assertEquals(List.of(false, true), heard);
+    }
+
+    @Test
     public void numbersAreKeptInTheirRange() {
         PreferenceFragmentCompat page = page(Robolectric.buildActivity(ActivitySetting.class).setup().get());
         type(page, "settings_distance", "7000");
