@@ -75,16 +75,16 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
     private MenuItem refreshItem;
     private MenuItem legendItem;
     private Future loadFuture;
-    private HeatmapLoadTask loadTask5;
+    private HeatmapLoadTask loadTask;
     private MessageDialog infoDialog;
 
     private void startHeatmapLoad(Station item) {
         if (item != null && selectedIndex > 0) {
             // cancel a load that is still running before starting a new one
-            if (loadTask5 != null && loadTask5.getStatus() == 1) getTaskRunner().cancel(loadFuture, loadTask5);
+            if (loadTask != null && loadTask.getStatus() == 1) getTaskRunner().cancel(loadFuture, loadTask);
 
-            loadTask5 = new HeatmapLoadTask(this, item);
-            loadFuture = getTaskRunner().submit(loadTask5);
+            loadTask = new HeatmapLoadTask(this, item);
+            loadFuture = getTaskRunner().submit(loadTask);
         }
     }
 

@@ -435,8 +435,8 @@ public class AirQualityFragment extends BaseDataFragment {
     public void onResume() {
         super.onResume();
         // The flag is cleared before reload, so each set flag causes a single reload.
-        if (isEnabled2()) {
-            setEnabledFlag(false);
+        if (isReloadOnResume()) {
+            setReloadOnResume(false);
             reload();
         }
     }

@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment
 
     protected View rootView;
     protected Menu optionsMenu;
-    private boolean enabledFlag = true;
+    private boolean reloadOnResume = true;
 
 
     /**
@@ -94,12 +94,12 @@ public class BaseFragment extends Fragment
         return AppSession.getInstance().getTaskRunner();
     }
 
-    public boolean isEnabled2() {
-        return enabledFlag;
+    public boolean isReloadOnResume() {
+        return reloadOnResume;
     }
 
-    public void setEnabledFlag(boolean flag) {
-        enabledFlag = flag;
+    public void setReloadOnResume(boolean flag) {
+        reloadOnResume = flag;
     }
 
     protected void initData() {

@@ -59,7 +59,7 @@ import app.tasks.BackgroundTask;
  */
 public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnInfoWindowClickListener {
 
-    private MapLoadTask loadTask3;
+    private MapLoadTask loadTask;
     private Future loadFuture;
     /**
      * VolcanoEvent items parsed from the fetched data. Replaced on every onDataShown before the
@@ -134,8 +134,8 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
 
         // The flag is cleared before reloading, so a later resume does not reload again unless
         // something sets it back.
-        if (isEnabled2()) {
-            setEnabledFlag(false);
+        if (isReloadOnResume()) {
+            setReloadOnResume(false);
             reload();
         }
     }
@@ -144,7 +144,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        if (loadTask3 != null && loadTask3.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == 1) {
             showProgressDelayed(true);
         }
     }
@@ -166,11 +166,11 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
             }
         }
 
-        if (loadTask3 != null) {
-            if (loadTask3.getStatus() == 1) {
-                // The earlier task must be cancelled here. Once loadTask3 and loadFuture are
+        if (loadTask != null) {
+            if (loadTask.getStatus() == 1) {
+                // The earlier task must be cancelled here. Once loadTask and loadFuture are
                 // overwritten, it can no longer be reached.
-                getTaskRunner().cancel(loadFuture, loadTask3);
+                getTaskRunner().cancel(loadFuture, loadTask);
             }
         }
 
@@ -179,8 +179,8 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         markerAlerts = new LinkedHashMap<>();
 
         alerts = VolcanoGeoJsonParser.parseVolcanoes(new String(getData()));
-        loadTask3 = new MapLoadTask(this);
-        loadFuture = getTaskRunner().submit(loadTask3);
+        loadTask = new MapLoadTask(this);
+        loadFuture = getTaskRunner().submit(loadTask);
     }
 
     /**

@@ -87,7 +87,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 	private int selectedIndex;
 	private AlertType selectedType = null;
 
-	private AlertLoadTask loadTask4 = null;
+	private AlertLoadTask loadTask = null;
 	private Future loadFuture = null;
 
 	/**
@@ -430,12 +430,12 @@ public class IxvaDorFragment extends BaseMapFragment implements
 				|| selectedIndex <= 0) return;
 		// A previous task with status 1 is cancelled, so that only the newest selection gets
 		// submitted.
-		if (loadTask4 != null
-				&& loadTask4.getStatus() == 1) {
-			getTaskRunner().cancel(loadFuture, loadTask4);
+		if (loadTask != null
+				&& loadTask.getStatus() == 1) {
+			getTaskRunner().cancel(loadFuture, loadTask);
 		}
-		loadTask4 = new AlertLoadTask(this, type);
-		loadFuture = getTaskRunner().submit(loadTask4);
+		loadTask = new AlertLoadTask(this, type);
+		loadFuture = getTaskRunner().submit(loadTask);
 	}
 
 	private int getStyleColor(final String code, final boolean isFillColor) {
@@ -569,8 +569,8 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		super.onPrepareOptionsMenu(menu);
 		// When the menu is rebuilt during a load, the spinner stays disabled and progress stays
 		// shown.
-		if (loadTask4 != null
-				&& loadTask4.getStatus() == 1) {
+		if (loadTask != null
+				&& loadTask.getStatus() == 1) {
 			setSpinnerEnabled(false);
 			showProgressDelayed(true);
 		}

@@ -282,8 +282,8 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
         super.onResume();
 
         // The flag is cleared before reloading, so each time it is set only one reload runs.
-        if (isEnabled2()) {
-            setEnabledFlag(false);
+        if (isReloadOnResume()) {
+            setReloadOnResume(false);
 
             // refresh
             reload();

@@ -62,7 +62,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
     private GroundOverlay.Options overlayOptions;
 
-    private LoadSatelliteTask loadTask2;
+    private LoadSatelliteTask loadTask;
 
     private Future loadFuture;
 
@@ -276,13 +276,13 @@ public class SatelliteMapFragment extends BaseDataFragment
 
         // A task still running when getStatus() is 1 is cancelled first, so two tasks never
         // rebuild the shared list at once.
-        if (loadTask2 != null && loadTask2.getStatus() == 1) {
-            getTaskRunner().cancel(loadFuture, loadTask2);
+        if (loadTask != null && loadTask.getStatus() == 1) {
+            getTaskRunner().cancel(loadFuture, loadTask);
         }
 
         // Perform multi-threading.
-        loadTask2 = new LoadSatelliteTask(this);
-        loadFuture = getTaskRunner().submit(loadTask2);
+        loadTask = new LoadSatelliteTask(this);
+        loadFuture = getTaskRunner().submit(loadTask);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
         // The progress indicator is shown again after the menu is rebuilt, but only while the load
         // task is running.
-        if (loadTask2 != null && loadTask2.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == 1) {
             showProgressDelayed(true);
         }
     }

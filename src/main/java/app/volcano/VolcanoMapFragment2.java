@@ -609,10 +609,10 @@ public class VolcanoMapFragment2 extends BaseDataFragment implements
     public void onResume()
     {
         super.onResume();
-        if (isEnabled2())
+        if (isReloadOnResume())
         {
             // The flag is cleared before reloading, so each time it is set causes only one reload.
-            setEnabledFlag(false);
+            setReloadOnResume(false);
             reload();
         }
     }
