@@ -296,7 +296,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
     public void onDetach() {
         // Same cancellation check as in loadData, so a load in progress stops when the fragment
         // detaches.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, loadTask);
         }
         EventBus3.getInstance().unregister(this);
@@ -337,7 +337,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
      * is kept so onDetach and the task itself can cancel it.
      */
     private void loadData() {
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, loadTask);
         }
         loadTask = new LoadWorldTask(this);

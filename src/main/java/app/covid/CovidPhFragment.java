@@ -110,7 +110,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     private void loadRegion(String region) {
         // Only one task is tracked. The previous one is cancelled when its status is 1 before it
         // is replaced.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         loadTask = new RegionLoadTask(this, region);
@@ -183,7 +183,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     @Override
     public void onDestroy() {
         // Cancels an in-flight load so it does not outlive the fragment.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         super.onDestroy();

@@ -79,7 +79,7 @@ public class DamListFragment extends BaseFragment {
      */
     private void loadData() {
         // Status 1: the previous load is still running, cancel it first
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -126,7 +126,7 @@ public class DamListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         // Cancel the load task if it is still running
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

@@ -80,7 +80,7 @@ public class FloodListFragment extends BaseFragment {
      */
     private void loadData() {
         // Status 1: the previous load is still running, cancel it first
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -169,7 +169,7 @@ public class FloodListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         // Cancel the load task if it is still running
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

@@ -182,7 +182,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
      * always refer to the latest load.
      */
     private void startLoading() {
-        if ((loadTask != null) && (loadTask.getStatus() == 1)) {
+        if ((loadTask != null) && (loadTask.getStatus() == BackgroundTask.RUNNING)) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -419,7 +419,7 @@ public class EarthquakeDetailFragment extends BaseFragment {
     public void onDetach() {
         // Only a task with status 1 is cancelled. Callbacks of any other task still check the weak
         // reference.
-        if ((loadTask != null) && (loadTask.getStatus() == 1)) {
+        if ((loadTask != null) && (loadTask.getStatus() == BackgroundTask.RUNNING)) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

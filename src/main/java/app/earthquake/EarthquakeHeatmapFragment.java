@@ -81,7 +81,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
     private void startHeatmapLoad(Station item) {
         if (item != null && selectedIndex > 0) {
             // cancel a load that is still running before starting a new one
-            if (loadTask != null && loadTask.getStatus() == 1) getTaskRunner().cancel(loadFuture, loadTask);
+            if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) getTaskRunner().cancel(loadFuture, loadTask);
 
             loadTask = new HeatmapLoadTask(this, item);
             loadFuture = getTaskRunner().submit(loadTask);

@@ -208,7 +208,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
                     // is set in onPreExecute, so scrolling during a fetch does not start another
                     // batch.
                     if (visibleItem + visibleItemCount == totalItemCount && !loadingMore && localQuakes != null) {
-                        if (showMoreTask != null && showMoreTask.getStatus() == 1)
+                        if (showMoreTask != null && showMoreTask.getStatus() == BackgroundTask.RUNNING)
                             getTaskRunner().cancel(showMoreFuture, showMoreTask);
                         showMoreTask = new ShowMoreTask(EarthquakeLocalFragment.this);
                         showMoreFuture = getTaskRunner().submit(showMoreTask);
@@ -297,7 +297,7 @@ public class EarthquakeLocalFragment extends BaseFragment {
     private void refreshLatest() {
         // A refresh still reported with status 1 is cancelled before a new one starts, so a second
         // swipe replaces it.
-        if (refreshTask != null && refreshTask.getStatus() == 1)
+        if (refreshTask != null && refreshTask.getStatus() == BackgroundTask.RUNNING)
             getTaskRunner().cancel(refreshFuture, refreshTask);
         refreshTask = new RefreshTask();
         refreshFuture = getTaskRunner().submit(refreshTask);

@@ -246,7 +246,7 @@ public class EarthquakeWorldFragment extends BaseFragment {
     private void reloadEarthquakes() {
         // A previous task with status 1 is cancelled before the new one replaces it, so only the
         // latest future is kept.
-        if ((loadTask != null) && (loadTask.getStatus() == 1)) {
+        if ((loadTask != null) && (loadTask.getStatus() == BackgroundTask.RUNNING)) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

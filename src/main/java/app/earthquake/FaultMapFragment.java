@@ -669,7 +669,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
         // An earlier task reporting status 1 is cancelled through the runner, so only the newest
         // load and its future are kept.
-        if ((loadTask != null) && (loadTask.getStatus() == 1)) {
+        if ((loadTask != null) && (loadTask.getStatus() == BackgroundTask.RUNNING)) {
 
             getTaskRunner().cancel(loadFuture, loadTask);
         }

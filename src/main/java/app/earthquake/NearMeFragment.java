@@ -322,7 +322,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
             // An earlier load with status 1 is cancelled before a new one is submitted. Without a
             // location, loading waits for permission and onLocationChanged.
             if (loadTask != null) {
-                if (loadTask.getStatus() == 1)
+                if (loadTask.getStatus() == BackgroundTask.RUNNING)
                     getTaskRunner().cancel(loadFuture, loadTask);
             }
             loadTask = new LoadMarkersTask(this);
@@ -480,7 +480,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         Logs.logInfo(getClass().getSimpleName(), "gotLocation(): " + this.location);
         earthquakes = null;
         if (loadTask != null) {
-            if (loadTask.getStatus() == 1)
+            if (loadTask.getStatus() == BackgroundTask.RUNNING)
                 getTaskRunner().cancel(loadFuture, loadTask);
         }
         loadTask = new LoadMarkersTask(this);

@@ -426,7 +426,7 @@ public class AirQualityFragment extends BaseDataFragment {
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
         BackgroundTask task = getTask();
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             showProgressDelayed(true);
         }
     }

@@ -128,7 +128,7 @@ public class BaseDataFragment extends BaseMapFragment {
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // status 1: the task is still running
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             showProgressDelayed(true);
         }
     }
@@ -148,7 +148,7 @@ public class BaseDataFragment extends BaseMapFragment {
         }
 
         // A still-running task is cancelled before the next one is queued.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, loadTask);
         }
 

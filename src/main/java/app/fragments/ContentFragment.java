@@ -510,7 +510,7 @@ public class ContentFragment extends BaseFragment {
     public void onDestroy() {
         // Cancels the load through the task runner when its status is 1, so it does not keep
         // working after the fragment is destroyed.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         super.onDestroy();

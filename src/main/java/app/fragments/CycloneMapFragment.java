@@ -692,7 +692,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
         super.onPrepareOptionsMenu(menu);
 
         BackgroundTask task = getTask();
-        if (task != null && task.getStatus() == 1)
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING)
             showProgressDelayed(true);
     }
 

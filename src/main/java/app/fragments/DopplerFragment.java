@@ -395,7 +395,7 @@ public class DopplerFragment extends BaseMapFragment implements
 		{
 			// A task still reporting status 1 is cancelled before the next one starts, so only one
 			// load writes dopplerData.
-			if(loadTask != null && loadTask.getStatus() == 1)
+			if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING)
 				getTaskRunner().cancel(loadFuture,loadTask);
 			loadTask = new DopplerLoadTask(this,selectedItem);
 			loadFuture = getTaskRunner().submit(loadTask);
@@ -474,7 +474,7 @@ public class DopplerFragment extends BaseMapFragment implements
 				ToastUtils.showShortToast(this,getString(StringIds2.no_internet));
 			else
 			{
-				if(loadTask != null && loadTask.getStatus() == 1)
+				if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING)
 					getTaskRunner().cancel(loadFuture,loadTask);
 				loadTask = new DopplerLoadTask(this,selectedItem);
 				loadFuture = getTaskRunner().submit(loadTask);
@@ -487,7 +487,7 @@ public class DopplerFragment extends BaseMapFragment implements
 	public void onPrepareOptionsMenu(Menu menu)
 	{
 		super.onPrepareOptionsMenu(menu);
-		if(loadTask != null && loadTask.getStatus() == 1)
+		if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING)
 		{
 			// A rebuilt menu brings a fresh spinner, so the loading state is applied again while a
 			// task is running.

@@ -131,7 +131,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
         }
         // A loader still reporting status 1 is cancelled together with its future before both
         // fields are replaced, so a later result cannot overwrite the newer one.
-        if (placesLoader != null && placesLoader.getStatus() == 1)
+        if (placesLoader != null && placesLoader.getStatus() == BackgroundTask.RUNNING)
         {
             getTaskRunner().cancel(loadFuture, placesLoader);
         }

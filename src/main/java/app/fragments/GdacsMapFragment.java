@@ -144,7 +144,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             showProgressDelayed(true);
         }
     }
@@ -167,7 +167,7 @@ public class GdacsMapFragment extends BaseDataFragment implements  MapClient.OnI
         }
 
         if (loadTask != null) {
-            if (loadTask.getStatus() == 1) {
+            if (loadTask.getStatus() == BackgroundTask.RUNNING) {
                 // The earlier task must be cancelled here. Once loadTask and loadFuture are
                 // overwritten, it can no longer be reached.
                 getTaskRunner().cancel(loadFuture, loadTask);

@@ -431,7 +431,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		// A previous task with status 1 is cancelled, so that only the newest selection gets
 		// submitted.
 		if (loadTask != null
-				&& loadTask.getStatus() == 1) {
+				&& loadTask.getStatus() == BackgroundTask.RUNNING) {
 			getTaskRunner().cancel(loadFuture, loadTask);
 		}
 		loadTask = new AlertLoadTask(this, type);
@@ -570,7 +570,7 @@ public class IxvaDorFragment extends BaseMapFragment implements
 		// When the menu is rebuilt during a load, the spinner stays disabled and progress stays
 		// shown.
 		if (loadTask != null
-				&& loadTask.getStatus() == 1) {
+				&& loadTask.getStatus() == BackgroundTask.RUNNING) {
 			setSpinnerEnabled(false);
 			showProgressDelayed(true);
 		}

@@ -131,7 +131,7 @@ public class PublicAlertsFragment extends BaseMapFragment
         // Status 1 is treated as running. A running task is cancelled before it is replaced, so
         // that only the latest request updates the map.
         if (sourceTask != null) {
-            if (sourceTask.getStatus() == 1)
+            if (sourceTask.getStatus() == BackgroundTask.RUNNING)
                 getTaskRunner().cancel(sourceFuture, sourceTask);
         }
 
@@ -275,7 +275,7 @@ public class PublicAlertsFragment extends BaseMapFragment
         // currently selected.
         if (item.getItemId() == ViewIds.menu_icon2) {
             if (alertsTask != null) {
-                if (alertsTask.getStatus() == 1)
+                if (alertsTask.getStatus() == BackgroundTask.RUNNING)
                     getTaskRunner().cancel(alertsFuture, alertsTask);
             }
 
@@ -298,7 +298,7 @@ public class PublicAlertsFragment extends BaseMapFragment
                             alertLayer.removeLayerFromMap();
 
                         if (sourceTask != null) {
-                            if (sourceTask.getStatus() == 1)
+                            if (sourceTask.getStatus() == BackgroundTask.RUNNING)
                                 getTaskRunner().cancel(sourceFuture, sourceTask);
                         }
 
@@ -320,8 +320,8 @@ public class PublicAlertsFragment extends BaseMapFragment
 
         // While either fetch is running, for example when the menu is rebuilt mid-request, the
         // spinner stays disabled and progress stays visible.
-        if (alertsTask == null || alertsTask.getStatus() != 1) {
-            if (sourceTask == null || sourceTask.getStatus() != 1)
+        if (alertsTask == null || alertsTask.getStatus() != BackgroundTask.RUNNING) {
+            if (sourceTask == null || sourceTask.getStatus() != BackgroundTask.RUNNING)
                 return;
         }
 
@@ -333,12 +333,12 @@ public class PublicAlertsFragment extends BaseMapFragment
     public void onDestroy() {
         // Running fetches are cancelled before the fragment is torn down.
         if (alertsTask != null) {
-            if (alertsTask.getStatus() == 1)
+            if (alertsTask.getStatus() == BackgroundTask.RUNNING)
                 getTaskRunner().cancel(alertsFuture, alertsTask);
         }
 
         if (sourceTask != null) {
-            if (sourceTask.getStatus() == 1)
+            if (sourceTask.getStatus() == BackgroundTask.RUNNING)
                 getTaskRunner().cancel(sourceFuture, sourceTask);
         }
 
@@ -581,7 +581,7 @@ public class PublicAlertsFragment extends BaseMapFragment
 
     private void reloadLightning(View v) {
         if (alertsTask != null) {
-            if (alertsTask.getStatus() == 1)
+            if (alertsTask.getStatus() == BackgroundTask.RUNNING)
                 getTaskRunner().cancel(alertsFuture, alertsTask);
         }
 

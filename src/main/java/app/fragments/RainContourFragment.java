@@ -159,7 +159,7 @@ public class RainContourFragment extends BaseDataFragment implements ClickableSa
         if (record == null || selectedIndex <= 0) return;
 
         // cancel a load that is still running
-        if (loadTask != null && loadTask.getStatus() == 1)
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING)
             getTaskRunner().cancel(loadFuture, loadTask);
 
         // The task and its future are replaced together, so the next cancel targets the matching
@@ -251,7 +251,7 @@ public class RainContourFragment extends BaseDataFragment implements ClickableSa
 
         // If the menu is rebuilt while a load is still running, the spinner lock and progress
         // indicator are applied again.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             setSpinnerEnabled(false);
             showProgressDelayed(true);
         }

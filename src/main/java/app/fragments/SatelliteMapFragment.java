@@ -276,7 +276,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
         // A task still running when getStatus() is 1 is cancelled first, so two tasks never
         // rebuild the shared list at once.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -303,7 +303,7 @@ public class SatelliteMapFragment extends BaseDataFragment
 
         // The progress indicator is shown again after the menu is rebuilt, but only while the load
         // task is running.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             showProgressDelayed(true);
         }
     }

@@ -419,7 +419,7 @@ public class SatelliteNoaaFragment extends BaseFragment
 
         // A previous task whose status is 1 is cancelled through its future before a new one is
         // stored. This way the fields always track the latest load.
-        if (loadChannelTask != null && loadChannelTask.getStatus() == 1)
+        if (loadChannelTask != null && loadChannelTask.getStatus() == BackgroundTask.RUNNING)
             getTaskRunner().cancel(loadChannelTaskFuture, loadChannelTask);
         loadChannelTask = new LoadChannelTask(this, colorMode);
         loadChannelTaskFuture = getTaskRunner().submit(loadChannelTask);

@@ -382,7 +382,7 @@ public class TideForecastFragment extends BaseFragment implements
 
         for (var entry : (ArrayList<RouteEntry>) cities) {
             if (DateUtils.safeDayDifference(new Date(), entry.getLastUpdate()) > 0) {
-                if (null != checkTask && checkTask.getStatus() == 1) {
+                if (null != checkTask && checkTask.getStatus() == BackgroundTask.RUNNING) {
                     getTaskRunner()
                             .cancel(checkFuture, checkTask);
                 }

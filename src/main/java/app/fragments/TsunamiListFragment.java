@@ -151,7 +151,7 @@ public class TsunamiListFragment extends BaseFragment {
     public void onDetach() {
         // Only a task whose status is 1 is cancelled here, so a fetch can no longer reach the
         // fragment after it is detached.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         super.onDetach();
@@ -163,7 +163,7 @@ public class TsunamiListFragment extends BaseFragment {
      */
     private void refreshList() {
 
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

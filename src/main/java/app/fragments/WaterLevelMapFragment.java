@@ -289,7 +289,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
             else {
                 // An earlier task with status 1 is cancelled first. loadTask and loadFuture always
                 // refer to the newest task.
-                if(loadTask != null && loadTask.getStatus() == 1) {
+                if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
                     this.getTaskRunner().cancel(loadFuture, loadTask);
                 }
 
@@ -434,7 +434,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // Shows progress again when the menu is rebuilt while the current task's status is 1.
-        if(loadTask != null && loadTask.getStatus() == 1) {
+        if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             this.showProgressDelayed(true);
         }
 

@@ -477,7 +477,7 @@ public class WeatherMapFragment extends BaseMapFragment
         }
         // A task still reporting status 1 is cancelled first, so its result cannot overwrite the
         // newer request. Otherwise a fresh task is just submitted.
-        if (loadTask == null || loadTask.getStatus() != 1) {
+        if (loadTask == null || loadTask.getStatus() != BackgroundTask.RUNNING) {
             loadTask = new LoadStationsTask(this, selectedStation);
             loadFuture = getTaskRunner().submit(loadTask);
             return;
@@ -632,7 +632,7 @@ public class WeatherMapFragment extends BaseMapFragment
         super.onPrepareOptionsMenu(menu);
         // A menu rebuilt during a load would otherwise show the spinner enabled and no progress.
         // Status 1 is the same check refreshStations uses.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             setSpinnerEnabled(false);
             showProgressDelayed(true);
         }
@@ -655,7 +655,7 @@ public class WeatherMapFragment extends BaseMapFragment
     public void onDestroy() {
         // Cancels an unfinished load so it stops with the fragment. The task's weak reference
         // covers any callback that still runs.
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         super.onDestroy();

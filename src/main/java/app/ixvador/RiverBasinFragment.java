@@ -137,7 +137,7 @@ public class RiverBasinFragment extends BaseMapFragment implements ClickableSame
             return;
 
         // cancel the still running task before proceeding
-        if (loadTask != null && loadTask.getStatus() == 1)
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING)
             getTaskRunner().cancel(future, loadTask);
 
         // create layer loading task

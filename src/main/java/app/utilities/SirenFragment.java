@@ -50,7 +50,7 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
         // When detached, the icon still shows on but no sound is started.
         if (isAdded()) {
             // cancel a start task that is still running
-            if (sirenTask != null && sirenTask.getStatus() == 1) {
+            if (sirenTask != null && sirenTask.getStatus() == BackgroundTask.RUNNING) {
                 getTaskRunner().cancel(sirenFuture, sirenTask);
             }
             sirenTask = new SirenStartTask(this);
@@ -67,7 +67,7 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
      * matches it.
      */
     private void releasePlayer(boolean z) {
-        if (sirenTask != null && sirenTask.getStatus() == 1) {
+        if (sirenTask != null && sirenTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(sirenFuture, sirenTask);
         }
         sirenTask = null;

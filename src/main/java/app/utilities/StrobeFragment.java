@@ -40,7 +40,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
             }
         }
         ((android.widget.ImageView) rootView.findViewById(app.resources.ViewIds.switch_button)).setEnabled(false);
-        if (openTask != null && openTask.getStatus() == 1) {
+        if (openTask != null && openTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(openFuture, openTask);
         }
         openTask = new OpenCameraTask(this);
@@ -144,7 +144,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
             return;
         }
         // Cancels a still-running earlier torch task before queuing the new one.
-        if (torchTask != null && torchTask.getStatus() == 1) {
+        if (torchTask != null && torchTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(torchFuture, torchTask);
         }
         torchTask = new TorchTask(this, z);

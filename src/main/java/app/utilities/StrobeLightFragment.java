@@ -61,7 +61,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
         switchButton.setEnabled(false);
         // An earlier init task still reporting status 1 is cancelled through its future before it
         // is replaced.
-        if (initTask != null && initTask.getStatus() == 1) {
+        if (initTask != null && initTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(initFuture, initTask);
         }
         initTask = new CameraInitTask(this);
@@ -108,7 +108,7 @@ public class StrobeLightFragment extends BaseFragment implements EventListener {
         }
         // Only one toggle task is kept. A previous one still at status 1 is cancelled so an older
         // on or off request cannot run after this one.
-        if (toggleTask != null && toggleTask.getStatus() == 1) {
+        if (toggleTask != null && toggleTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(toggleFuture, toggleTask);
         }
         toggleTask = new TorchToggleTask(this, turnOn);

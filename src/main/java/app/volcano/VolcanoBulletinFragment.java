@@ -70,7 +70,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
     public void onDetach() {
         // Only a task whose status is 1 is cancelled, so a finished task is left alone while the
         // fragment detaches.
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         super.onDetach();
@@ -176,7 +176,7 @@ public class VolcanoBulletinFragment extends BaseFragment {
      * result reaches the view.
      */
     private void restartBulletinTask() {
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         task = new LoadBulletinTask(this);

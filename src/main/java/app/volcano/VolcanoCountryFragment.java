@@ -55,7 +55,7 @@ public class VolcanoCountryFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         super.onDetach();
@@ -96,7 +96,7 @@ public class VolcanoCountryFragment extends BaseFragment {
         if (rootView == null || !isAdded()) {
             return;
         }
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         task = new GroupVolcanoesTask(this);

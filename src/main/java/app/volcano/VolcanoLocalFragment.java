@@ -61,7 +61,7 @@ public class VolcanoLocalFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         super.onDetach();
@@ -145,7 +145,7 @@ public class VolcanoLocalFragment extends BaseFragment {
     }
 
     private void restartListTask() {
-        if (task != null && task.getStatus() == 1) {
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, task);
         }
         task = new LoadVolcanoListTask(this);

@@ -205,11 +205,11 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
 
     @Override
     public void onDestroy() {
-        if (detailsTask != null && detailsTask.getStatus() == 1) {
+        if (detailsTask != null && detailsTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(detailsFuture, detailsTask);
         }
 
-        if (listTask != null && listTask.getStatus() == 1) {
+        if (listTask != null && listTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(listFuture, listTask);
         }
         super.onDestroy();
@@ -287,7 +287,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // Any running details request is cancelled first, so only the latest one reaches
                 // the dialog.
-                if (detailsTask != null && detailsTask.getStatus() == 1) {
+                if (detailsTask != null && detailsTask.getStatus() == BackgroundTask.RUNNING) {
                     getTaskRunner().cancel(detailsFuture, detailsTask);
                 }
 
@@ -442,7 +442,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
             return;
         }
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            if (listTask != null && listTask.getStatus() == 1) {
+            if (listTask != null && listTask.getStatus() == BackgroundTask.RUNNING) {
                 getTaskRunner().cancel(listFuture, listTask);
             }
 

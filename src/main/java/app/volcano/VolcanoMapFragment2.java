@@ -595,7 +595,7 @@ public class VolcanoMapFragment2 extends BaseDataFragment implements
         super.onPrepareOptionsMenu(menu);
         // Disable the spinner while retrieving data.
         BackgroundTask task = getTask();
-        if (task != null && task.getStatus() == 1)
+        if (task != null && task.getStatus() == BackgroundTask.RUNNING)
         {
             setSpinnerEnabled(false);
             showProgressDelayed(true);

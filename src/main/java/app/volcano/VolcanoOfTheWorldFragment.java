@@ -270,7 +270,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
      */
     private void startLoad(String url, String periodKey, boolean cache) {
         if(loadTask != null &&
-                loadTask.getStatus() == 1) {
+                loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -716,7 +716,7 @@ public class VolcanoOfTheWorldFragment extends BaseFragment implements Clickable
     public void onDetach() {
         // Cancels a task still in status 1 before the fragment detaches.
         if(loadTask != null &&
-                loadTask.getStatus() == 1) {
+                loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
         super.onDetach();

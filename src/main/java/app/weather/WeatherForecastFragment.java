@@ -122,7 +122,7 @@ public class WeatherForecastFragment extends BaseFragment {
 	private void loadForecast(final String location, final String cityId) {
 		// Cancels the previous task only when its status is 1, then always submits a new one. Task
 		// and future are replaced together, so a later cancel gets a matching pair.
-		if ((forecastTask != null) && (forecastTask.getStatus() == 1)) getTaskRunner().cancel(forecastFuture, forecastTask);
+		if ((forecastTask != null) && (forecastTask.getStatus() == BackgroundTask.RUNNING)) getTaskRunner().cancel(forecastFuture, forecastTask);
 		forecastTask = new ForecastTask(this, location, cityId);
 		forecastFuture = getTaskRunner().submit(forecastTask);
 	}
@@ -221,7 +221,7 @@ public class WeatherForecastFragment extends BaseFragment {
 	public void onDetach() {
 		// Cancels an in-flight fetch on detach. A task that still completes finds a cleared weak
 		// reference and does nothing.
-		if ((forecastTask != null) && (forecastTask.getStatus() == 1)) getTaskRunner().cancel(forecastFuture, forecastTask);
+		if ((forecastTask != null) && (forecastTask.getStatus() == BackgroundTask.RUNNING)) getTaskRunner().cancel(forecastFuture, forecastTask);
 		super.onDetach();
 	}
 

@@ -296,7 +296,7 @@ public class WorldCityWeatherFragment extends BaseFragment implements ReloadNoti
         final int id = menuItem.getItemId();
         if (id == ViewIds.menu_icon1) {
             // cancel the previous refresh task before starting a new one
-            if (this.loadTask != null && this.loadTask.getStatus() == 1) {
+            if (this.loadTask != null && this.loadTask.getStatus() == BackgroundTask.RUNNING) {
                 getTaskRunner().cancel(this.pendingTask, this.loadTask);
             }
             // The task captures the currently bound city, which is still null if nothing has

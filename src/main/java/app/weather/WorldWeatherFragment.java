@@ -540,7 +540,7 @@ public class WorldWeatherFragment extends BaseFragment implements TemperatureUni
             if (DateUtils.safeDayDifference(new Date(), cityWeather.getLastUpdate()) > 0) {
                 // A task still in status 1 is cancelled before the new one replaces it, so only
                 // the latest submitted task is tracked.
-                if (updateTask != null && updateTask.getStatus() == 1) {
+                if (updateTask != null && updateTask.getStatus() == BackgroundTask.RUNNING) {
                     getTaskRunner().cancel(scheduledUpdate, updateTask);
                     if (updateDialog != null) {
                         updateDialog.dismiss();

@@ -147,7 +147,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
 
         // Save the chosen category in the background.
         if (updateTask != null) {
-            if (updateTask.getStatus() == 1) {
+            if (updateTask.getStatus() == BackgroundTask.RUNNING) {
                 AppSession.getInstance().getTaskRunner().cancel(updateFuture, updateTask);
             }
         }

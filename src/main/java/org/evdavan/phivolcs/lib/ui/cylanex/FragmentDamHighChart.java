@@ -226,7 +226,7 @@ public class FragmentDamHighChart extends BaseFragment {
     @Override
     public void onDetach() {
         // 1: the task is still running
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -266,7 +266,7 @@ public class FragmentDamHighChart extends BaseFragment {
      * loadTask and loadFuture always refer to the latest load.
      */
     private void startLoad() {
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

@@ -164,7 +164,7 @@ public class FragmentFloodDetail extends BaseFragment {
     @Override
     public void onDetach() {
         // 1: the task is still running
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 
@@ -209,7 +209,7 @@ public class FragmentFloodDetail extends BaseFragment {
      * fragment.
      */
     private void startLoad() {
-        if (loadTask != null && loadTask.getStatus() == 1) {
+        if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(loadFuture, loadTask);
         }
 

@@ -182,7 +182,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 		entry.setLastUpdate(new Date(lastUpdate));
 		
 		// status 1: the previous task is still running
-		if(loadTask != null && loadTask.getStatus() == 1) {
+		if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
 			// Cancels the older task so that only the newest entry gets published.
 			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
@@ -217,7 +217,7 @@ public class ActivityGetTideForecast extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		// Cancels a running task so it does not deliver a result after the activity is gone.
-		if(loadTask != null && loadTask.getStatus() == 1) {
+		if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
 			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}

@@ -246,7 +246,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 		cityWeather.setLastUpdate(new Date(lastUpdate));
 		
 		// status 1: the previous task is still running
-		if(loadTask != null && loadTask.getStatus() == 1) {
+		if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
 			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
@@ -324,7 +324,7 @@ public class ActivityGetWorldWeatherForecast extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		// Cancels a running task so it does not deliver a result after the activity is gone.
-		if(loadTask != null && loadTask.getStatus() == 1) {
+		if(loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
 			AppSession.getInstance().getTaskRunner().
 					cancel(loadFuture, loadTask);
 		}
