@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.webkit.WebView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -51,8 +52,7 @@ public abstract class CrashReporting {
     }
 
     public static boolean isGoogleServicesAvailable(Context context) {
-        // 0 is ConnectionResult.SUCCESS.
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     public static void initCrashReporting(Context context) {

@@ -70,7 +70,7 @@ public class AdsManager {
      * absent.
      */
     private String findPassiveProvider(LocationManager locationManager) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return findPassiveProviderModern(locationManager);
         }
         return findPassiveProviderLegacy(locationManager);
@@ -86,7 +86,7 @@ public class AdsManager {
     }
 
     private String findNetworkProvider(LocationManager locationManager) {
-        return Build.VERSION.SDK_INT >= 31 ? findNetworkProviderModern(locationManager) : findNetworkProviderLegacy(locationManager);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? findNetworkProviderModern(locationManager) : findNetworkProviderLegacy(locationManager);
     }
 
     private String findGpsProviderLegacy(LocationManager locationManager) {
@@ -99,7 +99,7 @@ public class AdsManager {
     }
 
     private String findGpsProvider(LocationManager locationManager) {
-        return Build.VERSION.SDK_INT >= 31 ? findGpsProviderModern(locationManager) : findGpsProviderLegacy(locationManager);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? findGpsProviderModern(locationManager) : findGpsProviderLegacy(locationManager);
     }
 
     private class TimeoutRunnable implements Runnable {

@@ -28,10 +28,9 @@ public class LabelScaleView extends View {
   private final RectF bounds = new RectF();
   private final Rect textBounds = new Rect();
   /**
-   * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the bar is 6 dp wide. The text size below uses unit
-   * 2, which is sp.
+   * The bar is 6 dp wide. The text size below is in sp.
    */
-  private final int labelPadding = dpToPx(1, 6);
+  private final int labelPadding = dpToPx(TypedValue.COMPLEX_UNIT_DIP, 6);
   private final TextPaint textPaint = new TextPaint();
   private ArrayList labels;
   private int height;
@@ -45,7 +44,7 @@ public class LabelScaleView extends View {
     super(context, set, defStyleAttr);
     textPaint.setAntiAlias(true);
     textPaint.setColor(Color.BLACK);
-    textPaint.setTextSize(dpToPx(2, 12));
+    textPaint.setTextSize(dpToPx(TypedValue.COMPLEX_UNIT_SP, 12));
 
     gradientPaint = new Paint();
     gradientPaint.setAntiAlias(true);

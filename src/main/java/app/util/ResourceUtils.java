@@ -11,11 +11,11 @@ import app.resources.ColorRes;
 public abstract class ResourceUtils {
 
     /**
-     * The two-argument overload exists from API 24. Flag 0 is FROM_HTML_MODE_LEGACY.
+     * The two-argument overload exists from API 24.
      */
     public static Spanned fromHtmlText(String text) {
-        if (Build.VERSION.SDK_INT >= 24) {
-            return Html.fromHtml(text, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
         }
 
         return Html.fromHtml(text);

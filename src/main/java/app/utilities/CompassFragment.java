@@ -18,9 +18,8 @@ public class CompassFragment extends app.fragments.BaseFragment implements andro
 
     @Override
     public void onResume() {
-        // sensor type 3 is the orientation sensor, delay 1 is SENSOR_DELAY_GAME
-        sensorManager.registerListener(this, sensorManager.getDefaultSensor(3), 1);
-        requireActivity().setRequestedOrientation(-1);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ORIENTATION), android.hardware.SensorManager.SENSOR_DELAY_GAME);
+        requireActivity().setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         super.onResume();
     }
 
@@ -30,25 +29,24 @@ public class CompassFragment extends app.fragments.BaseFragment implements andro
         if (!isAdded()) {
             return;
         }
-        float f = sensorEvent.values[0];
+        float heading = sensorEvent.values[0];
         // The image turns opposite to the heading so its north mark stays fixed. A heading of 90.4
         // gives -90.
-        float d = -Math.round(f);
-        ((android.widget.TextView) rootView.findViewById(app.resources.ViewIds.detail)).setText(app.util.ResourceUtils.fromHtmlText(getString(app.resources.StringIds2.rotation) + ": " + (int)Math.round(f) + "&deg;"));
-        android.view.animation.RotateAnimation rotateAnimation = new android.view.animation.RotateAnimation(currentRotation, d, 1, 0.5f, 1, 0.5f);
+        float targetRotation = -Math.round(heading);
+        ((android.widget.TextView) rootView.findViewById(app.resources.ViewIds.detail)).setText(app.util.ResourceUtils.fromHtmlText(getString(app.resources.StringIds2.rotation) + ": " + Math.round(heading) + "&deg;"));
+        android.view.animation.RotateAnimation rotateAnimation = new android.view.animation.RotateAnimation(currentRotation, targetRotation, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(120L);
         // Keeps the final angle after the 120 ms animation instead of snapping back.
         rotateAnimation.setFillAfter(true);
         ((android.widget.ImageView) rootView.findViewById(app.resources.ViewIds.compass)).startAnimation(rotateAnimation);
         // The next animation starts from this angle, so successive readings do not jump.
-        currentRotation = d;
+        currentRotation = targetRotation;
     }
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
-        android.view.View inflate = layoutInflater.inflate(app.resources.LayoutIds.compass, viewGroup, false);
-        rootView = inflate;
-        return inflate;
+        rootView = layoutInflater.inflate(app.resources.LayoutIds.compass, viewGroup, false);
+        return rootView;
     }
 
     public CompassFragment() {
@@ -57,14 +55,13 @@ public class CompassFragment extends app.fragments.BaseFragment implements andro
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle bundle) {
         super.onViewCreated(view, bundle);
-        sensorManager = (android.hardware.SensorManager) requireActivity().getSystemService("sensor");
+        sensorManager = (android.hardware.SensorManager) requireActivity().getSystemService(android.content.Context.SENSOR_SERVICE);
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        if (!z && isAdded()) {
-            requireActivity().setRequestedOrientation(4);
-            android.hardware.SensorManager sensorManager = this.sensorManager;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (!isVisibleToUser && isAdded()) {
+            requireActivity().setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             // The hint can arrive before onViewCreated sets the manager.
             if (sensorManager != null) {
                 sensorManager.unregisterListener(this);

@@ -49,7 +49,7 @@ public class FlashlightFragment extends app.fragments.BaseFragment implements ev
         try {
             // setTorchMode exists only from API 23. Below that, the toggle changes just the icon
             // and flag.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 cameraManager.setTorchMode(cameraId, false);
             }
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class FlashlightFragment extends app.fragments.BaseFragment implements ev
 
     private void turnTorchOn() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 cameraManager.setTorchMode(cameraId, true);
             }
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class FlashlightFragment extends app.fragments.BaseFragment implements ev
             return;
         }
         events.EventBus.getInstance().register(this);
-        ((android.widget.TextView) rootView.findViewById(app.resources.ViewIds.init)).setVisibility(4);
+        rootView.findViewById(app.resources.ViewIds.init).setVisibility(android.view.View.INVISIBLE);
         // Each new view starts with the torch recorded as off.
         torchOn = false;
         android.hardware.camera2.CameraManager cameraManager = (android.hardware.camera2.CameraManager) getActivity().getSystemService("camera");

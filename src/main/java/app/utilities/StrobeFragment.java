@@ -216,7 +216,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
                 // Enables the button only when both fields were set.
                 if (strobeFragment.camera != null && strobeFragment.torchParameters != null) {
                     ((android.widget.ImageView) strobeFragment.rootView.findViewById(app.resources.ViewIds.switch_button)).setEnabled(true);
-                    ((android.widget.TextView) strobeFragment.rootView.findViewById(app.resources.ViewIds.init)).setVisibility(4);
+                    strobeFragment.rootView.findViewById(app.resources.ViewIds.init).setVisibility(android.view.View.INVISIBLE);
                 }
             }
         }

@@ -233,7 +233,7 @@ public class MainActivity extends HostActivity implements AdManager.AdVisibility
         Display display;
         // Activity.getDisplay exists from API 30 on. Older versions use the window manager's
         // default display.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display = this.getDisplay();
         } else {
             display = this.getWindowManager().getDefaultDisplay();

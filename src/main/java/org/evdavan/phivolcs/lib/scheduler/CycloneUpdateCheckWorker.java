@@ -143,8 +143,8 @@ public class CycloneUpdateCheckWorker extends Worker
                         .setSmallIcon(R.drawable.notification)
                         .setContentTitle(context.getResources().getString(StringIds2.notify_cyclone_title))
                         .setContentText(context.getResources().getString(StringIds2.notify_cyclone_message))
-                        .setDefaults(-1)
-                        .setPriority(2);
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
+                        .setPriority(NotificationCompat.PRIORITY_MAX);
 
                 Intent notifyIntent = new Intent(context, ActivityAlertView.class);
                 notifyIntent.putExtra("type","cyclone");

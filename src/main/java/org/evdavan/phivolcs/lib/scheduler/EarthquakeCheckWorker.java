@@ -235,7 +235,7 @@ public class EarthquakeCheckWorker extends Worker
                     .setSmallIcon(R.drawable.notification)
                     .setContentTitle(context.getResources().getString(StringIds2.notify_title))
                     .setContentText(context.getResources().getString(StringIds2.notify_message))
-                    .setPriority(2);
+                    .setPriority(NotificationCompat.PRIORITY_MAX);
             Intent notifyIntent = new Intent(context, ActivityAlertView.class);
             notifyIntent.putExtra("type","earthquake");
             PendingIntent notifyPendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,pendingInt);

@@ -66,7 +66,7 @@ public class FragmentDamDetail extends BaseFragment {
 		if(args == null) return;
 		DamInformationParcelable p;
 		// API 33 added the typed getParcelable; older versions only have the untyped overload.
-		if(Build.VERSION.SDK_INT >= 33) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			p = args.getParcelable("dam_information", DamInformationParcelable.class);
 		} else {
 			p = args.getParcelable("dam_information");

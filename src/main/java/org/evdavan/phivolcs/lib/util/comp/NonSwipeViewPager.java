@@ -40,7 +40,7 @@ public class NonSwipeViewPager extends ViewPager {
                     if (host.getDrawerToggle() == null) return;
 
                     // The flag is true only for position 0.
-                    host.getDrawerToggle().setDrawerIndicatorEnabled(pos == 0 ? true : false);
+                    host.getDrawerToggle().setDrawerIndicatorEnabled(pos == 0);
 
                 } catch (java.lang.ClassCastException e) {
                     // Hosts that are plain AppCompat activities only get their action bar updated
