@@ -79,7 +79,7 @@ public class TideForecastFragmentTest {
         return WorkManager.getInstance(app).getWorkInfosForUniqueWork("tide_forecast").get();
     }
 
-    /** J20 is blocked: TableParser's blanked selectors reject every forecast page that has tides. */
+    /** TableParser's blanked selectors reject every forecast page that has tides, so a found city gets no tables. */
     @Test
     public void tideTablesOfAFoundCityAreNotParsed() throws Exception {
         start("server/weather");

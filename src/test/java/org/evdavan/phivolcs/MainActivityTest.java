@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertEquals("TsunamiListFragment", shownScreen(launch("Tsunami")));
         assertEquals("Earthquake world", prefs.getString("default_update", ""));
 
-        // Not a pref_list label: the local quakes open and the stored choice is mended.
+        // Not a pref_list label: the local quakes open and the stored choice is corrected.
         assertEquals("LocalEarthquakeFragment", shownScreen(launch("Radars")));
         assertEquals("Earthquake local", prefs.getString("default_update", ""));
     }
