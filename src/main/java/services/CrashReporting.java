@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.util.Logs;
 import app.util.PackageUtils;
-import auth.availability.AppLifecycleCallbacks;
+import auth.availability.PlayServicesCheck;
 
 public abstract class CrashReporting {
 
@@ -59,7 +59,7 @@ public abstract class CrashReporting {
 
         installExceptionHandler();
 
-        initActivityCallbacks(context);
+        checkPlayServices(context);
 
         FirebaseAnalytics.getInstance(context);
 
@@ -86,9 +86,9 @@ public abstract class CrashReporting {
         }
     }
 
-    private static void initActivityCallbacks(Context context) {
+    private static void checkPlayServices(Context context) {
 
-        AppLifecycleCallbacks.register(context, new AppLifecycleCallbacks.Callback2() {
+        PlayServicesCheck.checkAsync(context, new PlayServicesCheck.Listener() {
             @Override
             public void onSuccess() {
 

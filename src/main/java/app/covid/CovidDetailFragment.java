@@ -37,7 +37,7 @@ import model.StatItem;
 import app.resources.LayoutIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import events.EventBus3;
+import events.CountryPinBus;
 import app.ui.FragmentTabAdapter;
 import app.util.BundleUtils;
 import app.util.DateUtils;
@@ -290,17 +290,17 @@ public class CovidDetailFragment extends BaseFragment {
             }
         } else if (item.getItemId() == ViewIds.menu_icon2) {
             // The existence of the preference key is the pinned state. Each toggle updates the
-            // key, the icon and the toast, and sends the country name to EventBus3.
+            // key, the icon and the toast, and sends the country name to CountryPinBus.
             if (PreferenceUtils.contains(requireActivity(), "ncov " + countryName)) {
                 PreferenceUtils.remove(requireActivity(), "ncov " + countryName);
                 ImageUtils.setIcon(this, IconIds.bookmark, 18, false, false, item);
                 ToastUtils.showLongToast(this, "Unpinned.");
-                EventBus3.getInstance().unpin(countryName);
+                CountryPinBus.getInstance().unpin(countryName);
             } else {
                 PreferenceUtils.putBoolean(requireActivity(), "ncov " + countryName, true);
                 ImageUtils.setIcon(this, IconIds.bookmark, 18, true, false, item);
                 ToastUtils.showLongToast(this, "Pinned to top.");
-                EventBus3.getInstance().pin(countryName);
+                CountryPinBus.getInstance().pin(countryName);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -68,10 +68,10 @@ import org.evdavan.phivolcs.lib.provider.NcovSearchCountryProvider;
 import org.evdavan.phivolcs.lib.ui.search.ActivitySearchCovidCountry;
 import org.json.JSONObject;
 import app.icons.IconIds;
-import events.EventBus3;
-import events.StatusListener;
+import events.CountryPinBus;
+import events.CountryPinListener;
 
-public class CovidFragment extends BaseFragment implements StatusListener {
+public class CovidFragment extends BaseFragment implements CountryPinListener {
     private SearchView searchView;
     private LoadWorldTask loadTask;
     private String worldJson;
@@ -96,7 +96,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         super.onViewCreated(view, savedInstanceState);
 
         // Registered here and unregistered in onDetach.
-        EventBus3.getInstance().register(this);
+        CountryPinBus.getInstance().register(this);
         ProgressBar progressBar = rootView.findViewById(ViewIds.progressbar);
         progressBar.setVisibility(View.GONE);
 
@@ -134,7 +134,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
     }
 
     @Override
-    public void onCountryRead(Object data) {
+    public void onCountryPinned(Object data) {
         String countryName = data.toString();
         ListView countryList = rootView.findViewById(ViewIds.list);
         CountryAdapter countryAdapter = (CountryAdapter) countryList.getAdapter();
@@ -151,11 +151,11 @@ public class CovidFragment extends BaseFragment implements StatusListener {
     }
 
     @Override
-    public void onCountryUnread(Object data) {
+    public void onCountryUnpinned(Object data) {
         String countryName = data.toString();
         ListView countryList = rootView.findViewById(ViewIds.list);
         CountryAdapter countryAdapter = (CountryAdapter) countryList.getAdapter();
-        // Mirror of onCountryRead: marks the first match unread (1) and re-sorts.
+        // Mirror of onCountryPinned: marks the first match unpinned (1) and re-sorts.
         for (CountryData cd : (List<CountryData>) countryAdapter.countries) {
             if (cd.getName().equals(countryName)) {
                 cd.setStatus(1);
@@ -299,7 +299,7 @@ public class CovidFragment extends BaseFragment implements StatusListener {
         if (loadTask != null && loadTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(future, loadTask);
         }
-        EventBus3.getInstance().unregister(this);
+        CountryPinBus.getInstance().unregister(this);
         super.onDetach();
     }
 

@@ -73,7 +73,7 @@ import weather.db.WeatherDatabase;
 
 /**
  * Lists watched tide cities stored in WeatherDatabase. Search results open
- * ActivityGetTideForecast, and tapping a city adds TideForecastFragment2 to the pager. New cities
+ * ActivityGetTideForecast, and tapping a city adds TideCityFragment to the pager. New cities
  * arrive through UpdateNotifier.
  */
 public class TideForecastFragment extends BaseFragment implements
@@ -173,10 +173,10 @@ public class TideForecastFragment extends BaseFragment implements
                     var args = new Bundle();
                     args.putLong("cityId", ((RouteEntry) cities.get(position)).getId());
 
-                    var fragment = new TideForecastFragment2();
+                    var fragment = new TideCityFragment();
                     fragment.setArguments(args);
 
-                    // Focus on TideForecastFragment2 page.
+                    // Focus on TideCityFragment page.
                     var viewPager = (ViewPager2) rootView.getRootView().findViewById(ViewIds.viewPager);
 
                     var adapter = (FragmentTabAdapter) viewPager.getAdapter();

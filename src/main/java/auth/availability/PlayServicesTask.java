@@ -8,10 +8,10 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 final class PlayServicesTask extends AsyncTask {
-   final AppLifecycleCallbacks.Callback2 callback;
+   final PlayServicesCheck.Listener callback;
    final Context context;
 
-   PlayServicesTask(Context context, AppLifecycleCallbacks.Callback2 callback) {
+   PlayServicesTask(Context context, PlayServicesCheck.Listener callback) {
       this.context = context;
       this.callback = callback;
    }
@@ -24,7 +24,7 @@ final class PlayServicesTask extends AsyncTask {
    protected final Object doInBackground(Object[] params) {
       int status;
       try {
-         AppLifecycleCallbacks.checkAvailability(this.context);
+         PlayServicesCheck.checkAvailability(this.context);
          status = 0;
       } catch (GooglePlayServicesRepairableException e) {
          return Integer.valueOf(e.getConnectionStatusCode());
@@ -46,7 +46,7 @@ final class PlayServicesTask extends AsyncTask {
       if(status.intValue() == 0) {
          this.callback.onSuccess();
       } else {
-         Intent intent = AppLifecycleCallbacks.getAvailability().getErrorResolutionIntent(this.context, status.intValue(), "pi");
+         Intent intent = PlayServicesCheck.getAvailability().getErrorResolutionIntent(this.context, status.intValue(), "pi");
          this.callback.onFailure(status.intValue(), intent);
       }
    }

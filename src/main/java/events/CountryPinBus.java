@@ -5,15 +5,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * COVID pin bus: the country detail posts a country as pinned or unpinned, and every registered
- * StatusListener (the country list) hears it.
+ * CountryPinListener (the country list) hears it.
  */
-public class EventBus3 {
-    private static EventBus3 instance;
+public class CountryPinBus {
+    private static CountryPinBus instance;
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
 
-    public static synchronized EventBus3 getInstance() {
+    public static synchronized CountryPinBus getInstance() {
         if (instance == null) {
-            instance = new EventBus3();
+            instance = new CountryPinBus();
         }
         return instance;
     }
@@ -30,16 +30,16 @@ public class EventBus3 {
 
     public void pin(Object data) {
         for (Object listener : listeners) {
-            if (listener instanceof StatusListener) {
-                ((StatusListener) listener).onCountryRead(data);
+            if (listener instanceof CountryPinListener) {
+                ((CountryPinListener) listener).onCountryPinned(data);
             }
         }
     }
 
     public void unpin(Object data) {
         for (Object listener : listeners) {
-            if (listener instanceof StatusListener) {
-                ((StatusListener) listener).onCountryUnread(data);
+            if (listener instanceof CountryPinListener) {
+                ((CountryPinListener) listener).onCountryUnpinned(data);
             }
         }
     }

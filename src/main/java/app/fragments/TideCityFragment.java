@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 
-public class TideForecastFragment2 extends BaseFragment {
+public class TideCityFragment extends BaseFragment {
 
     /**
      * Fills the header, flag, last-updated text and tide list from the first city returned for the

@@ -11,18 +11,18 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
  * Checks Play services availability off the main thread and reports the result to a callback on
  * the main thread.
  */
-public final class AppLifecycleCallbacks {
+public final class PlayServicesCheck {
 
-   public interface Callback2 {
+   public interface Listener {
       void onSuccess();
 
       void onFailure(int errorCode, Intent data);
    }
 
-   private AppLifecycleCallbacks() {
+   private PlayServicesCheck() {
    }
 
-   public static void register(Context context, Callback2 callback) {
+   public static void checkAsync(Context context, Listener callback) {
       new PlayServicesTask(context, callback).execute();
    }
 
