@@ -1,7 +1,7 @@
 package app.data;
 
 import app.records.AirQualityStation;
-import app.records.QuakeSummary;
+import app.records.WaterLevelReading;
 import app.records.SiteReading;
 import app.model.Volcano;
 import app.util.TextUtils2;
@@ -116,9 +116,9 @@ public abstract class DataParser {
 	}
 
 	public static List parseResultList(final String info) {
-		final ArrayList quakes = new ArrayList();
+		final ArrayList readings = new ArrayList();
 		if (info == null) {
-			return quakes;
+			return readings;
 		}
 		try {
 			final JSONObject json = new JSONObject(info);
@@ -127,20 +127,20 @@ public abstract class DataParser {
 				final JSONArray list = (JSONArray)obj;
 				for (int i=0; i < list.length(); i++) {
 					final JSONObject item = list.getJSONObject(i);
-					addQuakeSummary(item, quakes);
+					addReading(item, readings);
 				}
 			} else {
 				final JSONObject obj2 = json.getJSONObject("result");
 				final Iterator<?> iterator = obj2.keys();
 				while (iterator.hasNext()) {
 					final JSONObject item2 = obj2.getJSONObject((String)iterator.next());
-					addQuakeSummary(item2, quakes);
+					addReading(item2, readings);
 				}
 			}
 		} catch (final Exception e) {
 			Logs.logError(DataParser.class.getSimpleName(), e);
 		}
-		return quakes;
+		return readings;
 	}
 
 	public static List parseSiteReadings(final String info, final String s) {
@@ -196,14 +196,14 @@ public abstract class DataParser {
 		return stations;
 	}
 
-	private static void addQuakeSummary(final JSONObject json, final List quakes) throws JSONException {
-		final QuakeSummary quake = new QuakeSummary();
-		quake.setId(json.getString(""+ "".toUpperCase()));
-		quake.setName(json.getString("site"+ TextUtils2.capitalizeFirst("name")));
-		quake.setDate(json.getString("date"+ TextUtils2.capitalizeFirst("time")));
-		quake.setLatitude(json.getString("lat"));
-		quake.setLongitude(json.getString("lng"));
-		quake.setValue(json.getString("value"));
-		quakes.add(quake);
+	private static void addReading(final JSONObject json, final List readings) throws JSONException {
+		final WaterLevelReading reading = new WaterLevelReading();
+		reading.setId(json.getString(""+ "".toUpperCase()));
+		reading.setName(json.getString("site"+ TextUtils2.capitalizeFirst("name")));
+		reading.setDate(json.getString("date"+ TextUtils2.capitalizeFirst("time")));
+		reading.setLatitude(json.getString("lat"));
+		reading.setLongitude(json.getString("lng"));
+		reading.setValue(json.getString("value"));
+		readings.add(reading);
 	}
 }

@@ -52,9 +52,9 @@ import app.ui.FragmentTabAdapter;
 import app.icons.IconDrawable;
 import app.icons.IconIds;
 
-import app.data.EarthquakeParser2;
+import app.data.TsunamiTableParser;
 import app.http.HttpUtils;
-import app.quake.ParsedDate;
+import app.quake.TsunamiEntry;
 
 import app.tasks.BackgroundTask;
 
@@ -191,9 +191,9 @@ public class TsunamiListFragment extends BaseFragment {
             try {
                 var html = HttpUtils.getHttpRequest(fragment.tsunamiUrl);
                 if (html == null) return null;
-                List parsedDates = EarthquakeParser2.parseEarthquakes(html, RemoteConfigHelper.getString("jsoup_query_tsunami"));
+                List parsedDates = TsunamiTableParser.parseEarthquakes(html, RemoteConfigHelper.getString("jsoup_query_tsunami"));
                 List tsunamis = new ArrayList();
-                for (ParsedDate parsedDate : (List<ParsedDate>) parsedDates) {
+                for (TsunamiEntry parsedDate : (List<TsunamiEntry>) parsedDates) {
                     tsunamis.add(TsunamiParcelable.copyFrom(parsedDate));
                 }
                 // Save data to fragment.
@@ -330,9 +330,9 @@ public class TsunamiListFragment extends BaseFragment {
             if (data == null || data.size() == 0) return data;
             var result = new ArrayList();
             String previousHeader = null;
-            ParsedDate parsedDate;
+            TsunamiEntry parsedDate;
             for (int i = 0; i < data.size(); i++) {
-                parsedDate = (ParsedDate) data.get(i);
+                parsedDate = (TsunamiEntry) data.get(i);
                 // A header is added only when the month-year key differs from the previous entry.
                 // Three entries in months M1, M1, M2 become five rows: "M1 Y", e1, e2, "M2 Y", e3.
                 // A month that comes back after another month gets a second header.
@@ -395,7 +395,7 @@ public class TsunamiListFragment extends BaseFragment {
                     headerTextView.setVisibility(View.GONE);
 
                     // Get the entry at this position.
-                    var entry = (ParsedDate) item;
+                    var entry = (TsunamiEntry) item;
 
                     if (entry != null) {
 

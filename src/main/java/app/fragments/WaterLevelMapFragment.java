@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.records.QuakeSummary;
+import app.records.WaterLevelReading;
 
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
@@ -117,14 +117,14 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                 if(TextUtils2.toSafeString(response).length() == 0) {
                     return null;
                 }
-                // Every parsed element is cast to QuakeSummary. If any element fails the cast or
+                // Every parsed element is cast to WaterLevelReading. If any element fails the cast or
                 // the coordinate parsing, the exception ends the loop and the items added before
                 // it are kept.
                 Iterator iter = DataParser.parseResultList(response).iterator();
                 while(iter.hasNext()) {
                     Object item = iter.next();
                     MarkerItem fragment1 = new WaterLevelMapFragment.MarkerItem();
-                    fragment1.copyFrom((QuakeSummary)item);
+                    fragment1.copyFrom((WaterLevelReading)item);
                     this.items.add(fragment1);
                 }
             }
@@ -161,11 +161,11 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
      * A parsed record carrying a map position. Its title is the record's value, and that title is
      * the text drawn on the marker icon.
      */
-    protected static class MarkerItem extends QuakeSummary implements ClusterItem {
+    protected static class MarkerItem extends WaterLevelReading implements ClusterItem {
 
         private LatLng position;
 
-        void copyFrom(QuakeSummary quakeSummary) {
+        void copyFrom(WaterLevelReading quakeSummary) {
             this.setId(quakeSummary.getId());
             this.setName(quakeSummary.getName());
             this.setDate(quakeSummary.getDate());
@@ -361,7 +361,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                             return null;
                         }
                         // Markers missing from the current lookup get no custom window.
-                        QuakeSummary info = (MarkerItem)WaterLevelMapFragment.this.markerItems.get(marker);
+                        WaterLevelReading info = (MarkerItem)WaterLevelMapFragment.this.markerItems.get(marker);
                         if(info == null) {
                             return null;
                         }

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * One MIROVA volcano as DataParser.parseVolcanoes reads it. VolcanoMapFragment2 reads it as the
+ * One MIROVA volcano as DataParser.parseVolcanoes reads it. MirovaMapFragment reads it as the
  * Person it extends: id is the last name, name the display name, country id the middle name,
  * country name the prefix, latitude the suffix, longitude the role and class (the marker colour)
  * the nickname.

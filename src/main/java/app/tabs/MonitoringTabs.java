@@ -23,7 +23,7 @@ import app.resources.ViewIds;
 import app.ui.MessageDialog;
 import app.ui.FragmentTabAdapter;
 
-import app.volcano.VolcanoMapFragment2;
+import app.volcano.MirovaMapFragment;
 import services.RemoteConfigHelper;
 
 public class MonitoringTabs extends BaseTabFragment {
@@ -52,7 +52,7 @@ public class MonitoringTabs extends BaseTabFragment {
             fta.addFragmentWithTitle(new WaterLevelMapFragment(), getString(StringIds2.water_level));
 
         fta.addFragmentWithTitle(new WeatherMapFragment(), getString(StringIds2.weather_stations));
-        fta.addFragmentWithTitle(new VolcanoMapFragment2(), getString(StringIds2.mirova));
+        fta.addFragmentWithTitle(new MirovaMapFragment(), getString(StringIds2.mirova));
         fta.addFragmentWithTitle(new AirQualityFragment(), getString(StringIds2.air_quality));
 
         // Sized after the optional water level tab, giving 4 or 5 entries. The last index is

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.records.AirQualityStation;
-import app.records.QuakeSummary;
+import app.records.WaterLevelReading;
 import app.records.SiteReading;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class DataParserTest {
     public void resultListReadsArraysAndKeyedObjectsUpToAnItemWithoutTheBlankedKey() {
         String site = "\"siteName\": \"A\", \"dateTime\": \"d\", \"lat\": \"14.5\", \"lng\": \"121.0\", \"value\": \"2\"";
         List keyed = DataParser.parseResultList("{\"result\": {\"x\": {\"\": \"X1\", " + site + "}}}");
-        QuakeSummary first = (QuakeSummary) keyed.get(0);
+        WaterLevelReading first = (WaterLevelReading) keyed.get(0);
         assertEquals("X1 A d 14.5 121.0 2", first.getId() + " " + first.getName() + " " + first.getDate() + " "
                 + first.getLatitude() + " " + first.getLongitude() + " " + first.getValue());
         List array = DataParser.parseResultList("{\"result\": [{\"\": \"X1\", " + site + "}, {\"siteCode\": \"X2\", "

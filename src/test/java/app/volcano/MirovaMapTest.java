@@ -47,7 +47,7 @@ public class MirovaMapTest {
     /** Opens Monitoring from the drawer, then its MIROVA tab; returns the tab's map. */
     private MapClient openMirova() {
         return Screens.openMapTab(activity, activity.getString(StringIds2.monitoring), activity.getString(StringIds2.mirova),
-                VolcanoMapFragment2.class);
+                MirovaMapFragment.class);
     }
 
     @Test

@@ -10,14 +10,14 @@ import java.util.List;
 import app.util.Logs;
 import app.util.BundleUtils;
 
-import app.quake.ParsedDate;
+import app.quake.TsunamiEntry;
 import app.quake.Caption;
 
 /**
- * Parcelable form of a ParsedDate. Its items are carried as a list of TsunamiLinkParcelable.
+ * Parcelable form of a TsunamiEntry. Its items are carried as a list of TsunamiLinkParcelable.
  */
 public class TsunamiParcelable
-        extends ParsedDate
+        extends TsunamiEntry
         implements Parcelable
 {
     /**
@@ -130,7 +130,7 @@ public class TsunamiParcelable
         return 0;
     }
 
-    public static TsunamiParcelable copyFrom(ParsedDate source) {
+    public static TsunamiParcelable copyFrom(TsunamiEntry source) {
         TsunamiParcelable parcelable = new TsunamiParcelable();
         parcelable.setRawDate(source.getRawDate());
         parcelable.setStateName(source.getStateName());

@@ -11,7 +11,7 @@ import static app.util.DateUtils.formatDate;
 import static app.util.DateUtils.monthAbbreviation;
 import static app.util.TextUtils2.toSafeString;
 
-public class ParsedDate {
+public class TsunamiEntry {
 
     protected static final String[] PLACEHOLDERS = new String[]{"",
             "", "", "", "", "", "", ""};

@@ -11,13 +11,13 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 import app.quake.Caption;
-import app.quake.ParsedDate;
+import app.quake.TsunamiEntry;
 import app.util.Logs;
 
 /**
  * Scrapes earthquake rows from HTML tables.
  */
-public abstract class EarthquakeParser2 {
+public abstract class TsunamiTableParser {
 
     /**
      * fields is a CSS selector for the tables. A null or empty data string or selector returns an
@@ -43,7 +43,7 @@ public abstract class EarthquakeParser2 {
             rowLoop:
             for (int i = 0; i < rows.size(); i++) {
                 Elements cols = rows.get(i).select("td");
-                ParsedDate eri = new ParsedDate();
+                TsunamiEntry eri = new TsunamiEntry();
                 int colSize = cols.size();
 
                 // Cells map to fields by position 0 to 6, and any extra cells are ignored. A row
@@ -86,25 +86,25 @@ public abstract class EarthquakeParser2 {
         }
 
         for (int i = 0; i < entities.size(); i++) {
-            ParsedDate eri = (ParsedDate) entities.get(i);
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "date: " + eri.getRawDate());
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "latitude: " + eri.getStateName());
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "longitude: " + eri.getCountryName());
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "depth: " + eri.getCityName());
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "magnitude: " + eri.getPostalCode());
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "location: " + eri.getTimeZone());
+            TsunamiEntry eri = (TsunamiEntry) entities.get(i);
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "date: " + eri.getRawDate());
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "latitude: " + eri.getStateName());
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "longitude: " + eri.getCountryName());
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "depth: " + eri.getCityName());
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "magnitude: " + eri.getPostalCode());
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "location: " + eri.getTimeZone());
 
             // An entry without a link list logs "links: none" instead of failing.
             if (eri.getItems() != null) {
-                Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "links: " + eri.getItems().size());
+                Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "links: " + eri.getItems().size());
                 for (int j = 0; j < eri.getItems().size(); j++) {
                     Caption cap = (Caption) eri.getItems().get(j);
-                    Logs.logInfo(EarthquakeParser2.class.getSimpleName(), cap.getKey() + ": " + cap.getText());
+                    Logs.logInfo(TsunamiTableParser.class.getSimpleName(), cap.getKey() + ": " + cap.getText());
                 }
             } else {
-                Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "links: none");
+                Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "links: none");
             }
-            Logs.logInfo(EarthquakeParser2.class.getSimpleName(), "-----------------------------------------------------");
+            Logs.logInfo(TsunamiTableParser.class.getSimpleName(), "-----------------------------------------------------");
         }
         return entities;
     }
@@ -113,7 +113,7 @@ public abstract class EarthquakeParser2 {
      * A Caption is added even when the cell has no anchor, leaving it empty. Asterisks are
      * stripped from the key, so "M 5.1*" becomes "M 5.1".
      */
-    private static void addEarthquakeLink(Object item, ParsedDate eri) {
+    private static void addEarthquakeLink(Object item, TsunamiEntry eri) {
         if (eri == null) {
             return;
         }
@@ -133,7 +133,7 @@ public abstract class EarthquakeParser2 {
             // still added by the caller.
             eri.getItems().add(link);
         } catch (Exception e) {
-            Logger.getLogger(EarthquakeParser2.class.getSimpleName()).log(Level.SEVERE, null, e);
+            Logger.getLogger(TsunamiTableParser.class.getSimpleName()).log(Level.SEVERE, null, e);
         }
     }
 }

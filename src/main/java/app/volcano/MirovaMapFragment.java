@@ -70,7 +70,7 @@ import services.RemoteConfigHelper;
 
 import app.tasks.BackgroundTask;
 
-public class VolcanoMapFragment2 extends BaseDataFragment implements
+public class MirovaMapFragment extends BaseDataFragment implements
         ClickableSameItemSpinner.OnItemSelectedListener,
         MapClient.OnInfoWindowClickListener
 {

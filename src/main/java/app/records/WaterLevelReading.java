@@ -6,7 +6,7 @@ import static app.util.TextUtils2.toSafeString;
  * One reading of DataParser.parseResultList: the site's code and name, the reading's date, the
  * site's coordinates as text and the value. Unset fields read as "".
  */
-public class QuakeSummary {
+public class WaterLevelReading {
 
     private String id;
     private String name;
