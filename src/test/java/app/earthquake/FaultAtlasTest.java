@@ -1,6 +1,8 @@
 package app.earthquake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.fragments.WebPageFragment;
 import app.resources.StringIds2;
@@ -44,6 +51,17 @@ public class FaultAtlasTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("http://localhost/missing.png"); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
@@ -76,6 +94,12 @@ public class FaultAtlasTest {
         assertTrue(info, info.contains(app.getString(StringIds2.nearest_fault_line) + ": ")
                 && info.contains(app.getString(StringIds2.nearest_shelter) + ": "));
 
+        // locating again redraws the two lines to the nearest shelter and fault instead of adding more
+        fragment.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, map.getMarkers().size());
+        assertEquals(4, map.getPolylines().size());
+
         // the fault finder tab loads its page with the app's header
         WebPageFragment finder = QuakeData.find(activity.getSupportFragmentManager(), WebPageFragment.class);
         TestSupport.idleUntil(() -> QuakeData.findView(finder.requireView(), WebView.class) != null
@@ -83,5 +107,11 @@ public class FaultAtlasTest {
         WebView web = QuakeData.findView(finder.requireView(), WebView.class);
         assertEquals(server.baseUrl() + "faultfinder.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("org.evdavan.phivolcs", shadowOf(web).getLastAdditionalHttpHeaders().get("X-Requested-With"));
+
+        // a failing image on the page leaves the page; only a failing page shows the error page
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(false), null);
+        assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(true), null);
+        assertNotNull(shadowOf(web).getLastLoadDataWithBaseURL());
     }
 }

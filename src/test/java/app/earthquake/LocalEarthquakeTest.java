@@ -108,6 +108,22 @@ public class LocalEarthquakeTest {
     }
 
     @Test
+    public void failedRefreshStillLetsScrollingShowMore() throws Exception {
+        ListView list = openList();
+        server.stop();
+        SwipeRefreshLayout refresh = activity.findViewById(ViewIds.srl_eql_loc);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        String problem = app.getString(StringIds2.err_msg_problem);
+        TestSupport.idleUntil(() -> problem.equals(ShadowToast.getTextOfLatestToast()));
+
+        // the page loaded before still has the last two quakes
+        list.setSelection(list.getCount() - 1);
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 25);
+    }
+
+    @Test
     public void rowOpensTheDetailItsMapAndShares() {
         ListView list = openList();
         list.performItemClick(row(list, 1), 1, 1);

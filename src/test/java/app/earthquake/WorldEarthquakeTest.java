@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.evdavan.phivolcs.MainActivity;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import app.resources.StringIds2;
 import app.resources.ViewIds;
@@ -88,5 +91,41 @@ public class WorldEarthquakeTest {
         assertEquals(1, pager.getCurrentItem());
         assertSame(map.getMarkers().get(1), map.getInfoWindowMarker());
         assertEquals(24.5, map.getCameraPosition().getTarget().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void refreshWithNewQuakesKeepsTheMagnitudeFilter() throws Exception {
+        // today.json's quakes get codes, so all three count as new
+        server.stop();
+        server = QuakeData.serve("\"n1\", \"properties\": {", "\"n1\", \"properties\": {\"code\": \"n1\", ",
+                "\"n2\", \"properties\": {", "\"n2\", \"properties\": {\"code\": \"n2\", ",
+                "\"n3\", \"properties\": {", "\"n3\", \"properties\": {\"code\": \"n3\", ");
+        Intent start = new Intent(app, MainActivity.class).putExtra("default", app.getString(StringIds2.earthquake_world));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        TestSupport.idleUntil(() -> {
+            ListView list = activity.findViewById(ViewIds.eq_world_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 6;
+        });
+        ListView list = activity.findViewById(ViewIds.eq_world_list);
+        EarthquakeTabsFragment tabs = QuakeData.find(activity.getSupportFragmentManager(), EarthquakeTabsFragment.class);
+        tabs.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon2));
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(ViewIds.spFilter)).setSelection(3); // 4+
+        dialog.findViewById(ViewIds.bSearch).performClick();
+        assertEquals(4, list.getAdapter().getCount());
+
+        // the refresh brings Nasugbu 4.5, Tokyo 5.0 and Manila 3.0; Manila stays hidden
+        EarthquakeWorldFragment fragment = QuakeData.find(activity.getSupportFragmentManager(), EarthquakeWorldFragment.class);
+        fragment.requireArguments().putString("url", server.baseUrl() + "today.json");
+        SwipeRefreshLayout refresh = fragment.requireView().findViewById(ViewIds.srl_eql_world);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() > 4);
+        assertEquals(6, list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertFalse(location(list, i), location(list, i).contains("Manila"));
+        }
     }
 }

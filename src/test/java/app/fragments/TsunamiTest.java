@@ -81,6 +81,26 @@ public class TsunamiTest {
     }
 
     @Test
+    public void southernAndWesternCoordinatesPutTheMarkerBelowTheEquatorAndWestOfGreenwich() throws Exception {
+        server = QuakeData.serve("8.53°N", "8.53°S", "126.42°E", "126.42°W");
+        MainActivity activity = open();
+        TestSupport.idleUntil(() -> {
+            ListView list = activity.findViewById(ViewIds.list);
+            return list != null && list.getAdapter() != null;
+        });
+        ListView list = activity.findViewById(ViewIds.list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TestSupport.idleUntil(() -> {
+            TsunamiDetailFragment detail = QuakeData.find(activity.getSupportFragmentManager(), TsunamiDetailFragment.class);
+            return detail != null && QuakeData.map(detail) != null && !QuakeData.map(detail).getMarkers().isEmpty();
+        });
+        TsunamiDetailFragment detail = QuakeData.find(activity.getSupportFragmentManager(), TsunamiDetailFragment.class);
+        Marker marker = QuakeData.map(detail).getMarkers().get(0);
+        assertEquals(-8.53, marker.getPosition().getLatitude(), 1e-4);
+        assertEquals(-126.42, marker.getPosition().getLongitude(), 1e-4);
+    }
+
+    @Test
     public void missingPageSaysSo() throws Exception {
         server = QuakeData.serve("tsunami.html", "gone.html");
         open();
