@@ -65,7 +65,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     private void bindRegion(View view, CaseSummary entry, boolean inItem) {
         // With no region selected the header keeps its text.
         if (!inItem || selectedRegion != null) {
-            ((TextView) view.findViewById(ViewIds.region)).setText(inItem ? selectedRegion.getStationCode() : entry.getLabel());
+            ((TextView) view.findViewById(ViewIds.region)).setText(inItem ? selectedRegion.getLabel() : entry.getLabel());
         }
 
         // inItem=true binds the header in rootView: region name plus as-of label. inItem=false
@@ -130,10 +130,10 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
             for (int i = 0; i < regionsArr.length(); i++) {
                 JSONObject regionObj = regionsArr.getJSONObject(i);
                 Station station = new Station();
-                // The fields are crossed on purpose: getStationName holds the code sent as the
-                // region query, and getStationCode holds the name shown in the header.
-                station.setStationName(regionObj.getString("code"));
-                station.setStationCode(regionObj.getString("name"));
+                // The code is sent as the region query, and the label is the name shown in the
+                // header.
+                station.setCode(regionObj.getString("code"));
+                station.setLabel(regionObj.getString("name"));
                 regions.add(station);
             }
             apiUrl = new JSONObject(FragmentUtils.getLinks()).getJSONObject("ncov").getString("fassster");
@@ -146,7 +146,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
     public void onItemSelected(ClickableSameItemSpinner clickableSameItemSpinner, int i) {
         // Picking the already selected region reloads it, so a repeat pick acts as a refresh.
         selectedRegion = ((Station) clickableSameItemSpinner.getSelectedItem());
-        loadRegion(selectedRegion.getStationName());
+        loadRegion(selectedRegion.getCode());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CovidPhFragment extends BaseFragment implements ClickableSameItemSp
         }
 
         private static void refreshRegion(CovidPhFragment fragment) {
-            fragment.loadRegion(fragment.selectedRegion != null ? fragment.selectedRegion.getStationName() : "all");
+            fragment.loadRegion(fragment.selectedRegion != null ? fragment.selectedRegion.getCode() : "all");
         }
 
         @Override

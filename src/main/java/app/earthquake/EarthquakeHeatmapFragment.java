@@ -184,8 +184,8 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
                 // The JSON "code" goes into the station name and "name" into the station code. The
                 // station name is compared with "none" and otherwise parsed as a whole number of
                 // days, so codes must be "none" or an integer.
-                station.setStationName(item.getString("code"));
-                station.setStationCode(item.getString("name"));
+                station.setCode(item.getString("code"));
+                station.setLabel(item.getString("name"));
 
                 items.add(station);
             }
@@ -209,7 +209,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
         setItemEnabled(refreshItem, position > 0, false);
         selectedItem = (Station) items.get(position);
 
-        if (selectedItem.getStationName().equals("none")) {
+        if (selectedItem.getCode().equals("none")) {
             if (map != null) drawRoute(false);
             return;
         }
@@ -382,7 +382,7 @@ public class EarthquakeHeatmapFragment extends BaseDataFragment implements Click
                 // non-numeric code throws here; the catch leaves heatmapData null, so
                 // onPostExecute shows the no-data toast.
                 heatmapData = HttpUtils.getHttpRequest(MessageFormat.format(
-                        fragment.requestUrl, DateUtils.daysAgo(Integer.parseInt(item.getStationName()))));
+                        fragment.requestUrl, DateUtils.daysAgo(Integer.parseInt(item.getCode()))));
 
                 TextUtils2.toSafeString(heatmapData).length();
             } catch (Exception e) {

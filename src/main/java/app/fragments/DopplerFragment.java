@@ -110,7 +110,7 @@ public class DopplerFragment extends BaseMapFragment implements
 				MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
 				// The request name is built from the station name, e.g. "abc" gives
 				// "rd.abc-cmax-rainrate".
-				form.addFormDataPart("request","rd." + item.getStationName() + "-cmax-rainrate");
+				form.addFormDataPart("request","rd." + item.getCode() + "-cmax-rainrate");
 				Response resp = client
 				        .newCall(HttpUtils.createRequest(f.feedUrl).post(form.build()).build())
 				        .execute();
@@ -343,8 +343,8 @@ public class DopplerFragment extends BaseMapFragment implements
 					Station st = new Station();
 					// The station name holds the item's "code" value, which the request and the
 					// "none" check rely on.
-					st.setStationName(item.getString("code"));
-					st.setStationCode(item.getString("name"));
+					st.setCode(item.getString("code"));
+					st.setLabel(item.getString("name"));
 					items.add(st);
 				}
 			}
@@ -372,7 +372,7 @@ public class DopplerFragment extends BaseMapFragment implements
 			return;
 		// The "none" entry clears the map, disables refresh and hides the legend without loading
 		// anything.
-		boolean isNone = selectedItem.getStationName().equals("none");
+		boolean isNone = selectedItem.getCode().equals("none");
 		setItemEnabled(getMenu().findItem(ViewIds.menu_icon3),!isNone,false);
 		if(isNone)
 		{

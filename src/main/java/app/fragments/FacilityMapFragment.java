@@ -188,18 +188,18 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             {
                 final Facility facility = new Facility();
                 final JSONObject station = data.getJSONObject(i);
-                facility.setStationName(station.getString("code"));
+                facility.setCode(station.getString("code"));
                 // The spinner label comes from a string resource named by the code; if that lookup
                 // gives nothing, the JSON "name" is used instead.
-                facility.setStationCode(ResourceUtils.getStringResource(getActivity(),
+                facility.setLabel(ResourceUtils.getStringResource(getActivity(),
                     station.getString("code")));
-                if (TextUtils2.toSafeString(facility.getStationCode()).length() == 0)
+                if (TextUtils2.toSafeString(facility.getLabel()).length() == 0)
                 {
-                    facility.setStationCode(station.getString("name"));
+                    facility.setLabel(station.getString("name"));
                 }
                 // Only these four codes get a category; any other code leaves it unset and gets
                 // none of the marker icons chosen in setMarkerIcon.
-                switch (facility.getStationName())
+                switch (facility.getCode())
                 {
                 case "schools":
                     facility.setCategory("schools");
@@ -214,9 +214,8 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
                     facility.setCategory("health");
                     break;
                 }
-                // The request URL is kept in the region field; PlacesLoader fetches it through
-                // getStationRegion.
-                facility.setStationRegion(station.getJSONObject("request").getString("url"));
+                // PlacesLoader fetches the request URL through getUrl.
+                facility.setUrl(station.getJSONObject("request").getString("url"));
                 facilities.add(facility);
             }
         }
@@ -237,7 +236,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
         // button state are restored when the menu is rebuilt.
         selectedPosition = position;
         final Facility stationBase = (Facility)spinner.getSelectedItem();
-        if (stationBase == null || stationBase.getStationName().equals("none"))
+        if (stationBase == null || stationBase.getCode().equals("none"))
         {
             return;
         }
@@ -340,13 +339,13 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
         private String url;
 
         @Override
-        public String getStationRegion()
+        public String getUrl()
         {
             return TextUtils2.toSafeString(url).trim();
         }
 
         @Override
-        public void setStationRegion(String region)
+        public void setUrl(String region)
         {
             url = TextUtils2.toSafeString(region).trim();
         }
@@ -366,7 +365,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
         {
             // ArrayAdapter labels each spinner entry with toString, so the entry shows the
             // resolved station code.
-            return getStationCode();
+            return getLabel();
         }
     }
 
@@ -446,7 +445,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
             }
             try
             {
-                final String rs = HttpUtils.getHttpRequest(facility.getStationRegion());               
+                final String rs = HttpUtils.getHttpRequest(facility.getUrl());               
                 FeatureCollection featureCollection = FeatureConverter.toFeatureCollection(TextUtils2.toSafeString(rs));
                 for (Feature feature : featureCollection)
                 {

@@ -358,48 +358,48 @@ public class SatelliteNoaaFragment extends BaseFragment
             Logs.logError(getClass().getSimpleName(), e);
         }
 
-        // Station is used as a plain pair here. stationName is the key used in the names file, for
-        // example "rb" gives "rb_names.txt". stationCode is the label shown in the spinner. The
+        // Station is used as a plain pair here. The code is the key used in the names file, for
+        // example "rb" gives "rb_names.txt", and the label is shown in the spinner. The
         // list order is the spinner order, with "none" at position 0.
         colorModes = new ArrayList();
         Station colorMode = new Station();
-        colorMode.setStationName("none");
-        colorMode.setStationCode(getString(StringIds2.none));
+        colorMode.setCode("none");
+        colorMode.setLabel(getString(StringIds2.none));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("rb");
-        colorMode.setStationCode(getString(StringIds2.rainbow));
+        colorMode.setCode("rb");
+        colorMode.setLabel(getString(StringIds2.rainbow));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("rgb");
-        colorMode.setStationCode(getString(StringIds2.false_color_rgb));
+        colorMode.setCode("rgb");
+        colorMode.setLabel(getString(StringIds2.false_color_rgb));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("ir4");
-        colorMode.setStationCode(getString(StringIds2.infrared_channel_4));
+        colorMode.setCode("ir4");
+        colorMode.setLabel(getString(StringIds2.infrared_channel_4));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("avn");
-        colorMode.setStationCode(getString(StringIds2.avn_color_infrared));
+        colorMode.setCode("avn");
+        colorMode.setLabel(getString(StringIds2.avn_color_infrared));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("bd");
-        colorMode.setStationCode(getString(StringIds2.dvorak_infrared));
+        colorMode.setCode("bd");
+        colorMode.setLabel(getString(StringIds2.dvorak_infrared));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("jsl");
-        colorMode.setStationCode(getString(StringIds2.js_color_infrared));
+        colorMode.setCode("jsl");
+        colorMode.setLabel(getString(StringIds2.js_color_infrared));
         colorModes.add(colorMode);
 
         colorMode = new Station();
-        colorMode.setStationName("ft");
-        colorMode.setStationCode(getString(StringIds2.funktop_color_infrared));
+        colorMode.setCode("ft");
+        colorMode.setLabel(getString(StringIds2.funktop_color_infrared));
         colorModes.add(colorMode);
     }
 
@@ -412,7 +412,7 @@ public class SatelliteNoaaFragment extends BaseFragment
         // pos indexes colorModes directly, so the adapter must be built from this same list in the
         // same order.
         Station colorMode = (Station) colorModes.get(pos);
-        if (colorMode.getStationName().equals("none")) {
+        if (colorMode.getCode().equals("none")) {
             showPlayer(false);
             return;
         }
@@ -489,7 +489,7 @@ public class SatelliteNoaaFragment extends BaseFragment
 
             try {
                 String str = HttpUtils.getHttpRequest(
-                        f.noaaTxtUrl + "/" + colorMode.getStationName() + "_names.txt");
+                        f.noaaTxtUrl + "/" + colorMode.getCode() + "_names.txt");
                 return str;
             } catch (Exception e) {
                 Logs.logError(getClass().getSimpleName(), e);
@@ -539,7 +539,7 @@ public class SatelliteNoaaFragment extends BaseFragment
 
 
     /**
-     * Lists color modes by their stationCode label. The row layout's root must be a TextView
+     * Lists color modes by their label. The row layout's root must be a TextView
      * because convertView is cast to one.
      */
     private class ColorModeAdapter extends ArrayAdapter {
@@ -570,7 +570,7 @@ public class SatelliteNoaaFragment extends BaseFragment
             Station colorMode = (Station) getItem(position);
             if (colorMode != null) {
                 TextView tv = (TextView) convertView;
-                tv.setText(colorMode.getStationCode());
+                tv.setText(colorMode.getLabel());
             }
 
 

@@ -109,14 +109,14 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
                 // ("none" selects the still image), the code holds the display label, and the
                 // region holds the stream URL.
                 Station station = new Station();
-                station.setStationName(option.getString("code"));
-                station.setStationCode(ResourceUtils.getStringResource(getActivity(), option.getString("code")));
+                station.setCode(option.getString("code"));
+                station.setLabel(ResourceUtils.getStringResource(getActivity(), option.getString("code")));
                 // The label comes from a string resource named after the code. When that resolves
                 // to empty text, the JSON "name" is used instead.
-                if (TextUtils2.toSafeString(station.getStationCode()).length() == 0) {
-                    station.setStationCode(option.getString("name"));
+                if (TextUtils2.toSafeString(station.getLabel()).length() == 0) {
+                    station.setLabel(option.getString("name"));
                 }
-                station.setStationRegion(option.getJSONObject("request").getString("url"));
+                station.setUrl(option.getJSONObject("request").getString("url"));
                 options.add(station);
             }
 
@@ -140,7 +140,7 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
         PlayerView video = rootView.findViewById(ViewIds.video);
         Station option = (Station) item;
 
-        if (option.getStationName().equals("none")) {
+        if (option.getCode().equals("none")) {
             stopPlayer();
             image.setVisibility(View.VISIBLE);
             video.setVisibility(View.GONE);
@@ -154,8 +154,8 @@ public class SatelliteVideoFragment extends BaseFragment implements ClickableSam
 
             player.clearMediaItems();
 
-            // The stream URL was stored in stationRegion by initData.
-            MediaItem item2 = MediaItem.fromUri(option.getStationRegion());
+            // initData stored the stream URL as the station's url.
+            MediaItem item2 = MediaItem.fromUri(option.getUrl());
             player.setMediaItem(item2);
             player.prepare();
             player.play();

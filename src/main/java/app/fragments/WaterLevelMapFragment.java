@@ -106,7 +106,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                 Map attributes = new HashMap();
                 // The chosen option's value is the only request attribute. The request is always
                 // sent as "post", whatever "method" holds in the arguments.
-                attributes.put("request", this.option.getStationName());
+                attributes.put("request", this.option.getCode());
                 TaggedRecord parameter = new TaggedRecord();
                 parameter.setSymbol(args.getString("url"));
                 parameter.setNote("post");
@@ -255,8 +255,8 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
                     Station option = new Station();
                     // The JSON "name" becomes the station code and "value" becomes the station
                     // name.
-                    option.setStationCode(((JSONObject)o).getString("name"));
-                    option.setStationName(((JSONObject)o).getString("value"));
+                    option.setLabel(((JSONObject)o).getString("name"));
+                    option.setCode(((JSONObject)o).getString("value"));
                     this.options.add(option);
                 }
             }
@@ -463,7 +463,7 @@ public class WaterLevelMapFragment extends BaseMapFragment implements ClickableS
         optionsMenuItem.setTitle(StringIds2.refresh);
         ImageUtils.setIcon(this, IconIds.sync_solid, 18.0F, true, false, optionsMenuItem);
         // The "none" option disables refresh and does not start a load.
-        boolean isDefault = ((Station)selectedItem).getStationName().equals("none");
+        boolean isDefault = ((Station)selectedItem).getCode().equals("none");
         this.setItemEnabled(optionsMenuItem, !isDefault, isDefault);
         // the "none" option clears the map instead of loading markers
         if(isDefault) {

@@ -91,17 +91,17 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
                 Station station = new Station();
                 // Here the station name holds the raw code and the station code holds the display
                 // label. The "none" check on selection compares the name.
-                station.setStationName(sourceObject.getString("code"));
-                station.setStationCode(ResourceUtils.getStringResource(getActivity(), sourceObject.getString("code")));
+                station.setCode(sourceObject.getString("code"));
+                station.setLabel(ResourceUtils.getStringResource(getActivity(), sourceObject.getString("code")));
 
                 // An empty resource lookup falls back to the JSON "name" field.
-                if (station.getStationCode().length() == 0)
-                    station.setStationCode(sourceObject.getString("name"));
+                if (station.getLabel().length() == 0)
+                    station.setLabel(sourceObject.getString("name"));
 
                 JSONObject requestObject = sourceObject.getJSONObject("request");
 
                 // The region field carries the WMS URL used for the tile overlay.
-                station.setStationRegion(requestObject.getString("url"));
+                station.setUrl(requestObject.getString("url"));
 
                 surgeZones.add(station);
             }
@@ -134,7 +134,7 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
         Station surgeZone = (Station) spinner.getSelectedItem();
 
         // For "none", the map stays cleared and the legend stays hidden.
-        if (surgeZone.getStationName().equals("none"))
+        if (surgeZone.getCode().equals("none"))
             return;
 
         legend.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class StormSurgeFragment extends BaseMapFragment implements ClickableSame
 
         resetCamera();
 
-        WmsTileProvider wmsTileProvider = new WmsTileProvider(surgeZone.getStationRegion(), true);
+        WmsTileProvider wmsTileProvider = new WmsTileProvider(surgeZone.getUrl(), true);
 
         map.addTileOverlay(MapKit.newTileOverlayOptions().tileProvider(wmsTileProvider));
     }

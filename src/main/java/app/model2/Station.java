@@ -7,42 +7,42 @@ import app.util.TextUtils2;
  */
 public class Station {
 
-    private String stationName;
-    private String stationCode;
-    private String stationRegion;
+    private String code;
+    private String label;
+    private String url;
 
-    public String getStationName() {
-        return TextUtils2.toSafeString(stationName).trim();
+    public String getCode() {
+        return TextUtils2.toSafeString(code).trim();
     }
 
-    public String getStationCode() {
-        return TextUtils2.toSafeString(stationCode).trim();
+    public String getLabel() {
+        return TextUtils2.toSafeString(label).trim();
     }
 
-    public String getStationRegion() {
-        return TextUtils2.toSafeString(stationRegion).trim();
+    public String getUrl() {
+        return TextUtils2.toSafeString(url).trim();
     }
 
-    public void setStationName(String stationName) {
-        this.stationName = TextUtils2.toSafeString(stationName).trim();
+    public void setCode(String code) {
+        this.code = TextUtils2.toSafeString(code).trim();
     }
 
-    public void setStationCode(String stationCode) {
-        this.stationCode = TextUtils2.toSafeString(stationCode).trim();
+    public void setLabel(String label) {
+        this.label = TextUtils2.toSafeString(label).trim();
     }
 
-    public void setStationRegion(String stationRegion) {
-        this.stationRegion = TextUtils2.toSafeString(stationRegion).trim();
+    public void setUrl(String url) {
+        this.url = TextUtils2.toSafeString(url).trim();
     }
 
 
 
     /**
-     * Any view that renders a Station through toString shows its code, not its name.
+     * Any view that renders a Station through toString shows its label.
      */
     @Override
     public String toString() {
-        return this.getStationCode();
+        return this.getLabel();
     }
 
 

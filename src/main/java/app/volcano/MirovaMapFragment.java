@@ -223,8 +223,8 @@ public class MirovaMapFragment extends BaseDataFragment implements
                     // flag is true only for a real country whose ID differs from the volcano's
                     // middle name. A null station or the empty-named placeholder shows every
                     // volcano.
-                    boolean flag = (s != null && !s.getStationName().equals("") &&
-                            !s.getStationName().equals(p.getMiddleName()));
+                    boolean flag = (s != null && !s.getCode().equals("") &&
+                            !s.getCode().equals(p.getMiddleName()));
                     if (!flag)
                     {
                         // getSuffix() is passed as latitude and getRole() as longitude, the order
@@ -314,17 +314,17 @@ public class MirovaMapFragment extends BaseDataFragment implements
             // The placeholder must stay at index 0 with an empty name: loadMarkers treats the
             // empty name as "all countries" and the spinner defaults to index 0.
             Station first = new Station();
-            first.setStationName("");
-            first.setStationCode(getString(StringIds2.choose_country));
+            first.setCode("");
+            first.setLabel(getString(StringIds2.choose_country));
             countries.add(first);
             for (int i = 0; i < json1.length(); i++)
             {
                 JSONObject json = json1.getJSONObject(i);
                 Station country = new Station();
-                country.setStationName(json.getString("id"));
+                country.setCode(json.getString("id"));
                 // Removes every "and " and "the ", not just a leading one. For example, "Trinidad
                 // and Tobago" becomes "Trinidad Tobago".
-                country.setStationCode(json.getString("country").replaceAll("and ", "").replaceAll("the ", ""));
+                country.setLabel(json.getString("country").replaceAll("and ", "").replaceAll("the ", ""));
                 countries.add(country);
             }
             JSONObject o = new JSONObject(FragmentUtils.getLinks());

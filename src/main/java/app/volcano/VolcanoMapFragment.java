@@ -85,8 +85,8 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
     private Future listFuture;
 
     /**
-     * Station objects are reused as spinner options. stationName holds the option code,
-     * stationCode the label and stationRegion the list request URL.
+     * Station objects are reused as spinner options: the option code, the label and the list
+     * request URL.
      */
     private ArrayList sourceOptions;
     private VolcanoItem selectedVolcano;
@@ -157,14 +157,14 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                 for (int i = 0; i < sourceOptionsArray.length(); i++) {
                     JSONObject sourceOption = sourceOptionsArray.getJSONObject(i);
                     Station sourceOptionStation = new Station();
-                    sourceOptionStation.setStationName(sourceOption.getString("code"));
+                    sourceOptionStation.setCode(sourceOption.getString("code"));
                     // The option code is looked up as a string resource for the label. An empty
                     // lookup falls back to the option's own "name".
-                    sourceOptionStation.setStationCode(ResourceUtils.getStringResource(getActivity(), sourceOption.getString("code")));
-                    if (sourceOptionStation.getStationCode().length() == 0) {
-                        sourceOptionStation.setStationCode(sourceOption.getString("name"));
+                    sourceOptionStation.setLabel(ResourceUtils.getStringResource(getActivity(), sourceOption.getString("code")));
+                    if (sourceOptionStation.getLabel().length() == 0) {
+                        sourceOptionStation.setLabel(sourceOption.getString("name"));
                     }
-                    sourceOptionStation.setStationRegion(sourceOption.getJSONObject("request").getString("url"));
+                    sourceOptionStation.setUrl(sourceOption.getJSONObject("request").getString("url"));
 
                     sourceOptions.add(sourceOptionStation);
                 }
@@ -242,7 +242,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
         ArrayList items = null;
         // The switch keys on the option code from the links JSON, so new codes need a case here.
         // An unknown code reaches showClusters with null and draws nothing.
-        switch (option.getStationName()) {
+        switch (option.getCode()) {
             case "active":
                 if (activeList != null && !activeList.isEmpty()) {
                     items = activeList;
@@ -250,7 +250,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                     activeList = new ArrayList<VolcanoItem>();
                     // The same list object is handed to the task, which fills it. Its markers are
                     // drawn when the task finishes, so this path returns without drawing.
-                    loadItems(option.getStationRegion(), activeList);
+                    loadItems(option.getUrl(), activeList);
                     return;
                 }
                 break;
@@ -259,7 +259,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                     items = inactiveList;
                 } else {
                     inactiveList = new ArrayList<VolcanoItem>();
-                    loadItems(option.getStationRegion(), inactiveList);
+                    loadItems(option.getUrl(), inactiveList);
                     return;
                 }
                 break;
@@ -268,7 +268,7 @@ public class VolcanoMapFragment extends BaseMapFragment implements ClusterManage
                     items = potentiallyActiveList;
                 } else {
                     potentiallyActiveList = new ArrayList<VolcanoItem>();
-                    loadItems(option.getStationRegion(), potentiallyActiveList);
+                    loadItems(option.getUrl(), potentiallyActiveList);
                     return;
                 }
                 break;
