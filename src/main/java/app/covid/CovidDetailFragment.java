@@ -335,7 +335,7 @@ public class CovidDetailFragment extends BaseFragment {
             requireArguments().remove("new");
             new Handler(Looper.getMainLooper()).post(() -> scrollToTop(recyclerView));
         } else {
-            Parcelable scrollState = (Parcelable) BundleUtils.getParcelable(savedInstanceState, "scroll_state", Parcelable.class);
+            Parcelable scrollState = BundleUtils.getParcelable(savedInstanceState, "scroll_state", Parcelable.class);
             savedInstanceState.clear();
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {

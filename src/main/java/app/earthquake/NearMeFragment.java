@@ -239,8 +239,8 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
      */
     private void shareSnapshotToFacebook(Bitmap bitmap) {
         SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).setCaption(getString(StringIds2.share_message) + " " + AppConfig.getInstance().getLink()).build();
-        SharePhotoContent content = ((SharePhotoContent.Builder) new SharePhotoContent.Builder().addPhoto(photo)
-                .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").build())).build();
+        SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo)
+                .setShareHashtag(new ShareHashtag.Builder().setHashtag("#EarthquakePH").build()).build();
         new ShareDialog(this).show(content);
     }
 

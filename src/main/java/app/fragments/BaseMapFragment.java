@@ -216,7 +216,7 @@ public class BaseMapFragment extends BaseFragment
         // fragment is started.
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),
-                isGranted -> onLocationPermissionResult((Boolean) isGranted)
+                isGranted -> onLocationPermissionResult(isGranted)
         );
     }
 

@@ -124,7 +124,7 @@ public class FacilityMapFragment extends BaseMapFragment implements ClusterManag
         {
             return;
         }
-        final Facility facility = (Facility)facilities.get(position);
+        final Facility facility = facilities.get(position);
         if (facility == null)
         {
             return;

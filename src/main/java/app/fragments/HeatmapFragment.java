@@ -97,7 +97,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
                 break;
 
             String key = (String) keys.next();
-            LegendItem item = (LegendItem) legendGroup.getItems().get(key);
+            LegendItem item = legendGroup.getItems().get(key);
 
             if (item == null)
                 continue;
@@ -132,7 +132,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
                         "settings_weather_temp_unit", getString(StringIds2.celsius));
                 String selectedUnit = savedUnit.equals(getString(StringIds2.celsius))
                         ? "C" : "F";
-                cg.LegendItem item = (LegendItem) legendGroup.getItems().get(selectedUnit);
+                cg.LegendItem item = legendGroup.getItems().get(selectedUnit);
 
                 // If no item is keyed by the selected unit, the header keeps the last visited
                 // code.

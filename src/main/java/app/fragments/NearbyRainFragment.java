@@ -132,7 +132,7 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
                     // Other markers use their first forecast's icon. Only points with at least one
                     // forecast are added, so get(0) exists for them.
                     Glide.with(requireActivity()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).
-                            load(((ForecastLocation.Forecast) item.getForecasts().get(0)).getIcon()).
+                            load(item.getForecasts().get(0).getIcon()).
                             into(new CustomTarget<Bitmap>() {
                                 public void onBitmapLoaded(Bitmap bitmapImage, Transition<? super Bitmap> transition) {
                                     try {
@@ -274,7 +274,7 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
         super.onViewCreated(view, savedInstanceState);
 
         // A saved location takes precedence over the last known one. Either may be null.
-        userLocation = savedInstanceState != null && savedInstanceState.containsKey("location") ? (Location) BundleUtils.getParcelable(savedInstanceState, "location", Location.class) : AdsManager.getInstance().getLastLocation();
+        userLocation = savedInstanceState != null && savedInstanceState.containsKey("location") ? BundleUtils.getParcelable(savedInstanceState, "location", Location.class) : AdsManager.getInstance().getLastLocation();
     }
 
     @Override

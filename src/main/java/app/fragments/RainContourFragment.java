@@ -409,8 +409,8 @@ public class RainContourFragment extends BaseDataFragment implements ClickableSa
         // The overlay is added only once the image has loaded. A failed load is reported by the
         // handler below.
         Glide.with(this).asBitmap().load(url).apply(
-                ((RequestOptions) new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true))
                 .listener(new RequestListener() {
                     @Override

@@ -120,7 +120,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
 
             Bundle args = getArguments();
             if (args == null) return;
-            var tw = (TsunamiParcelable) BundleUtils.getParcelable(args, "tw", TsunamiParcelable.class);
+            var tw = BundleUtils.getParcelable(args, "tw", TsunamiParcelable.class);
             if (tw == null) return;
 
             IconDrawable indicator = ImageUtils.createIconDrawable(getActivity(), IconIds.question_circle_solid, true, false, 16, "#f8ca24");
@@ -221,7 +221,7 @@ public class TsunamiDetailFragment extends BaseMapFragment {
         // map is left empty.
         if (getActivity() == null || getArguments() == null || map == null) return;
 
-        var tw = (TsunamiParcelable) BundleUtils.getParcelable(getArguments(), "tw", TsunamiParcelable.class);
+        var tw = BundleUtils.getParcelable(getArguments(), "tw", TsunamiParcelable.class);
         if (tw == null) return;
 
         // Create map marker. A southern or western value, signed or ending in S or W, is negative.

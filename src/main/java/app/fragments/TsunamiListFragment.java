@@ -125,7 +125,7 @@ public class TsunamiListFragment extends BaseFragment {
             showList();
             var listView = (ListView) rootView.findViewById(ViewIds.list);
             try {
-                Bundle bundle = (Bundle) BundleUtils.getParcelable(savedInstanceState, "list_view_state", Bundle.class);
+                Bundle bundle = BundleUtils.getParcelable(savedInstanceState, "list_view_state", Bundle.class);
                 if (bundle != null) {
                     listView.onRestoreInstanceState(bundle);
                 }

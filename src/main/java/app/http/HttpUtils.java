@@ -107,7 +107,7 @@ public abstract class HttpUtils {
         // Only a note equal to "get", ignoring case, sends a GET; any other value sends a POST. A
         // non-null serverUrl replaces the record's symbol as the target.
         if (parameters.getNote().equalsIgnoreCase("get")) {
-            return TextUtils2.toSafeString(getHttpRequest(serverUrl == null ? parameters.getSymbol() : serverUrl, (Map) parameters.getExtras()));
+            return TextUtils2.toSafeString(getHttpRequest(serverUrl == null ? parameters.getSymbol() : serverUrl, parameters.getExtras()));
         } else {
             return TextUtils2.toSafeString(postHttpRequest(serverUrl == null ? parameters.getSymbol() : serverUrl, parameters.getAttributes(), parameters.getExtras()));
         }

@@ -24,7 +24,7 @@ public abstract class ColorUtils {
      */
     public static int alphaOf(int color) {
         // Shift the color to the right by 24 bits to extract the alpha component
-        return (int) (color >>> 24);
+        return color >>> 24;
     }
 
     /**

@@ -71,7 +71,7 @@ public abstract class ImageUtils {
 
         try {
             IconDrawable icon = new IconDrawable(activity, resId, regular, solid);
-            icon.setSize((float) size);
+            icon.setSize(size);
             if (color instanceof String) {
                 icon.setColor(Color.parseColor(color.toString()));
             } else {

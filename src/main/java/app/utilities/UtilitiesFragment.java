@@ -212,15 +212,15 @@ public class UtilitiesFragment extends BaseFragment {
         // These launchers are assigned only here. The click handlers use them, so they rely on
         // this view having been created.
         call911Permission = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), result -> dial911((Boolean) result));
+                new ActivityResultContracts.RequestPermission(), result -> dial911(result));
         call8888Permission = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), result -> dial8888((Boolean) result));
+                new ActivityResultContracts.RequestPermission(), result -> dial8888(result));
         flashlightPermission = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), result -> showFlashlightPage((Boolean) result));
+                new ActivityResultContracts.RequestPermission(), result -> showFlashlightPage(result));
         strobePermission = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), result -> showStrobePage((Boolean) result));
+                new ActivityResultContracts.RequestPermission(), result -> showStrobePage(result));
         locationPermission = registerForActivityResult(
-                new ActivityResultContracts.RequestPermission(), result -> showCompassPage((Boolean) result));
+                new ActivityResultContracts.RequestPermission(), result -> showCompassPage(result));
     }
 
     /**

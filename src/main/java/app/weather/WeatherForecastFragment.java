@@ -51,7 +51,6 @@ import app.util.UiStyles;
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -196,7 +195,7 @@ public class WeatherForecastFragment extends BaseFragment {
 				final var json_data_values = json_request.getJSONArray("data");
 				for (int i = 0; i < json_data_values.length(); i++) {
 					final var json_object = json_data_values.getJSONObject(i);
-					final var keys_iter = (Iterator<String>) json_object.keys();
+					final var keys_iter = json_object.keys();
 					while (keys_iter.hasNext()) {
 						final var key = keys_iter.next();
 						requestBuilder.putAttribute(key, json_object.getString(key));

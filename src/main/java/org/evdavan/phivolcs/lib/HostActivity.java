@@ -802,7 +802,7 @@ public abstract class HostActivity extends AppCompatActivity
       }
     }
     cloneListView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    View rightShadow = (View) findViewById(ViewIds.left_drawer_rightshadow);
+    View rightShadow = findViewById(ViewIds.left_drawer_rightshadow);
     if (rightShadow != null) {
       rightShadow.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -119,7 +119,7 @@ public class StartupActivity extends AppCompatActivity implements View.OnClickLi
         // instead of fetched.
         RemoteConfigHelper.getRemoteConfig()
             .fetch(14400L)
-            .addOnSuccessListener(this, (result) -> onSettingsLoaded((Void) result));
+            .addOnSuccessListener(this, (result) -> onSettingsLoaded(result));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class TsunamiParcelable
         parcelable.setTimeText(source.getTimeText());
         // Expects getItems() to return an ArrayList whose elements are Caption; anything else
         // throws ClassCastException here. Each caption is converted so the list can be parcelled.
-        ArrayList items = (ArrayList) source.getItems();
+        ArrayList items = source.getItems();
         Iterator it = items.iterator();
         while(it.hasNext()) {
             Caption caption = (Caption) it.next();
