@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLngBounds;
 
 import app.resources.StringIds2;
@@ -67,6 +71,24 @@ public class DopplerFragmentTest {
         DopplerFragment doppler = Screens.page(Screens.open(RadarTabs.class), DopplerFragment.class);
         Screens.ready(doppler);
         server.stop();
+        Screens.spinner(doppler).setSelection(1);
+        String message = RuntimeEnvironment.getApplication().getString(StringIds2.no_data_available);
+        TestSupport.idleUntil(() -> ShadowToast.showedToast(message));
+        assertTrue(doppler.map.getGroundOverlays().isEmpty());
+    }
+
+    @Test
+    public void replyWithoutBoundsSaysNoDataAvailable() throws Exception {
+        Path folder = Files.createTempDirectory("radar");
+        Files.copy(Paths.get("src/test/resources/server/radar/remote_config.json"), folder.resolve("remote_config.json"));
+        Files.writeString(folder.resolve("doppler.json"),
+                "{\"result\": {\"data\": {\"1\": {\"output_image_transparent_on_www\": \"http://SERVER/radar.png\"}},"
+                + " \"gif\": \"http://SERVER/none.gif\"}}");
+        server.stop();
+        server = TestSupport.startServer(folder.toString());
+        TestSupport.loadConfig();
+        DopplerFragment doppler = Screens.page(Screens.open(RadarTabs.class), DopplerFragment.class);
+        Screens.ready(doppler);
         Screens.spinner(doppler).setSelection(1);
         String message = RuntimeEnvironment.getApplication().getString(StringIds2.no_data_available);
         TestSupport.idleUntil(() -> ShadowToast.showedToast(message));

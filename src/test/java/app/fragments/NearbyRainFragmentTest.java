@@ -1,9 +1,15 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AdsManager;
 import app.resources.ViewIds;
 import events.EventBus;
 import stubserver.DataServer;
@@ -103,6 +111,39 @@ public class NearbyRainFragmentTest {
                 user = marker;
             }
         }
+        map.performMarkerClick(user);
+        assertEquals("You are here|", texts(map.getInfoWindowView()));
+    }
+
+    @Test
+    public void aLocationKnownBeforeTheTabOpensShowsTheUserWithTheForecasts() {
+        // An earlier screen found the device in Davao, far from both forecast points.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AdsManager.getInstance().start(app);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(7.07);
+        fix.setLongitude(125.61);
+        fix.setAccuracy(50f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TestSupport.idleUntil(() -> AdsManager.getInstance().getLastLocation() != null);
+
+        WeatherTrackerTabs tabs = Drawer.open("Weather tracker", WeatherTrackerTabs.class);
+        ((TabLayout) tabs.requireView().findViewById(ViewIds.tab)).getTabAt(2).select();
+        NearbyRainFragment rain = Drawer.page(tabs, NearbyRainFragment.class);
+        // Manila and Cebu show once their icons load; the user's marker is drawn with them.
+        TestSupport.idleUntil(() -> rain.getMap() != null && shown(rain.getMap()).stream()
+                .filter(marker -> marker.getPosition().getLatitude() != 7.07).count() == 2);
+        TestSupport.idleUntilQuiet(rain.requireActivity());
+        MapClient map = rain.getMap();
+        Marker user = null;
+        for (Marker marker : shown(map)) {
+            if (marker.getPosition().getLatitude() == 7.07) {
+                user = marker;
+            }
+        }
+        assertNotNull("no marker where the device is", user);
         map.performMarkerClick(user);
         assertEquals("You are here|", texts(map.getInfoWindowView()));
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.evdavan.phivolcs.TestSupport;
 import org.junit.After;
@@ -47,6 +48,11 @@ public class WmsTileProviderTest {
         assertEquals(20037508.34 - 15 * edge, bbox[1], 1);
         assertEquals(-20037508.34 + 27 * edge, bbox[2], 1);
         assertEquals(20037508.34 - 14 * edge, bbox[3], 1);
+    }
+
+    @Test
+    public void aTemplateWithoutProtocolGivesNoTile() {
+        assertNull(new WmsTileProvider("radar.png?bbox=%f,%f,%f,%f", false).getTile(26, 14, 5));
     }
 
     private double[] bbox() {

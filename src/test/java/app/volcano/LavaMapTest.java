@@ -1,6 +1,7 @@
 package app.volcano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -21,9 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
+import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.Marker;
 import stubserver.DataServer;
 
 /** The lava map: the last tab of the atlas (FaultFinderTabs). */
@@ -36,7 +42,12 @@ public class LavaMapTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer("server/volcano");
+        open("server/volcano");
+    }
+
+    /** Serves the folder and opens the lava map on it. */
+    private void open(String folder) throws Exception {
+        server = TestSupport.startServer(folder);
         TestSupport.loadConfig();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String lava = activity.getString(StringIds2.lava);
@@ -101,5 +112,33 @@ public class LavaMapTest {
         map.performMarkerClick(map.getMarkers().get(1));
         map.performInfoWindowClick(map.getMarkers().get(1));
         TestSupport.idleUntil(() -> activity.getString(StringIds2.err_msg_no_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailsLackingAKeySayNoDataAndTheNextTapFetchesAgain() throws Exception {
+        Path source = Paths.get("src/test/resources/server/volcano");
+        Path folder = Files.createTempDirectory("volcano");
+        Files.createDirectories(folder.resolve("lava"));
+        for (String file : new String[] {"remote_config.json", "lava/home.html", "lava/inactive.json"}) {
+            Files.copy(source.resolve(file), folder.resolve(file));
+        }
+        // detail.json without "vd_inf_selev"
+        Files.writeString(folder.resolve("lava/detail.json"), Files.readString(source.resolve("lava/detail.json"))
+                .replace("\"vd_inf_selev\": \"945\", ", ""));
+        server.stop();
+        open(folder.toString());
+        choose("Inactive", 2);
+        Marker cabalian = map.getMarkers().get(0);
+        String noData = activity.getString(StringIds2.no_data_available);
+
+        map.performMarkerClick(cabalian);
+        for (int tap = 1; tap <= 2; tap++) {
+            ShadowToast.reset();
+            map.performInfoWindowClick(cabalian);
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
+            assertNull(ShadowDialog.getLatestDialog());
+            assertEquals(noData, ShadowToast.getTextOfLatestToast());
+            assertEquals(tap, server.requests().stream().filter(r -> r.pathAndQuery().startsWith("/lava/detail.json")).count());
+        }
     }
 }
