@@ -3,7 +3,7 @@ package events;
 import android.location.Location;
 
 /**
- * Receives the device location that app.core.AdsManager finds.
+ * Receives the device location that app.core.LocationFinder finds.
  */
 public interface LocationListener {
     void onLocationChanged(Location location);

@@ -86,7 +86,7 @@ import app.model2.GeoPoint;
 import app.kml.KmlLineStyle;
 import app.kml.KmlPlacemark;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 
 import app.tasks.BackgroundTask;
 
@@ -714,7 +714,7 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
 
     @Override
     public void onDetach() {
-        AdsManager.getInstance().stopUpdates();
+        LocationFinder.getInstance().stopUpdates();
 
         EventBus.getInstance().unregister(this);
 
@@ -769,14 +769,14 @@ public class FaultMapFragment extends BaseMapFragment implements LocationListene
         if ((savedInstanceState != null) && savedInstanceState.
                 containsKey(LOCATION_KEY)) {
 
-            // A saved location wins over the AdsManager fallback, even when the saved value was
+            // A saved location wins over the LocationFinder fallback, even when the saved value was
             // null.
             lastLocation = BundleUtils.getParcelable(savedInstanceState,
                     LOCATION_KEY, Location.class);
 
         } else {
 
-            lastLocation = AdsManager.getInstance().getLastLocation();
+            lastLocation = LocationFinder.getInstance().getLastLocation();
         }
 
         // This registration is undone in onDetach.

@@ -50,7 +50,7 @@ import app.util.TextUtils2;
 import app.util.ToastUtils;
 import app.http.HttpUtils;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 import app.core.AppConfig;
 
 import events.EventBus;
@@ -418,7 +418,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
     public void onDetach() {
         // Undoes the registration made in onViewCreated. Clearing the cached fields makes the next
         // load fetch the country, the feed and the list again.
-        AdsManager.getInstance().stopUpdates();
+        LocationFinder.getInstance().stopUpdates();
         EventBus.getInstance().unregister(this);
         feedUrl = null;
         countryCode = null;
@@ -452,7 +452,7 @@ public class NearMeFragment extends BaseMapFragment implements LocationListener 
         super.onViewCreated(view, savedInstanceState);
         // Starts from the last known location, which may be null. Updates arrive through
         // onLocationChanged once registered.
-        location = AdsManager.getInstance().getLastLocation();
+        location = LocationFinder.getInstance().getLastLocation();
 
         EventBus.getInstance().register(this);
 

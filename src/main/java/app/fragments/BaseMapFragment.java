@@ -19,7 +19,7 @@ import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLng;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.LatLngBounds;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class BaseMapFragment extends BaseFragment
 
     private void onLocationPermissionResult(Boolean isGranted) {
         if (!isGranted) return;
-        AdsManager.getInstance().start(requireActivity());
+        LocationFinder.getInstance().start(requireActivity());
     }
 
     protected void showRoute() {

@@ -36,7 +36,7 @@ import dev.supasintatiyanupanwong.libraries.android.kits.maps.utils.clustering.C
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.utils.clustering.algo.GridBasedAlgorithm;
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.utils.clustering.view.DefaultClusterRenderer;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
         super.onViewCreated(view, savedInstanceState);
 
         // A saved location takes precedence over the last known one. Either may be null.
-        userLocation = savedInstanceState != null && savedInstanceState.containsKey("location") ? BundleUtils.getParcelable(savedInstanceState, "location", Location.class) : AdsManager.getInstance().getLastLocation();
+        userLocation = savedInstanceState != null && savedInstanceState.containsKey("location") ? BundleUtils.getParcelable(savedInstanceState, "location", Location.class) : LocationFinder.getInstance().getLastLocation();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class NearbyRainFragment extends BaseDataFragment implements LocationList
     @Override
     public void onDetach() {
         // Stops updates and unregisters, undoing the registration done in onMapsReady.
-        AdsManager.getInstance().stopUpdates();
+        LocationFinder.getInstance().stopUpdates();
 
         EventBus.getInstance().unregister(this);
 

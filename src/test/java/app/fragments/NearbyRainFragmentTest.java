@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 import app.resources.ViewIds;
 import events.EventBus;
 import stubserver.DataServer;
@@ -45,7 +45,7 @@ public class NearbyRainFragmentTest {
     public void setUp() throws Exception {
         // A new app process: the location finder knows no fix yet (other tests in this JVM may
         // have left one).
-        java.lang.reflect.Field finder = app.core.AdsManager.class.getDeclaredField("instance");
+        java.lang.reflect.Field finder = app.core.LocationFinder.class.getDeclaredField("instance");
         finder.setAccessible(true);
         finder.set(null, null);
         server = TestSupport.startServer("server/weather2");
@@ -120,14 +120,14 @@ public class NearbyRainFragmentTest {
         // An earlier screen found the device in Davao, far from both forecast points.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AdsManager.getInstance().start(app);
+        LocationFinder.getInstance().start(app);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(7.07);
         fix.setLongitude(125.61);
         fix.setAccuracy(50f);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        TestSupport.idleUntil(() -> AdsManager.getInstance().getLastLocation() != null);
+        TestSupport.idleUntil(() -> LocationFinder.getInstance().getLastLocation() != null);
 
         WeatherTrackerTabs tabs = Drawer.open("Weather tracker", WeatherTrackerTabs.class);
         ((TabLayout) tabs.requireView().findViewById(ViewIds.tab)).getTabAt(2).select();

@@ -48,7 +48,7 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterConfig;
 import com.twitter.sdk.android.core.TwitterException;
 
-import app.core.AdsManager;
+import app.core.LocationFinder;
 import app.core.AppConfig;
 import app.core.AppSession;
 import app.core.TwitterHelper;
@@ -150,9 +150,9 @@ public abstract class HostActivity extends AppCompatActivity
       return;
     }
     
-    // Request code 1 is handed to the ads manager.
+    // Request code 1 is handed to the location finder.
     if (requestCode == 1) {
-      AdsManager.getInstance().start(this);
+      LocationFinder.getInstance().start(this);
     }
       
     // Every result, whatever the request code, is also passed to the Twitter helper before the

@@ -26,8 +26,8 @@ import events.EventBus;
  * Singleton that collects fixes from the gps, network and passive providers. It posts the best fix
  * to EventBus when the timeout runnable fires.
  */
-public class AdsManager {
-    private static AdsManager instance;
+public class LocationFinder {
+    private static LocationFinder instance;
     private Location bestLocation;
     private Location lastLocation;
     private ProviderLocationListener networkListener;
@@ -42,9 +42,9 @@ public class AdsManager {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static AdsManager getInstance() {
+    public static LocationFinder getInstance() {
         if (instance == null) {
-            instance = new AdsManager();
+            instance = new LocationFinder();
         }
         return instance;
     }
@@ -108,18 +108,18 @@ public class AdsManager {
 
         @Override // java.lang.Runnable
         public void run() {
-            Logs.logInfo(AdsManager.class.getSimpleName(), "TimerRunnable.run(): currentBestLocation: " + AdsManager.this.bestLocation);
+            Logs.logInfo(LocationFinder.class.getSimpleName(), "TimerRunnable.run(): currentBestLocation: " + LocationFinder.this.bestLocation);
             // With no fix yet, the run does nothing. lastLocation keeps its earlier value and the
             // listeners stay registered.
-            if (AdsManager.this.bestLocation != null) {
-                EventBus.getInstance().postLocation(AdsManager.this.bestLocation);
+            if (LocationFinder.this.bestLocation != null) {
+                EventBus.getInstance().postLocation(LocationFinder.this.bestLocation);
                 // Apart from its initial null, lastLocation is assigned only here, right after the
                 // fix is posted.
-                AdsManager.this.lastLocation = AdsManager.this.bestLocation;
-                if (AdsManager.this.locationManager != null) {
-                    AdsManager.this.locationManager.removeUpdates(AdsManager.this.gpsListener);
-                    AdsManager.this.locationManager.removeUpdates(AdsManager.this.networkListener);
-                    AdsManager.this.locationManager.removeUpdates(AdsManager.this.passiveListener);
+                LocationFinder.this.lastLocation = LocationFinder.this.bestLocation;
+                if (LocationFinder.this.locationManager != null) {
+                    LocationFinder.this.locationManager.removeUpdates(LocationFinder.this.gpsListener);
+                    LocationFinder.this.locationManager.removeUpdates(LocationFinder.this.networkListener);
+                    LocationFinder.this.locationManager.removeUpdates(LocationFinder.this.passiveListener);
                 }
             }
         }
@@ -128,17 +128,17 @@ public class AdsManager {
     private class ProviderLocationListener implements LocationListener {
         @Override // android.location.LocationListener
         public void onProviderDisabled(String provider) {
-            Logs.logInfo(AdsManager.class.getSimpleName(), "onProviderDisabled(): " + provider);
+            Logs.logInfo(LocationFinder.class.getSimpleName(), "onProviderDisabled(): " + provider);
         }
 
         @Override // android.location.LocationListener
         public void onProviderEnabled(String provider) {
-            Logs.logInfo(AdsManager.class.getSimpleName(), "onProviderEnabled(): " + provider);
+            Logs.logInfo(LocationFinder.class.getSimpleName(), "onProviderEnabled(): " + provider);
         }
 
         @Override // android.location.LocationListener
         public void onStatusChanged(String provider, int status, Bundle extras) {
-            Logs.logInfo(AdsManager.class.getSimpleName(), "onStatusChanged(): " + provider);
+            Logs.logInfo(LocationFinder.class.getSimpleName(), "onStatusChanged(): " + provider);
         }
 
         private ProviderLocationListener() {
@@ -149,13 +149,13 @@ public class AdsManager {
             // Each listener locks only itself, so callbacks on different listeners are not
             // serialized by this block.
             synchronized (this) {
-                Logs.logInfo(AdsManager.class.getSimpleName(), "onLocationChanged(): " + location + ", " + AdsManager.this.bestLocation);
-                if (AdsManager.this.isBetterLocation(location, AdsManager.this.bestLocation, null)) {
-                    AdsManager.this.bestLocation = location;
+                Logs.logInfo(LocationFinder.class.getSimpleName(), "onLocationChanged(): " + location + ", " + LocationFinder.this.bestLocation);
+                if (LocationFinder.this.isBetterLocation(location, LocationFinder.this.bestLocation, null)) {
+                    LocationFinder.this.bestLocation = location;
                     // A fix accurate to within 100 m ends the wait early by running the timeout on
                     // the next main-loop turn.
-                    if (AdsManager.this.bestLocation.hasAccuracy() && AdsManager.this.bestLocation.getAccuracy() <= 100.0f) {
-                        AdsManager.this.restartTimeout();
+                    if (LocationFinder.this.bestLocation.hasAccuracy() && LocationFinder.this.bestLocation.getAccuracy() <= 100.0f) {
+                        LocationFinder.this.restartTimeout();
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class AdsManager {
         if (location == null) {
             return false;
         }
-        Logs.logInfo(AdsManager.class.getSimpleName(), "isBetterLocation(): " + location + ", " + currentBestLocation + ", source: " + source);
+        Logs.logInfo(LocationFinder.class.getSimpleName(), "isBetterLocation(): " + location + ", " + currentBestLocation + ", source: " + source);
         // Identical coordinates always count as better, whatever their age or accuracy.
         if (location.getLatitude() == currentBestLocation.getLatitude() && location.getLongitude() == currentBestLocation.getLongitude()) {
             return true;
@@ -302,7 +302,7 @@ public class AdsManager {
         } catch (Exception e) {
             // Any setup failure, such as a SecurityException without location permission, is
             // logged and the timeout is run immediately.
-            Logs.logError(AdsManager.class.getSimpleName(), e);
+            Logs.logError(LocationFinder.class.getSimpleName(), e);
             if (this.timeoutRunnable == null) {
                 this.timeoutRunnable = new TimeoutRunnable();
             }
