@@ -282,8 +282,8 @@ public abstract class DamHtmlParser {
                 items.add(keyValue);
                 continue;
             }
-            Elements trS = tag.select("tr");
-            for (Element row : trS) {
+            Elements rows = tag.select("tr");
+            for (Element row : rows) {
                 Elements cols = row.select("td");
                 // Single-cell rows are skipped, and cells after the second are ignored.
                 if (cols.size() > 1) {

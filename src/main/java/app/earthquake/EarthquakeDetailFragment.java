@@ -61,6 +61,7 @@ import app.ui.FragmentTabAdapter;
 import app.tasks.BackgroundTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.core.AppConfig;
 
 /**
@@ -268,15 +269,15 @@ public class EarthquakeDetailFragment extends BaseFragment {
                         ViewIds.earthquake_local_detail_ivMap
                 );
                 imageView.setOnClickListener(this::onMapClick);
-                IconDrawable bitmap = ImageUtils.createIconDrawable(requireActivity(),
+                IconDrawable errorIcon = ImageUtils.createIconDrawable(requireActivity(),
                         IconIds.exclamation_circle_solid, true, false, 50, "#f24c4e");
-                IconDrawable iDrawable2 = ImageUtils.createIconDrawable(requireActivity(),
+                IconDrawable placeholderIcon = ImageUtils.createIconDrawable(requireActivity(),
                         IconIds.map_marked_solid, true, false, 50, "#4ca5dc");
                 // The report's image path is appended to the base. The map icon shows while
                 // loading and the exclamation icon on failure.
                 Glide.with(this).applyDefaultRequestOptions(new RequestOptions()
-                                .placeholder(iDrawable2).error(bitmap)).load(baseUrl
-                        + earthquake.getStatus()).override(-2147483648, -2147483648)
+                                .placeholder(placeholderIcon).error(errorIcon)).load(baseUrl
+                        + earthquake.getStatus()).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .into(imageView);
             }
 

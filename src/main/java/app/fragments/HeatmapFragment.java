@@ -453,7 +453,7 @@ public class HeatmapFragment extends BaseMapFragment implements ClickableSameIte
     }
 
     @Override
-    public void onDataChanged(boolean z) {
+    public void onDataChanged(boolean isCelsius) {
         // Posted to the main looper because refreshOverlay touches the map and views.
         new Handler(Looper.getMainLooper()).post(this::refreshOverlay);
     }

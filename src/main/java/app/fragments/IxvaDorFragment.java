@@ -739,9 +739,9 @@ public class IxvaDorFragment extends BaseMapFragment implements
 			// Expected shape: gdacs.types[], each with code, an optional type, and request {url,
 			// method, optional headers [{param, value}], optional data [objects]}. The url is
 			// stored as the symbol and the method as the note.
-			JSONObject response = new JSONObject(FragmentUtils.getLinks());
-			JSONObject weather = response.getJSONObject("gdacs");
-			JSONArray array = weather.getJSONArray("types");
+			JSONObject links = new JSONObject(FragmentUtils.getLinks());
+			JSONObject gdacs = links.getJSONObject("gdacs");
+			JSONArray array = gdacs.getJSONArray("types");
 			JSONObject object;
 			AlertType newType;
 			JSONObject request;

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -441,7 +442,7 @@ public class WeatherMapFragment extends BaseMapFragment
             Drawable drawable2 = null;
             if (drawable != null) {
                 drawable2 = DrawableCompat.wrap(drawable);
-                DrawableCompat.setTint(drawable2, -16777216);
+                DrawableCompat.setTint(drawable2, Color.BLACK);
                 iconGenerator.setBackground(drawable2);
             }
             iconGenerator.setStyle(4);

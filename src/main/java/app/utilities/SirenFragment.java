@@ -63,15 +63,15 @@ public class SirenFragment extends app.fragments.BaseFragment implements events.
     }
 
     /**
-     * When z is true, the off icon is also shown. When false, the icon is kept so a later resume
+     * When showOffIcon is true, the off icon is also shown. When false, the icon is kept so a later resume
      * matches it.
      */
-    private void releasePlayer(boolean z) {
+    private void releasePlayer(boolean showOffIcon) {
         if (sirenTask != null && sirenTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(sirenFuture, sirenTask);
         }
         sirenTask = null;
-        if (z) {
+        if (showOffIcon) {
             ((android.widget.ImageView) rootView.findViewById(app.resources.ViewIds.switch_button)).setImageResource(org.evdavan.phivolcs.lib.R.drawable.flashlight_off);
         }
         if (player == null) {

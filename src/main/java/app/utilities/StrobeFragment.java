@@ -106,7 +106,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
         android.widget.SeekBar seekBar = rootView.findViewById(app.resources.ViewIds.seekBar);
         seekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean z) {
+            public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
                 // A value of 0 gives a steady light. Any other value runs the strobe thread with
                 // this many milliseconds off in each 100 ms cycle.
                 strobeRate = progress;
@@ -136,7 +136,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
     }
 
 
-    private void applyTorch(boolean z) {
+    private void applyTorch(boolean torchOn) {
         if (camera == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
         if (torchTask != null && torchTask.getStatus() == BackgroundTask.RUNNING) {
             getTaskRunner().cancel(torchFuture, torchTask);
         }
-        torchTask = new TorchTask(this, z);
+        torchTask = new TorchTask(this, torchOn);
         torchFuture = getTaskRunner().submit(torchTask);
     }
 
@@ -227,9 +227,9 @@ public class StrobeFragment extends app.fragments.BaseFragment implements events
         private final java.lang.ref.WeakReference activityRef;
         private final boolean torchOn;
 
-        TorchTask(StrobeFragment strobeFragment, boolean z) {
+        TorchTask(StrobeFragment strobeFragment, boolean torchOn) {
             activityRef = new java.lang.ref.WeakReference(strobeFragment);
-            torchOn = z;
+            this.torchOn = torchOn;
         }
 
         @Override

@@ -533,11 +533,11 @@ public abstract class HostActivity extends AppCompatActivity
 
       @Override
       public View getView(int pos, View row, ViewGroup parent) {
-        int iresid2 = 0;
-        int iresid3 = 0;
+        int iconRes = 0;
+        int endIconRes = 0;
         int drawableRes = 0;
         String color = null;
-        String colors2 = null;
+        String endIconColor = null;
         // textSize is the icon size passed to createIcon; the row text is always set to 15sp
         // below.
         int textSize = 18;
@@ -548,51 +548,51 @@ public abstract class HostActivity extends AppCompatActivity
         }
         TextView tv = (TextView) row;
         if (tv.getText().equals(getString(StringIds2.tap_to_read))) {
-          iresid2 = IconIds.hand_point_up_solid;
+          iconRes = IconIds.hand_point_up_solid;
           color = "#eaf163";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.local_city_weather))) {
-          iresid2 = IconIds.cloud_sun_rain_solid;
+          iconRes = IconIds.cloud_sun_rain_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.world_city_weather))) {
-          iresid2 = IconIds.sun_solid;
+          iconRes = IconIds.sun_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.weather_tracker))) {
-          iresid2 = IconIds.cloud_rain_solid;
+          iconRes = IconIds.cloud_rain_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.satellite))) {
-          iresid2 = IconIds.satellite_solid;
+          iconRes = IconIds.satellite_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.radars))) {
-          iresid2 = IconIds.rainbow_solid;
+          iconRes = IconIds.rainbow_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.wind))) {
-          iresid2 = IconIds.wind_solid;
+          iconRes = IconIds.wind_solid;
           color = "#1bb4f9";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.local))) {
-          iresid2 = IconIds.globe_asia_solid;
+          iconRes = IconIds.globe_asia_solid;
           color = "#ef5e53";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.world))) {
-          iresid2 = IconIds.globe_solid;
+          iconRes = IconIds.globe_solid;
           color = "#ef5e53";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.earthquake_near_me))) {
-          iresid2 = IconIds.house_damage_solid;
+          iconRes = IconIds.house_damage_solid;
           color = "#ef5e53";
           textSize = 16;
         } else if (tv.getText().equals(getString(StringIds2.earthquake_heatmap))) {
-          iresid2 = IconIds.compact_disc_solid;
+          iconRes = IconIds.compact_disc_solid;
           color = "#ef5e53";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.gdacs))) {
-          iresid2 = IconIds.globe_americas_solid;
+          iconRes = IconIds.globe_americas_solid;
           color = "#71a6c1";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.covid_tracker))) {
@@ -600,27 +600,27 @@ public abstract class HostActivity extends AppCompatActivity
           color = "#71a6c1";
           textSize = 14;
         } else if (tv.getText().equals(getString(StringIds2.tide_forecast))) {
-          iresid2 = IconIds.location_arrow_solid;
+          iconRes = IconIds.location_arrow_solid;
           color = "#71a6c1";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.tsunami))) {
-          iresid2 = IconIds.water_solid;
+          iconRes = IconIds.water_solid;
           color = "#71a6c1";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.volcano_bulletin))) {
-          iresid2 = IconIds.mountain_solid;
+          iconRes = IconIds.mountain_solid;
           color = "#71a6c1";
           long bulletinFlag = RemoteConfigHelper.getLong("menu_volcano_bulletin");
           // When the bulletin is locked (remote value 1), a second, grey lock icon is drawn at the
           // row's end.
           if (bulletinFlag == 1L) {
-            iresid3 = IconIds.lock_solid;
+            endIconRes = IconIds.lock_solid;
             color = "#71a6c1";
-            colors2 = "#e0e0e0";
+            endIconColor = "#e0e0e0";
           }
           textSize = 16;
         } else if (tv.getText().equals(getString(StringIds2.atlas))) {
-          iresid2 = IconIds.atlas_solid;
+          iconRes = IconIds.atlas_solid;
           color = "#c5b2d5";
           textSize = 20;
         } else if (tv.getText().equals(getString(StringIds2.volcanos_of_the_world))) {
@@ -628,23 +628,23 @@ public abstract class HostActivity extends AppCompatActivity
           color = "#c5b2d5";
           textSize = 20;
         } else if (tv.getText().equals(getString(StringIds2.hazard_maps))) {
-          iresid2 = IconIds.layer_group_solid;
+          iconRes = IconIds.layer_group_solid;
           color = "#c5b2d5";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.flood_information))) {
-          iresid2 = IconIds.house_flood_solid;
+          iconRes = IconIds.house_flood_solid;
           color = "#c5b2d5";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.monitoring))) {
-          iresid2 = IconIds.tablet_alt_solid;
+          iconRes = IconIds.tablet_alt_solid;
           color = "#c5b2d5";
           textSize = 20;
         } else if (tv.getText().equals(getString(StringIds2.moon_phases))) {
-          iresid2 = IconIds.moon_solid;
+          iconRes = IconIds.moon_solid;
           color = "#c5b2d5";
           textSize = 18;
         } else if (tv.getText().equals(getString(StringIds2.utilities))) {
-          iresid2 = IconIds.wrench_solid;
+          iconRes = IconIds.wrench_solid;
           color = "#c5b2d5";
           textSize = 18;
         } 
@@ -652,22 +652,22 @@ public abstract class HostActivity extends AppCompatActivity
           tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
           // Font icons take precedence over drawable resources; a row that matched no branch gets
           // no icon set here.
-          if (iresid2 != 0) {
-            IconDrawable iconDateAndTime = ImageUtils.createIconDrawable(
-              HostActivity.this, iresid2, true, false,
+          if (iconRes != 0) {
+            IconDrawable startIcon = ImageUtils.createIconDrawable(
+              HostActivity.this, iconRes, true, false,
               textSize, color
             );
-            IconDrawable iconVolcanoLockStatus = null;
-            if (iresid3 != 0) {
-              iconVolcanoLockStatus = ImageUtils.createIconDrawable(
-                HostActivity.this, iresid3, true, false,
-                textSize, colors2
+            IconDrawable endIcon = null;
+            if (endIconRes != 0) {
+              endIcon = ImageUtils.createIconDrawable(
+                HostActivity.this, endIconRes, true, false,
+                textSize, endIconColor
               );
             }
             tv.setCompoundDrawablePadding(50);
             tv.setCompoundDrawablesWithIntrinsicBounds(
-              iconDateAndTime, null,
-              iconVolcanoLockStatus, null
+              startIcon, null,
+              endIcon, null
             );
           } else if (drawableRes != 0) {
             Drawable img = AppCompatResources.getDrawable(HostActivity.this, drawableRes);

@@ -129,8 +129,7 @@ public class CycloneUpdateCheckWorker extends Worker
 
                         if (notificationChannel == null)
                         {
-                            int importance2 = NotificationManager.IMPORTANCE_HIGH;//Set the importance level
-                            notificationChannel = new NotificationChannel("default", "PH Weather & Earthquake Updates", importance2);
+                            notificationChannel = new NotificationChannel("default", "PH Weather & Earthquake Updates", NotificationManager.IMPORTANCE_HIGH);
                             notificationChannel.setDescription("PH Weather & Earthquake Updates Channel");
                         }
 
@@ -157,8 +156,7 @@ public class CycloneUpdateCheckWorker extends Worker
                 Notification _notify = builder.build();
                 _notify.flags |= Notification.FLAG_AUTO_CANCEL; //auto dismiss on click
 
-                String service_name = Context.NOTIFICATION_SERVICE;
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(service_name);
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Id 0 is also used by the earthquake worker, so either alert replaces the other.
                 if (notificationManager!=null)
                     notificationManager.notify(0, _notify);

@@ -221,8 +221,7 @@ public class EarthquakeCheckWorker extends Worker
 
                     if (notificationChannel == null)
                     {
-                        int importance2 = NotificationManager.IMPORTANCE_HIGH;//Set the importance level
-                        notificationChannel = new NotificationChannel("default", "PH Weather & Earthquake Updates", importance2);
+                        notificationChannel = new NotificationChannel("default", "PH Weather & Earthquake Updates", NotificationManager.IMPORTANCE_HIGH);
                         notificationChannel.setDescription("PH Weather & Earthquake Updates Channel");
                     }
 
@@ -244,10 +243,9 @@ public class EarthquakeCheckWorker extends Worker
             Notification _notify = builder.build();
             _notify.flags |= Notification.FLAG_AUTO_CANCEL; //auto dismiss on click
 
-            String service_name = Context.NOTIFICATION_SERVICE;
             // Id 0 is shared with the cyclone worker, so a new alert replaces whichever is
             // showing.
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(service_name);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager!=null)
                 notificationManager.notify(0, _notify);
 

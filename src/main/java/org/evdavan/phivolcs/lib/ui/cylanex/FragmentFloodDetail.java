@@ -32,6 +32,7 @@ import app.http.HttpUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import app.icons.IconDrawable;
 import app.icons.IconIds;
@@ -256,7 +257,7 @@ public class FragmentFloodDetail extends BaseFragment {
         Glide.with(this)
                 .load(detail.getValue())
                 .apply(new RequestOptions().placeholder(mapIcon).error(facingError))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(imageView);
     }
 }
