@@ -74,11 +74,7 @@ public class WorldEarthquakeTest {
         assertTrue(location(list, 5).endsWith(" - Ridgecrest, CA"));
 
         EarthquakeTabsFragment tabs = QuakeData.find(activity.getSupportFragmentManager(), EarthquakeTabsFragment.class);
-        tabs.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon2));
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(ViewIds.spFilter)).setSelection(3); // 4+
-        dialog.findViewById(ViewIds.bSearch).performClick();
+        filterFourPlus(tabs);
         assertEquals(4, list.getAdapter().getCount());
         Marker ridgecrest = map.getMarkers().get(2);
         assertEquals(-117.6, ridgecrest.getPosition().getLongitude(), 1e-6);
@@ -108,11 +104,7 @@ public class WorldEarthquakeTest {
         });
         ListView list = activity.findViewById(ViewIds.eq_world_list);
         EarthquakeTabsFragment tabs = QuakeData.find(activity.getSupportFragmentManager(), EarthquakeTabsFragment.class);
-        tabs.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon2));
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(ViewIds.spFilter)).setSelection(3); // 4+
-        dialog.findViewById(ViewIds.bSearch).performClick();
+        filterFourPlus(tabs);
         assertEquals(4, list.getAdapter().getCount());
 
         // the refresh brings Nasugbu 4.5, Tokyo 5.0 and Manila 3.0; Manila stays hidden
@@ -127,5 +119,13 @@ public class WorldEarthquakeTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertFalse(location(list, i), location(list, i).contains("Manila"));
         }
+    }
+
+    private static void filterFourPlus(EarthquakeTabsFragment tabs) {
+        tabs.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon2));
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(ViewIds.spFilter)).setSelection(3); // 4+
+        dialog.findViewById(ViewIds.bSearch).performClick();
     }
 }
