@@ -120,8 +120,8 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             return;
 
         final Bundle args = this.getArguments();
-        if (args != null && args.containsKey("url"))
-            // Already initialized.
+        if (args != null && args.containsKey("url") && cycloneSources != null)
+            // Already initialized. A page restored with its saved arguments builds its sources again.
             return;
 
         cycloneSources = new LinkedHashMap<>();
@@ -443,7 +443,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
                     // Any exception from the sort is logged and the list keeps whatever order it
                     // has.
                     Collections.sort(infos, new Comparator<CycloneBulletin>() {
-                        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault());
+                        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
                         private int compareByDate(CycloneBulletin src, CycloneBulletin target) {
                             try {
@@ -621,8 +621,9 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             // duplicate.
             for (double ang = 0d; ang <= 360; ang += ANGLE_STEP) {
                 if (i == 0) {
-                    // First bulletin, use the eye.
-                    polygon.add(new GeoPoint(eye.getLongitude(), eye.getLatitude()));
+                    // First bulletin, use the eye; without one the area is the first circle alone.
+                    if (eye != null)
+                        polygon.add(new GeoPoint(eye.getLongitude(), eye.getLatitude()));
                 } else {
                     // Use the previous bulletin as a starting point.
                     CycloneBulletin base = bulletins.get(i - 1);
@@ -834,6 +835,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             CycloneUpdateSource sourceObject = cycloneSources.get("google");
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
+                args.remove("method");
                 setHeaders(sourceObject.getExtras());
                 setQueryParams(sourceObject.getAttributes());
             }
@@ -841,6 +843,7 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             CycloneUpdateSource sourceObject = cycloneSources.get("noah");
             if (sourceObject != null) {
                 args.putString("url", sourceObject.getSymbol());
+                args.remove("method");
                 setHeaders(sourceObject.getExtras());
                 setQueryParams(sourceObject.getAttributes());
             }

@@ -202,7 +202,7 @@ public class MoonPhaseFragment extends BaseFragment
 				+ ": " + FormatUtils.formatDecimal(dist, 2) + "<br/>"
 				+ getContext().getString(StringIds2.ecliptic_lat_deg)
 				+ ": " + FormatUtils.formatDecimal(lat, 2) + "<br/>"
-				+ getContext().getString(StringIds2.ecliptic_lat_deg)
+				+ getContext().getString(StringIds2.ecliptic_lon_deg)
 				+ ": " + FormatUtils.formatDecimal(node, 2) + "<br/>"
 				+ getContext().getString(StringIds2.zodiac) + ": " + zodiac;
 	}

@@ -278,7 +278,7 @@ public abstract class HttpUtils {
                 requestBody = requestBodyBuilder.build();
             } else {
                 // getBytes() encodes with the platform default charset.
-                requestBody = RequestBody.create(MediaType.parse("json"), TextUtils2.toSafeString(params).getBytes());
+                requestBody = RequestBody.create(MediaType.parse("application/json"), TextUtils2.toSafeString(params).getBytes());
             }
 
             // The x-requested-with header is set after the extras, so it replaces any extra of the

@@ -186,6 +186,7 @@ public abstract class StringIds2 {
     public static int earthquake_world_header = 2131953125;
     public static int east_valley_fault = 2131953126;
     public static int ecliptic_lat_deg = 2131953132;
+    public static int ecliptic_lon_deg = 2131953133;
     public static int empty = 2131953157;
     public static int empty_volcano_msg = 2131953160;
     public static int end = 2131953161;

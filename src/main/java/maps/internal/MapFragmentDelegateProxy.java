@@ -22,7 +22,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
 
     @Override
     public final void onDestroyView() throws RemoteException {
-        transactVoid(16, obtainData());
+        transactVoid(7, obtainData());
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
 
     @Override
     public final void onStart() throws RemoteException {
-        this.transactVoid(7, this.obtainData());
+        this.transactVoid(15, this.obtainData());
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapFrag
 
     @Override
     public final void onStop() throws RemoteException {
-        this.transactVoid(15, this.obtainData());
+        this.transactVoid(16, this.obtainData());
     }
 
     @Override

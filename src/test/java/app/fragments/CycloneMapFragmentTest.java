@@ -108,6 +108,13 @@ public class CycloneMapFragmentTest {
         TestSupport.idleUntil(() -> fragment.getMap().getMarkers().size() == 3);
         String sent = lastBody("/cyclone/pagasa.json");
         assertTrue(sent, sent.startsWith("POST ") && sent.contains("par"));
+
+        // A source without a method of its own is fetched with a GET, not with PAGASA's POST.
+        setSource("NOAH");
+        CycloneSourceChangeNotifier.getInstance().notifyChanged("NOAH");
+        fragment.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_icon3));
+        TestSupport.idleUntil(() -> lastBody("/cyclone/down.json") != null);
+        assertTrue(lastBody("/cyclone/down.json").startsWith("GET "));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class MoonPhaseFragmentTest {
                 ((TextView) dialog.findViewById(ViewIds.title)).getText().toString());
         String detail = ((TextView) dialog.findViewById(ViewIds.detail)).getText().toString();
         assertTrue(detail, detail.startsWith("Age: ") && detail.contains("Zodiac: "));
+        assertTrue(detail, detail.contains("Ecliptic lat deg: ") && detail.contains("Ecliptic lon deg: "));
         assertTrue(((TextView) dialog.findViewById(ViewIds.phase_name)).getText().length() > 0);
 
         // The next-day arrow moves the dialog on by one day.

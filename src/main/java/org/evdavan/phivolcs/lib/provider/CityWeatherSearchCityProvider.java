@@ -113,12 +113,12 @@ public class CityWeatherSearchCityProvider extends ContentProvider {
                 new String[]{
                         BaseColumns._ID,
                         SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1,
-                        SearchManager.SUGGEST_COLUMN_TEXT_1
+                        "city",
+                        "territory",
+                        "country",
+                        "id",
+                        "latitude",
+                        "longitude"
                 }
         );
 

@@ -78,9 +78,7 @@ public class MyWeatherSearchCityProvider extends ContentProvider {
 
         // Rows are positional: id, display text, city, country, code, latitude, longitude.
         MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID,
-                SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1,
-                SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1,
-                SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_1});
+                SearchManager.SUGGEST_COLUMN_TEXT_1, "city", "country", "code", "latitude", "longitude"});
 
         // The limit parameter must be present and numeric, otherwise this throws.
         String limitStr = uri.getQueryParameter(SearchManager.SUGGEST_PARAMETER_LIMIT);
