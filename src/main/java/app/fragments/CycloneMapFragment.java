@@ -617,8 +617,8 @@ public class CycloneMapFragment extends BaseDataFragment implements CycloneSourc
             ArrayList<GeoPoint> polygon = new ArrayList<>();
 
             // Angles run 0, 5, ..., 360, which is 73 steps of two points each, so 146 points go
-            // into each hull. 360 % 360 repeats the 0 point, and the convex hull absorbs the
-            // duplicate.
+            // into each hull (73 for a first bulletin without an eye). 360 % 360 repeats the 0
+            // point, and the convex hull absorbs the duplicate.
             for (double ang = 0d; ang <= 360; ang += ANGLE_STEP) {
                 if (i == 0) {
                     // First bulletin, use the eye; without one the area is the first circle alone.
